@@ -1,0 +1,4 @@
+package app.action
+
+/** Base class for all action models. */
+sealed class ActionModel

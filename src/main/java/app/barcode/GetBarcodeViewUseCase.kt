@@ -1,0 +1,42 @@
+package app.barcode
+
+import app.barcode3.BarcodeRepository
+import app.barcode.ui.MyAccountAndBarcodeViewUiModel
+import app.barcode.ui.toBarcodeViewUiModel
+import app.core.Result
+import app.core.unwrapCause
+import app.logging.ErrorLogger
+import java.util.concurrent.CancellationException
+
+class GetBarcodeViewUseCase(private val repository: BarcodeRepository) {
+
+    /**
+     * Fetching and mapping fail separately, and each failure is logged before it becomes
+     * Result.Error.
+     */
+    suspend fun execute(): Result<MyAccountAndBarcodeViewUiModel> {
+        val dataResult = try {
+            Result.Success(repository.fetchAccountAndBarcode())
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (t: Exception) {
+            ErrorLogger.log(t)
+            Result.Error(t)
+        }
+
+        return when (dataResult) {
+            is Result.Success -> {
+                try {
+                    val ui = toBarcodeViewUiModel(dataResult.data)
+                    Result.Success(ui)
+                } catch (ce: CancellationException) {
+                    throw ce
+                } catch (t: Exception) {
+                    ErrorLogger.log(t)
+                    Result.Error(t)
+                }
+            }
+            is Result.Error -> Result.Error(dataResult.error.unwrapCause())
+        }
+    }
+}

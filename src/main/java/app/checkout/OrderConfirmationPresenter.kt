@@ -1,0 +1,52 @@
+package app.checkout
+
+import app.checkout2.CheckoutView
+import app.interactor.CheckoutConfigLoader
+import app.tracking.TrackOrderSuccessUseCase
+import com.priritra.landevia.core.remote.config.CheckoutConfiguration
+import tracking.TrackingManager
+import app.presenter.BaseScreen
+
+class OrderConfirmationPresenter constructor(private val checkoutInteractor: CheckoutConfigLoader,
+                                             private val trackingManager: TrackingManager,
+                                             private val trackOrderSuccessUseCase: TrackOrderSuccessUseCase): BaseScreen<CheckoutView>() {
+
+    private fun trackOrderSuccessAndFinish() {
+        trackOrderSuccessUseCase.trackOrderSuccess()
+        view?.collapseMainMenu()
+    }
+
+    /**
+     * A null URL is ignored.
+     */
+    fun onUrlChanged(url: String?) {
+        url?.let {
+            // A substring match, so any URL that contains the confirmation URL counts as order
+            // success.
+            if (it.contains(checkoutInteractor.getCheckoutConfiguration().checkoutConfirmationUrl)) {
+                view?.showError()
+                view?.hideProgress()
+                trackOrderSuccessAndFinish()
+            }
+        }
+    }
+
+    fun onUrlLoaded(url: String?) {
+        // Goes through the same check as a URL change, so each call with a matching URL tracks
+        // order success again.
+        onUrlChanged(url)
+    }
+
+    fun getCheckoutConfiguration(): CheckoutConfiguration = checkoutInteractor.getCheckoutConfiguration()
+
+    /**
+     * Only tracks the model; a null config or a load error changes nothing on the view.
+     */
+    fun observeCheckout() {
+        checkoutInteractor.loadCheckoutConfig({ checkout ->
+            checkout?.let {
+                trackingManager.trackModel(it)
+            }
+        }, { e: Throwable -> e.printStackTrace() })
+    }
+}

@@ -1,0 +1,224 @@
+package app.checkout2
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import app.cart.webview.CartWebViewFragment
+import app.checkout.OrderConfirmationPresenter
+import app.events.EventBus
+import app.navigation4.BackPressHandler
+import app.navigation4.NavigationUrl
+import app.navigation4.TabId
+import app.snackbar.SnackBarGravity
+import tracking.PageType
+import app.ui.AppLinkVerifier
+import app.ui.ButtonStyle
+import app.ui.HiddenMessage
+import app.ui.MessageContent
+import com.priritra.landevia.R
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
+import com.priritra.landevia.core.session.SyncSessionDataHandler
+import com.priritra.landevia.view.main.SkipScope
+import java.util.Locale
+import javax.inject.Inject
+
+class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresenter>(), CheckoutView,
+    BackPressHandler {
+
+    companion object
+
+    private lateinit var openShopButton: Button
+
+    @set:Inject
+    lateinit var featureFlagProvider: FeatureFlagProvider
+
+    private fun showBackStackDialog() {
+        AlertDialog.Builder(requireContext(), R.style.MaterialDialogStyle)
+            .run {
+                setTitle(R.string.expresshk_return_title)
+                setMessage(R.string.expresshk_return_message)
+                setPositiveButton(R.string.accept_prompt) { dialog, which ->
+                    onExitConfirmed(dialog, which)
+                }
+                setNegativeButton(R.string.reject_prompt) { dialog, which ->
+                    onExitCancelled(dialog, which)
+                }
+                show()
+            }
+    }
+
+    /**
+     * The checkout back stack is popped before the dialog closes and before the presenter and the
+     * event bus are told checkout ended.
+     */
+    private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
+        navigator.popBackStack("BACK_STACK_CHECKOUT")
+        dialog.dismiss()
+        presenter.onCheckoutClosed()
+        EventBus.post(HiddenMessage())
+    }
+
+    private fun onExitCancelled(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onOpenShopClicked(view: View) {
+        openCheckout()
+    }
+
+    /**
+     * After tracking, this clears navigation and selects the NEWS tab; commit() stays last, after
+     * every back-stack and tab change.
+     */
+    private fun openCheckout() {
+        presenter.trackPageView(PageType.CHECKOUT)
+        navigator.clearBackStack()
+        navigator.popBackStack("BACK_STACK_CHECKOUT")
+        navigator.selectTab(TabId.NEWS)
+        navigator.commit()
+    }
+
+    override fun loadUrl(url: String?) {
+        config.onLoadUrl(url)
+    }
+
+    override val titleResId: Int
+        get() = R.string.navigation_checkout
+
+    override fun setupNavigationIcon(navigationIconId: Int) {
+        super.setupNavigationIcon(R.drawable.ic_arrow_back)
+    }
+
+    /**
+     * The shop button appears only when the stored cart count is above zero, and a missing value
+     * counts as 0. The host activity must implement SyncSessionDataListener, or the cast throws
+     * ClassCastException.
+     */
+    override fun onSessionSynced() {
+        if (preferences.getInt("PREFS_UTILITY_CART_COUNT", 0) > 0) {
+            openShopButton.visibility = View.VISIBLE
+        }
+
+        (requireActivity() as SyncSessionDataHandler.SyncSessionDataListener).onCompleted()
+    }
+
+    /**
+     * A missing back-stack argument reads as "", so the presenter hears of the close only when
+     * this fragment was opened on BACK_STACK_CHECKOUT, and before super.T2().
+     */
+    override fun T2() {
+        val backStack =
+            arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "") ?: ""
+        if (backStack == "BACK_STACK_CHECKOUT") {
+            presenter.onCheckoutClosed()
+        }
+        super.T2()
+    }
+
+    /**
+     * Always consumes back. With the shop button visible it leaves for the shop; otherwise it asks
+     * for confirmation. openShopButton is set in onViewCreated, so a back press earlier would
+     * throw.
+     */
+    override fun onBackPressed(): Boolean {
+        if (openShopButton.visibility == View.VISIBLE) {
+            openCheckout()
+        } else {
+            showBackStackDialog()
+        }
+        return true
+    }
+
+    override fun collapseMainMenu() {
+        (activity as? SkipScope)?.skipToGroupEnd()
+    }
+
+    override fun showError() {
+        errorHandler.showError(R.string.checkout_error)
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.checkout_fragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Only when no target URL is given does this load the default checkout URL, and only then
+        // may the sign-up welcome message be posted.
+        val targetUrl = arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")
+        if (targetUrl == null) {
+            webView?.loadUrl(config.urls.checkoutUrl)
+            config.onCheckoutUrlLoaded()
+            if (arguments?.getBoolean("com.priritra.landevia.SIGN_UP") == true) {
+                EventBus.post(
+                    MessageContent(
+                        body = getString(R.string.expresshk_welcome),
+                        gravity = SnackBarGravity.TOP,
+                        buttonStyle = ButtonStyle.POSITIVE,
+                        cancelable = true
+                    )
+                )
+            }
+        } else {
+            webView?.loadUrl(targetUrl)
+        }
+        openShopButton = view.findViewById<Button>(R.id.show_shop_button)
+        openShopButton.setOnClickListener { onOpenShopClicked(it) }
+
+    }
+
+    /**
+     * Returning true means this fragment handled the URL itself; false leaves it to the WebView.
+     */
+    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+        config.onOverrideUrlLoading(url)
+
+        // Allow launching app to handle
+        if (url != null) {
+            // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
+            if (url.startsWith("tel:")) {
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                return true
+            }
+
+            // Check the URL starts with http or not
+            if (!url.lowercase(Locale.getDefault()).startsWith("http")) {
+                navigator.openUrl(url)
+                return true
+            }
+
+            // if link does not start with the base url, then it should be an external link
+            val isPayInDefaultBrowserEnabled = featureFlagProvider.isPayInDefaultBrowserEnabled()
+            val persistentWebViewUrl = context
+            val lowercaseUrl = url.lowercase(Locale.getDefault())
+            // Opens in the external browser only when the flag is on, app-link handling is enabled
+            // for the context, and the URL lies outside configuration.baseUrl.
+            if (isPayInDefaultBrowserEnabled && persistentWebViewUrl != null && AppLinkVerifier().isAppLinkHandlingEnabled(
+                    persistentWebViewUrl
+                ) && !lowercaseUrl.startsWith(
+                    configuration.baseUrl
+                )
+            ) {
+                navigator.openExternalUrl(NavigationUrl(url))
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Any URL containing basketUrl leaves checkout and hands that URL to the cart fragment.
+     */
+    override fun onUrlChanged(url: String?) {
+        super.onUrlChanged(url)
+        if (url?.contains(configuration.basketUrl) == true) {
+            navigator.popBackStack("BACK_STACK_CHECKOUT")
+            CartWebViewFragment.updateBasketUrl(url)
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.config.network
+
+import app.config.AppConfigRepository
+import app.config.AppConfigRepositoryImpl
+import app.configuration.datasource.AppConfigurationNetworkDataSource
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class AppConfigurationRepositoryModule {
+
+    /**
+     * Callers get the AppConfigRepository interface; singleton scope keeps one repository over the
+     * single data source.
+     */
+    @Singleton
+    @Provides
+    fun provideRepository(
+        appConfigurationNetworkDataSource: AppConfigurationNetworkDataSource
+    ): AppConfigRepository = AppConfigRepositoryImpl(
+        appConfigurationNetworkDataSource
+    )
+}

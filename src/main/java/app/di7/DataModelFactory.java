@@ -1,0 +1,16 @@
+package app.di7;
+
+import app.api.product.ProductPageApi;
+import inject.ProviderFactory;
+import inject.Provisions;
+import network.RestClient;
+
+public final class DataModelFactory implements ProviderFactory {
+  /**
+   * Delegates to the shared ApiServiceModule instance and passes the result through a not-null
+   * check.
+   */
+  public static ProductPageApi provideApiService(RestClient retrofit) {
+    return Provisions.checkNotNull(ApiServiceModule.instance.provideApiService(retrofit));
+  }
+}

@@ -1,0 +1,6 @@
+package app.empty
+
+/**
+ * Internal marker type without any data or behaviour.
+ */
+internal sealed class EmptyMarker<T>

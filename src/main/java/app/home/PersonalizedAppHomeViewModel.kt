@@ -1,0 +1,123 @@
+package app.home
+
+import lifecycle.r_2
+import android.app.Activity
+import app.core.Result
+import app.home.widget.GreetingWidget
+import app.home3.DeleteItemUseCase
+import app.home3.IsItemSavedUseCase
+import app.home3.LoadAppHomeUseCase
+import app.navigation4.NavigationHost
+import app.voucher2.VoucherClipboard
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import error.ErrorHandler
+import fh.J_2
+import fh.withContext
+import ih.MutableStateFlow
+import ih.StateFlow
+import ih.update
+import Oh.a_2
+import session.SessionHolder
+import tracking.TrackingManager
+import uistate.PersonalizedAppHomeUiState
+
+class PersonalizedAppHomeViewModel(
+    private val navigator: NavigationHost,
+    private val trackingManager: TrackingManager,
+    private val loadAppHomeUseCase: LoadAppHomeUseCase,
+    private val copyVoucherCodeUseCase: VoucherClipboard,
+    private val markWidgetIdShownUseCase: DeleteItemUseCase,
+    private val errorHandler: ErrorHandler,
+    private val shouldWidgetWithIdShowUseCase: IsItemSavedUseCase,
+    private val configManager: ConfigurationManager,
+    private val featureFlagProvider: FeatureFlagProvider,
+    private val session: SessionHolder,
+    private val coroutineDispatcher: J_2,
+) : r_2() {
+
+    private val mutableUiState = MutableStateFlow<PersonalizedAppHomeUiState>(PersonalizedAppHomeUiState.Loading)
+    val uiState: StateFlow<PersonalizedAppHomeUiState> = mutableUiState
+
+    suspend fun fetchPersonalizedAppHome() {
+        // Runs on the injected dispatcher, and the caller suspends until the result is published.
+        withContext(coroutineDispatcher) {
+            // Reset to Loading so a refresh shows progress before the new result replaces it.
+            mutableUiState.value = PersonalizedAppHomeUiState.Loading
+
+            when (val result = loadAppHomeUseCase.execute()) {
+                is Result.Success -> {
+                    // Only greeting widgets change: the message follows the login state and the
+                    // first name is read from the session at load time, so a later login needs
+                    // another fetch.
+                    val widgets = result.data.widgets.map { widget ->
+                        if (widget is GreetingWidget) {
+                            widget.copy(
+                                message = if (session.getSessionData().isLoggedIn()) {
+                                    widget.messageLoggedIn
+                                } else {
+                                    widget.messageLoggedOut
+                                },
+                                firstName = session.getSessionData().firstName
+                            )
+                        } else {
+                            widget
+                        }
+                    }
+
+                    // The membership section needs both the feature flag and the remote config
+                    // switch.
+                    val shallShowMembershipId = featureFlagProvider.isMembershipIdEnabled() && configManager.applicationConfiguration.remote_config.membershipEnabled
+
+                    mutableUiState.value = PersonalizedAppHomeUiState.Success(
+                        widgets = widgets,
+                        isMembershipIdSectionEnabled = shallShowMembershipId
+                    )
+                }
+
+                is Result.Error -> {
+                    a_2.a.b(result.error)
+                    // The error is mapped by the error handler into what the error state shows.
+                    mutableUiState.value = PersonalizedAppHomeUiState.Error(errorHandler.handle(result.error))
+                }
+            }
+        }
+    }
+
+    fun markWidgetIdShown(id: String?) = markWidgetIdShownUseCase(id)
+
+    fun shouldShowWidget(id: String?) = shouldWidgetWithIdShowUseCase(id)
+
+    fun openUrl(url: String) {
+        navigator.handleUrl(url)
+    }
+
+    fun copyVoucherCode(code: String) {
+        val state = mutableUiState.value as PersonalizedAppHomeUiState.Success
+        when (val result = copyVoucherCodeUseCase.copy(code)) {
+            is Result.Success -> {
+                mutableUiState.update {
+                    // codeCopied stays true until clearTransientFlags resets it.
+                    state.copy(codeCopied = true)
+                }
+            }
+
+            is Result.Error -> {
+                // A failed copy leaves the UI state unchanged.
+                a_2.a.c(result.error)
+            }
+        }
+    }
+
+    fun openInfoScreen(activity: Activity, infoText: String) {
+        // The receiving screen must read the text under the key EXTRA_INFO_TEXT.
+        navigator.openActivity(activity, mapOf("EXTRA_INFO_TEXT" to infoText))
+    }
+
+    fun clearTransientFlags() {
+        val state = mutableUiState.value
+        // Does nothing while loading or after an error.
+        if (state !is PersonalizedAppHomeUiState.Success) return
+        mutableUiState.update { (it as PersonalizedAppHomeUiState.Success).copy(codeCopied = false) }
+    }
+}

@@ -1,0 +1,11 @@
+package app.home3
+
+import android.content.Context
+import app.home.repository.HomeRepository
+
+class DeleteItemUseCase(private val context: Context, private val repository: HomeRepository) {
+    /**
+     * Delegates directly to the repository and returns whatever that call returns.
+     */
+    operator fun invoke(id: String) = repository.saveSelectedPreviewId(id)
+}

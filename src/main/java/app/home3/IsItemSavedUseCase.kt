@@ -1,0 +1,11 @@
+package app.home3
+
+import android.content.Context
+import app.home.repository.HomeRepository
+
+class IsItemSavedUseCase(private val context: Context, private val repository: HomeRepository) {
+    /**
+     * The answer for the given id comes straight from the repository.
+     */
+    operator fun invoke(id: String) : Boolean = repository.isPreviewSaved(id)
+}

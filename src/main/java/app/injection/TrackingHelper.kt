@@ -1,0 +1,25 @@
+package app.injection
+
+import tracking.TrackingManager
+
+class TrackingHelper {
+
+    /**
+     * setTrackingManager must be called first, otherwise stopTracking and resumeTracking throw
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var trackingManager: TrackingManager
+
+    fun setTrackingManager(trackingManager: TrackingManager) {
+        this.trackingManager = trackingManager
+    }
+
+    fun stopTracking() {
+        trackingManager.stopTracking()
+    }
+
+    fun resumeTracking() {
+        trackingManager.resumeTracking()
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.interactor
+
+import app.checkout.GetCheckoutConfigUseCase
+import app.domain.usecase.TrackingBasketUseCase
+import com.priritra.landevia.core.remote.config.CheckoutConfiguration
+import tracking.TrackingRepository
+import tracking.basket.TrackingBasketMapper
+import tracking.basket.TrackingBasketViewModel
+import app.usecase.CoroutineCallbacks
+
+class CheckoutConfigInteractor(private val trackingRepository: TrackingRepository,
+                               private val getCheckoutConfigUseCase: GetCheckoutConfigUseCase) {
+    /**
+     * Delivers a TrackingBasketViewModel from the tracking basket use case, run with null params.
+     */
+    fun loadCheckoutConfig(
+            onSuccess: (TrackingBasketViewModel) -> Unit,
+            onError: (Throwable) -> Unit
+    ) {
+        // A new use case and mapper are built on every call.
+        val trackingBasketUseCase = TrackingBasketUseCase(trackingRepository, TrackingBasketMapper())
+        trackingBasketUseCase.execute(null, CoroutineCallbacks(onSuccess, onError))
+    }
+
+    /**
+     * Synchronous. It blocks the caller for as long as execute takes.
+     */
+    fun getCheckoutConfiguration(): CheckoutConfiguration = getCheckoutConfigUseCase.execute()
+}

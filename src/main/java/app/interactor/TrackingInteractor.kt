@@ -1,0 +1,22 @@
+package app.interactor
+
+import app.account.AccountRepository
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import domain.cookieconsent.GetCookieConsentTextUseCase
+import app.usecase.CoroutineCallbacks
+import tracking.TrackingRepository
+
+class TrackingInteractor(
+        private val repository: AccountRepository,
+        private val trackingRepository: TrackingRepository,
+        private val configurationManager: ConfigurationManager
+) {
+    fun loadTrackingId(
+            onSuccess: (String) -> Unit,
+            onError: (Throwable) -> Unit
+    ) {
+        // The String for onSuccess is whatever GetCookieConsentTextUseCase yields when run with
+        // null params.
+        GetCookieConsentTextUseCase(trackingRepository).execute(null, CoroutineCallbacks(onSuccess, onError))
+    }
+}

@@ -1,0 +1,15 @@
+package app.locale2
+
+import java.io.Serializable
+
+data class Language(
+    val languageIso: String,
+    val languageName: String
+): Serializable {
+    companion object {
+        /**
+         * Placeholder language with a blank ISO and name.
+         */
+        val EMPTY = Language(languageIso = "", languageName = "")
+    }
+}

@@ -1,0 +1,10 @@
+package app.membership2
+
+/**
+ * Produced only for bannerType "NEW_ACCOUNT_DOI". Every other value becomes a floating banner.
+ */
+data class StickyNotificationBannerEntry(
+	val typename: String,
+	val headline: String?,
+	val description: String?
+) : NotificationBannerUiModel

@@ -1,0 +1,47 @@
+package app.mvp
+
+import Ee.c_2
+
+abstract class BasePresenter<V : MvpView> : c_2<V> {
+
+  private var view: V? = null
+  private var initialized = false
+
+  /**
+   * The current view attached to this presenter, or null if no view is attached.
+   */
+  protected fun getView(): V? {
+    return view
+  }
+
+  /**
+   * Called when a view is attached while this presenter is not initialized. Override this to
+   * subscribe to events, for example.
+   */
+  protected open fun onInitialize() {
+    // to be overridden
+  }
+
+  override fun b() {
+    // to be overridden
+  }
+
+  override fun a(view: V) {
+    // The view is stored before onInitialize runs, so getView() already returns it there.
+    this.view = view
+
+    // onInitialize runs only while initialized is false.
+    if (!initialized) {
+      onInitialize()
+    }
+
+    // This runs on every attach, not only the first one.
+    view.onViewCreated(view.getRootView())
+  }
+
+  override fun c() {
+    // Resetting the flag lets the next attach run onInitialize again.
+    initialized = false
+    view = null
+  }
+}

@@ -1,0 +1,5 @@
+package app.navigation4
+
+interface BackPressHandler {
+    fun onBackPressed(): Boolean
+}

@@ -1,0 +1,22 @@
+package app.navigation4
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/**
+ * Represents a concrete navigation target in the app.
+ *
+ * A [Route] encapsulates:
+ * - the [fragment] to display
+ * - optional [bundle] arguments required for initialization
+ *
+ * Routes are resolved from logical [Destination]s via [RouteResolver]
+ * and consumed by the navigation layer.
+ */
+interface Route {
+    val fragment: Fragment
+    /**
+     * Null means the fragment is shown without extra arguments.
+     */
+    val bundle: Bundle?
+}

@@ -1,0 +1,27 @@
+package app.product
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.unit.dp
+import app.ui.theme.ThreadUiColors
+import core.ui.theme.textMediumSemilight
+import feature.product.model.ProductPrice
+
+@Composable
+fun productPriceWidget(price: ProductPrice) {
+    Text(
+        text = price.price,
+        modifier = Modifier.padding(start = 8.dp, end = 8.dp),
+        color =
+            if (price.discountPercentage.isNullOrEmpty()) {
+                ThreadUiColors.getColorTextPrimary(theme = MaterialTheme.colors)
+            } else {
+                ThreadUiColors.getColorTextSale(theme = MaterialTheme.colors)
+            },
+        style = MaterialTheme.typography.textMediumSemilight.copy(fontStyle = FontStyle.Normal),
+    )
+}

@@ -1,0 +1,49 @@
+package app.registration.checkout
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.Result
+import app.registration.usecase.NewsletterStatusUseCase
+import app.ui.state.NewsletterUiState
+import core.ui.error.ErrorHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class AccountSignUpEmailViewModel @Inject constructor(
+        private val getNewsletterStatusUseCase: NewsletterStatusUseCase, private val errorHandler: ErrorHandler)  :
+    ViewModel() {
+
+    private val mutableState = MutableStateFlow(NewsletterUiState())
+    val state: StateFlow<NewsletterUiState> = mutableState
+
+    fun clearState() {
+        // errorData is kept here. Only loading and success are reset.
+        mutableState.update { it.copy(isLoading = false, success = null) }
+    }
+
+    fun getNewsletterStatus(email: String) {
+        // This replaces the whole state, dropping earlier errorData and success before the request
+        // starts.
+        mutableState.value = NewsletterUiState(isLoading = true)
+        // Earlier requests are not cancelled, so whichever finishes last sets the state. update is
+        // atomic on MutableStateFlow across threads.
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = getNewsletterStatusUseCase.execute(email)) {
+                is Result.Error -> {
+                    mutableState.update {
+                        it.copy(isLoading = false, errorData = errorHandler.handleError(result.error))
+                    }
+                }
+                is Result.Success -> {
+                    mutableState.update { it.copy(isLoading = false, success = result.data) }
+                }
+            }
+        }
+    }
+}

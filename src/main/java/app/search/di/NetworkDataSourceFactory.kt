@@ -1,0 +1,19 @@
+package app.search.di
+
+import app.search.api.ProductSearchApi
+import app.search2.SearchProductNetworkDataSource
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import com.google.gson.Gson
+
+/**
+ * Each call builds a new data source. Nothing is cached, so callers own the instance's lifetime.
+ */
+object NetworkDataSourceFactory {
+    fun createNetworkDataSource(
+        configManager: ConfigurationManager,
+        apiService: ProductSearchApi,
+        gson: Gson
+    ): SearchProductNetworkDataSource {
+        return SearchProductNetworkDataSource(configManager, apiService, gson)
+    }
+}

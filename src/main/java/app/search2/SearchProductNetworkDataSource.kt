@@ -1,0 +1,40 @@
+package app.search2
+
+import app.search.api.ProductSearchApi
+import app.core.getBodyOrThrow
+import com.landevia.data.filter.model.joinToString
+import com.landevia.data.srp.model.SearchRequestBody
+import com.landevia.data.srp.model.SearchResultDataModel
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import com.google.gson.Gson
+
+class SearchProductNetworkDataSource(
+    private val configManager: ConfigurationManager,
+    private val apiService: ProductSearchApi,
+    private val gson: Gson
+) {
+
+    /**
+     * Nothing here catches errors; whatever the call or getBodyOrThrow throws reaches the caller
+     * unchanged.
+     */
+    suspend fun getSearchResults(searchRequestBody: SearchRequestBody): SearchResultDataModel {
+        val countryCode = configManager.getCountryIsoCode()
+        val webshopIsocode =
+            configManager.getApplicationConfiguration().remote_config.webshop_isocode
+        // The webshop ISO code from remote config wins, and the device language ISO code is used
+        // only when it is null.
+        val languageCode = webshopIsocode ?: configManager.getLanguageIsoCode()
+
+        // Filters that are null stay null rather than becoming an empty joined string.
+        return apiService.searchProducts(
+            countryCode = countryCode,
+            languageCode = languageCode,
+            filterLocale = searchRequestBody.query,
+            filters = searchRequestBody.filters?.joinToString(),
+            pageNo = searchRequestBody.page,
+            sort = searchRequestBody.sortOrder
+        ).getBodyOrThrow(gson).data
+
+    }
+}

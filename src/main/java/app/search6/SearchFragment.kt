@@ -1,0 +1,241 @@
+package app.search6
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
+import com.priritra.landevia.core.remote.config.manager.UrlProvider
+import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.home.qrcode.QrCodeHandler
+import app.home.qrcode.QrScanListener
+import app.home.qrcode.QrScanResult
+import app.navigation4.Destination
+import app.navigation4.NavigationHost
+import app.navigation4.RouteResolver
+import app.search6.ui.searchScreen
+import app.ui.util.showTwoButtonDialog
+import core.ui.theme.AppTheme
+import core.ui.theme.ThemeMode
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import tracking.TrackingManager
+
+class SearchFragment : HiltFragment(), QrScanListener {
+
+    @Inject lateinit var trackingManager: TrackingManager
+    @Inject lateinit var urlProvider: UrlProvider
+    @Inject lateinit var featureFlagProvider: FeatureFlagProvider
+    @Inject lateinit var fragmentProvider: RouteResolver
+    @Inject lateinit var navigator: NavigationHost
+
+    private val viewModel: SearchViewModel by viewModels()
+
+    private val qrCodeHandler: QrCodeHandler = QrCodeHandler()
+    private var openScannerOnResume = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered first so the handler's callbacks (openDeeplink, showScannedContent,
+        // showQrCode, showScanError) reach this fragment.
+        setViewListener(this)
+        trackingManager.trackInit()
+        // Defaults to false when there are no arguments or the key is absent.
+        openScannerOnResume = arguments?.getBoolean("argOpenScannerActivityKey") ?: false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
+        val composeView = view.findViewById<ComposeView>(R.id.compose_view)
+        composeView.setContent {
+            AppTheme(themeMode = ThemeMode.THREAD_UI) {
+                val uiState by viewModel.getUiState().collectAsStateWithLifecycle()
+                val suggestionState by viewModel.getSuggestionState().collectAsStateWithLifecycle()
+                searchScreen(
+                    state = uiState,
+                    suggestionList = suggestionState,
+                    validateInput = { viewModel.onTextChanged(it) },
+                    performSearch = { query, actionOrigin -> performSearch(query, actionOrigin) },
+                    resetValidation = { viewModel.clearQuery() },
+                    performUrlClick = { viewModel.onUrlClick(it) },
+                    openScanner = { openScanner() },
+                    openStoreFinder = { openStoreFinder() },
+                    back = { navigator.popFragment() }
+                )
+            }
+        }
+        return view
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Show and hide transactions do not run onViewCreated again, so the toolbar is hidden
+        // again and the init tracking repeated each time the fragment is shown.
+        if (!hidden) {
+            hideToolbar()
+            trackingManager.trackInit()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        hideToolbar()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getNavigation().collect {
+                    // Only success and loading-error results do anything. Any other value is
+                    // ignored and left as it is.
+                    if (it is QrScanResult.Success) {
+                        addUrlEvent(it.deeplink)
+                        // The result is reset after it is handled, so a new collection after the
+                        // view returns to STARTED does not act on it twice.
+                        viewModel.resetNavigation()
+                    } else if (it is QrScanResult.DeeplinkLoadingError) {
+                        addQrEvent(it.qrCode)
+                        viewModel.resetNavigation()
+                    }
+                }
+            }
+        }
+        // The flag comes from the arguments only once, in onCreate. Clearing it means a later
+        // onViewCreated on the same instance does not open the scanner again.
+        if (openScannerOnResume) {
+            openScanner()
+            openScannerOnResume = false
+        }
+    }
+
+    private fun openScanner() {
+        trackingManager.trackScannerOpen()
+        navigator.addFragment(this)
+    }
+
+    private fun openSearchResults(query: String, actionOrigin: String) {
+        val fragment = fragmentProvider.resolve(Destination.SearchResult).fragment
+        // These puts use a safe call, so if the resolved fragment has no arguments bundle, the
+        // query, gender, back stack name and origin are all skipped without an error.
+        fragment.arguments?.putString("args_search_query", query)
+        // Index of the selected gender, -1 if none is selected
+        fragment.arguments?.putInt("args_search_gender", viewModel.getUiState().value.genders.indexOfFirst { it.selected })
+        fragment.arguments?.putString(
+            "com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME",
+            "com.priritra.landevia.feature.search.BACK_STACK_SEARCH"
+        )
+        fragment.arguments?.putString("originCaller", actionOrigin)
+        navigator.showFragment(fragment, fragmentGroup(), "com.priritra.landevia.feature.search.BACK_STACK_SEARCH")
+    }
+
+    private fun openStoreFinder() {
+        trackingManager.trackStoreFinderOpen()
+        val route = fragmentProvider.resolve(Destination.WebView)
+        // Unlike search results, the store finder gets its values through the route's bundle, not
+        // through the fragment's arguments.
+        route.bundle.apply {
+            putString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE", getString(R.string.store_finder_title))
+            putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", urlProvider.storeFinderUrl)
+            putString(
+                "com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME",
+                "com.priritra.landevia.feature.search.BACK_STACK_SEARCH"
+            )
+        }
+        navigator.showFragment(
+            route.fragment,
+            fragmentGroup(),
+            "com.priritra.landevia.feature.search.BACK_STACK_SEARCH",
+            addToStack = true
+        )
+    }
+
+    fun fragmentGroup(): String {
+        // Falls back to "Unknown" when the arguments or the group key are missing.
+        return arguments?.getString("com.priritra.landevia.BaseMvpFragment.FRAGMENT_GROUP") ?: "Unknown"
+    }
+
+    override fun openDeeplink(url: String) {
+        navigator.openActivity(url)
+    }
+
+    override fun showScannedContent(qrCode: String) {
+        viewModel.handleQrCode(qrCode)
+    }
+
+    override fun showQrCode(qrCode: String) {
+        requireContext().showTwoButtonDialog(
+            title = R.string.deeplink_error_title,
+            message = R.string.deeplink_error_message,
+            positiveButton = R.string.retry,
+            negativeButton = R.string.cancel,
+            positive = { viewModel.handleQrCode(qrCode) },
+            negative = { }
+        )
+    }
+
+    override fun showScanError() {
+        requireContext().showTwoButtonDialog(
+            title = R.string.scan_error_title,
+            message = R.string.scan_error_message,
+            positiveButton = R.string.retry,
+            negativeButton = R.string.cancel,
+            positive = { navigator.addFragment(this) },
+            negative = { }
+        )
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The handler sees the result before the superclass does.
+        handleActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * The host activity must implement ToolbarDelegate, or this cast throws.
+     */
+    private fun hideToolbar() {
+        (activity as ToolbarDelegate).appBarLayout.visibility = View.GONE
+    }
+
+    fun setViewListener(viewListener: QrScanListener) {
+        qrCodeHandler.setViewListener(viewListener)
+    }
+
+    fun addUrlEvent(url: String?) {
+        qrCodeHandler.handleDeeplink(url)
+    }
+
+    fun addQrEvent(qrCode: String) {
+        qrCodeHandler.handleQrCode(qrCode)
+    }
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        qrCodeHandler.onActivityResult(requestCode, resultCode, data)
+    }
+
+    private fun performSearch(term: String, actionOrigin: String) {
+        // An invalid term does nothing at all: no tracking, no navigation, and last searches are
+        // not cleared.
+        if (term.isValidTerm()) {
+            // The raw term is what gets tracked. The processed suggestion term is what opens the
+            // results and is passed to clearLastSearches.
+            val processedQuery = viewModel.getSuggestionTerm(term)
+            trackingManager.trackSearchStart()
+            trackingManager.trackSearch(term, actionOrigin)
+            openSearchResults(processedQuery, actionOrigin)
+            viewModel.clearLastSearches(processedQuery)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.settings.usecase
+
+import app.home.repository.HomeRepository
+
+class IsHomeCustomizedUseCase(
+    private val homeRepository: HomeRepository,
+) {
+    /**
+     * The home counts as customized exactly when a preview has been selected.
+     */
+    suspend fun isCustomized(): Boolean {
+        return homeRepository.hasSelectedPreview()
+    }
+}

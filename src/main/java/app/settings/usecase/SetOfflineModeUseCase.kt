@@ -1,0 +1,14 @@
+package app.settings.usecase
+
+import app.settings.repository.SettingsRepository
+
+class SetOfflineModeUseCase(
+    private val settingsRepository: SettingsRepository
+) {
+    /**
+     * Writes the offline-mode flag through the repository, since no state is kept here.
+     */
+    suspend fun setEnabled(isEnabled: Boolean) {
+        settingsRepository.setOfflineMode(isEnabled)
+    }
+}

@@ -1,0 +1,149 @@
+package app.signup.birthdate
+
+import app.account.signup.AccountSignUpSlidePresenter
+import app.ui.binding.ScrollFormBinding
+import app.validation.InputValidator
+import android.content.Context
+import android.text.Editable
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.TextView
+import com.priritra.landevia.view.main.setDebounceClickListener
+import com.google.android.material.internal.TextWatcherAdapter
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
+import D1.X_2
+import D1.a_2
+import E1.j_2
+
+data class RegistrationFirstNameWidgetViewModel(
+    private val id: String,
+    val presenter: AccountSignUpSlidePresenter,
+    private val position: Int
+) : BindableItem<ScrollFormBinding>(), PasswordValidationView {
+
+  /**
+   * Set only in createViewHolder, so bind and the validation callbacks must run after a view
+   * holder exists, or reading this lateinit property throws.
+   */
+  private lateinit var context: Context
+
+  private lateinit var inputLayout: TextInputLayout
+  private lateinit var inputEditText: TextInputEditText
+  private lateinit var nextButton: Button
+  private lateinit var headingTextView: TextView
+
+  private var hasText: Boolean = false
+
+  override fun createViewHolder(itemView: View): GroupieViewHolder<ScrollFormBinding> {
+    context = itemView.context
+
+    inputLayout = itemView.findViewById(R.id.input_layout)
+    inputEditText = itemView.findViewById(R.id.input_text)
+    nextButton = itemView.findViewById(R.id.join_now)
+    headingTextView = itemView.findViewById(R.id.rsv_heading)
+
+    return super.createViewHolder(itemView)
+  }
+
+  override fun getLayout(): Int {
+    return R.layout.scroll_form
+  }
+
+  override fun initializeViewBinding(view: View): ScrollFormBinding {
+    return ScrollFormBinding.bind(view)
+  }
+
+  override fun bind(viewBinding: ScrollFormBinding, position: Int) {
+
+    // A new watcher is added on every bind, and each edit is passed to the presenter as it
+    // happens.
+    viewBinding.input.addTextChangedListener(object : TextWatcherAdapter() {
+      override fun afterTextChanged(s: Editable) {
+        presenter.setFirstName(s)
+      }
+    })
+
+    viewBinding.input.setOnEditorActionListener { v, actionId, event ->
+      when (actionId) {
+        EditorInfo.IME_ACTION_NEXT -> {
+          val text = viewBinding.input.text
+          // Next advances only when the text is present, not blank and N() is false. The action is
+          // consumed either way, so the keyboard never handles it itself.
+          if (text != null && !viewBinding.inputLayout.N() && !text.isBlank()) {
+            presenter.refreshView()
+          }
+          return@setOnEditorActionListener true
+        }
+      }
+      return@setOnEditorActionListener false
+    }
+
+    viewBinding.submitButton.setDebounceClickListener {
+      presenter.refreshView()
+    }
+
+    // Position is zero-based, so position 0 is announced as page 1.
+    val pageLabel = context.getString(R.string.account_signup_page, (position + 1).toString(), presenter.currentIndex.toString())
+    headingTextView.contentDescription = "${pageLabel}, ${headingTextView.text}"
+
+    inputLayout.findViewById<View>(R.id.rsv_subtext)?.apply {
+      isFocusable = true
+      isClickable = true
+      X_2.m0(this, FirstNameAccessibilityDelegate())
+    }
+  }
+
+  private class FirstNameAccessibilityDelegate : a_2() {
+    override fun g(host: View, info: j_2) {
+      super.g(host, info)
+      info.f0(false)
+    }
+  }
+
+  override fun unbind(viewHolder: GroupieViewHolder<ScrollFormBinding>) {
+    super.unbind(viewHolder)
+  }
+
+  override fun focusPasswordField() {
+    focusEditText(inputEditText)
+  }
+
+  override fun onPasswordCheckFailed(result: InputValidator.InputValidation) {
+
+    // Zero or negative flags clear the error. When bit value 4 is set, its message wins over any
+    // other flags. All other non-zero flags share the generic message.
+    if (result.errorFlags > 0) {
+      when {
+        (result.errorFlags and 4) > 0 -> {
+          val msg = context.resources.getString(R.string.account_signup_invalid_input_symbol)
+          inputLayout.error = String.format(msg, "2")
+        }
+        else -> {
+          inputLayout.error = context.resources.getString(R.string.signup_invalid_password)
+        }
+      }
+      inputLayout.isErrorEnabled = true
+    }
+    else {
+      inputLayout.error = null
+      inputLayout.isErrorEnabled = false
+    }
+
+    // A missing edit text counts as empty, so the button stays disabled.
+    hasText = inputLayout.editText?.text?.length?.let { it > 0 } ?: false
+    nextButton.isEnabled = hasText && inputLayout.error == null
+  }
+
+  override fun showServerErrors(error: Map<String, String>) {
+    // Only the "firstName" entry is used. The button stays disabled until the next validation
+    // result re-enables it.
+    error["firstName"]?.let {
+      inputLayout.error = it
+      nextButton.isEnabled = false
+    }
+  }
+}

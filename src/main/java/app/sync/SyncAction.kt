@@ -1,0 +1,10 @@
+package app.sync
+
+import app.result2.ErrorListener
+
+/**
+ * A sync step that reports its outcome through the listener it is given.
+ */
+interface SyncAction {
+    fun execute(completionListener: ErrorListener)
+}

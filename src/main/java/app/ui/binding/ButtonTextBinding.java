@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import A2.a_2;
+import A2.b_2;
+
+/**
+ * Binding for a ConstraintLayout root with a required button and text view.
+ */
+public final class ButtonTextBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final TextView textView;
+
+  private ButtonTextBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+      @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonTextBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // textActionButton is checked before actionTextView, so only the first missing one is named.
+      id = R.id.textActionButton;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.actionTextView;
+      TextView textView = (TextView) b_2.a(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      // The root is cast only after both lookups succeed.
+      return new ButtonTextBinding((ConstraintLayout) rootView, actionButton, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import A2.a_2;
+import A2.b_2;
+
+/**
+ * Binding for a layout whose root must be a ScrollView, with nine required children.
+ */
+public final class ScrollFormBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextInputEditText inputEditText;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final Button buttonOne;
+
+  @NonNull
+  public final Button buttonTwo;
+
+  @NonNull
+  public final Button buttonThree;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final TextView footerView;
+
+  private ScrollFormBinding(@NonNull ScrollView rootView, @NonNull TextView titleView,
+      @NonNull TextInputEditText inputEditText, @NonNull TextInputLayout inputLayout,
+      @NonNull TextView subtitleView, @NonNull Button buttonOne, @NonNull Button buttonTwo,
+      @NonNull Button buttonThree, @NonNull ComposeView composeView,
+      @NonNull TextView footerView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.inputEditText = inputEditText;
+    this.inputLayout = inputLayout;
+    this.subtitleView = subtitleView;
+    this.buttonOne = buttonOne;
+    this.buttonTwo = buttonTwo;
+    this.buttonThree = buttonThree;
+    this.composeView = composeView;
+    this.footerView = footerView;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollFormBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // Nine lookups run in a fixed order. The first null one ends the block, and its id is the
+      // one reported.
+      id = R.id.formTitleView;
+      TextView titleView = (TextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // These ids are also required by FormBinding, so both layouts depend on them.
+      id = R.id.nameInput;
+      TextInputEditText inputEditText = (TextInputEditText) b_2.a(rootView, id);
+      if (inputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.nameInputLayout;
+      TextInputLayout inputLayout = (TextInputLayout) b_2.a(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      TextView subtitleView = (TextView) b_2.a(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonSecondary;
+      Button buttonOne = (Button) b_2.a(rootView, id);
+      if (buttonOne == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonTwo;
+      Button buttonTwo = (Button) b_2.a(rootView, id);
+      if (buttonTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonThree;
+      Button buttonThree = (Button) b_2.a(rootView, id);
+      if (buttonThree == null) {
+        break missingId;
+      }
+
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.formFooterView;
+      TextView footerView = (TextView) b_2.a(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      // The root is cast after all lookups, so a root of another type fails with
+      // ClassCastException only when every child exists.
+      return new ScrollFormBinding((ScrollView) rootView, titleView, inputEditText, inputLayout,
+          subtitleView, buttonOne, buttonTwo, buttonThree, composeView, footerView);
+    }
+    // id holds the value set just before the failed lookup, and its resource name goes into the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

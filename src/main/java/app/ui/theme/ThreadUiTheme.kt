@@ -1,0 +1,23 @@
+package app.ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import core.ui.theme.getTypography
+
+/**
+ * Applies the Thread UI colors, typography and shapes to [content].
+ */
+@Composable
+fun ThreadUiTheme(content: @Composable () -> Unit) {
+    // Read inside composition so the dark-theme check runs here.
+    val colors = ThreadUIColors
+    val typography = getTypography()
+    // Passes Material's default Shapes.
+    val shapes = getDefaultDialogStyle()
+    MaterialTheme(
+        colors = colors,
+        typography = typography,
+        shapes = shapes,
+        content = content,
+    )
+}

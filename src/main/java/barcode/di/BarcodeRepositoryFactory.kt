@@ -1,0 +1,22 @@
+package barcode.di
+
+import app.barcode2.BarcodeNetworkDataSource
+import app.barcode3.BarcodeRepository
+import app.barcode3.BarcodeRepositoryImpl
+
+/**
+ * Factory for creating instances of the BarcodeRepository.
+ */
+object BarcodeRepositoryFactory {
+    /**
+     * Creates a new instance of BarcodeRepository with the provided data source.
+     *
+     * @param barcodeNetworkDataSource The data source for barcode data.
+     * @return A new instance of BarcodeRepository.
+     */
+    fun createBarcodeRepository(barcodeNetworkDataSource: BarcodeNetworkDataSource): BarcodeRepository {
+        // Returned as the interface type, so callers depend only on BarcodeRepository and not on
+        // the implementation.
+        return BarcodeRepositoryImpl(barcodeNetworkDataSource)
+    }
+}

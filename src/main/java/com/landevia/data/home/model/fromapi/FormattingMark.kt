@@ -1,0 +1,8 @@
+package com.landevia.data.home.model.fromapi
+
+/**
+ * Bold is the only formatting mark this enum can represent.
+ */
+enum class FormattingMark{
+    Bold
+}

@@ -1,0 +1,8 @@
+package com.landevia.data.home.model.fromapi
+
+/**
+ * Each implementation defaults typename to its own tag, such as Greeting or HeroTeaser.
+ */
+interface HomeWidgetDataModel {
+    val typename: String
+}

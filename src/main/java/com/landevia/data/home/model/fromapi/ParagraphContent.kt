@@ -1,0 +1,6 @@
+package com.landevia.data.home.model.fromapi
+
+/**
+ * A marker type with no members, which TextElement implements.
+ */
+interface ParagraphContent

@@ -1,0 +1,14 @@
+package com.landevia.data.myaccount.model
+
+import json.FieldName
+
+/**
+ * Unlike the other widget models here, typename is bound to the "__typename" field name.
+ */
+data class PointsAndRewardsLink(
+    @FieldName("__typename")
+    override val typename: String = "PointsAndRewardsLink",
+    val label: String? = null,
+    val url: String? = null,
+    val header: String? = null
+) : MyAccountWidgetDataModel

@@ -1,0 +1,85 @@
+package com.landevia.feature.barcode
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.barcode.GetBarcodeViewUseCase
+import state.BarcodeViewState
+import app.barcode.ui.BarcodeViewUiModel
+import app.barcode.ui.BarcodeViewWidget
+import core.Result
+import error.ErrorHandler
+import app.membership.model.OfflineMembershipCardData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class BarcodeViewViewModel(
+    private val getBarcodeViewUseCase: GetBarcodeViewUseCase,
+    private val errorHandler: ErrorHandler,
+) : ViewModel() {
+    /**
+     * Starts in Loading, so the first frame shows progress until showBarcode or a fetch result
+     * replaces it.
+     */
+    private val mutableState = MutableStateFlow<BarcodeViewState>(BarcodeViewState.Loading)
+
+    val state: StateFlow<BarcodeViewState> = mutableState
+
+    fun fetchBarcodeView() {
+        // Reset before launching, so a retry after an error shows progress again instead of the
+        // old error.
+        mutableState.value = BarcodeViewState.Loading
+        // The result is written from the IO dispatcher; StateFlow accepts value updates from any
+        // thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            val barcodeViewResult = getBarcodeViewUseCase.execute()
+
+            when (barcodeViewResult) {
+                is Result.Success -> {
+                    mutableState.value = BarcodeViewState.Success(
+                        barcodeViewUiModel = barcodeViewResult.data.barcodeViewUiModel,
+                    )
+                }
+
+                is Result.Error -> {
+                    mutableState.value = BarcodeViewState.Error(
+                        errorHandler.handle(barcodeViewResult.error),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the screen synchronously from the given card data, with no use case call.
+     */
+    fun showBarcode(
+        data: OfflineMembershipCardData,
+        title: String,
+        info: String,
+    ) {
+        // List order is title, member name, membership barcode, small info text.
+        val widgetList: List<BarcodeViewWidget> = listOf(
+            BarcodeViewWidget.InfoTextWidget(
+                infoText = title,
+                widgetType = "barcodeTitle",
+            ),
+            BarcodeViewWidget.InfoTextWidget(
+                infoText = data.firstName,
+                widgetType = "memberName",
+            ),
+            BarcodeViewWidget.BarcodeWidget(data.membershipId),
+            BarcodeViewWidget.InfoTextWidget(
+                infoText = info,
+                widgetType = "smallText",
+            ),
+        )
+        mutableState.value = BarcodeViewState.Success(
+            barcodeViewUiModel = BarcodeViewUiModel(
+                title = title,
+                widgets = widgetList,
+            ),
+        )
+    }
+}

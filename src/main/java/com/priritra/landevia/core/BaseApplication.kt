@@ -1,0 +1,202 @@
+package com.priritra.landevia.core
+
+import messaging.EmarsysDelegate
+import messaging.NotificationDelegate
+import messaging.PushDelegate
+import messaging.SessionManager
+import tracking.TrackingManager
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.StrictMode
+import androidx.work.Configuration
+import app.deeplink.UriStore
+import app.di3.ComponentApplication
+import app.norvarex.NorvaRexFacade
+import app.navigation4.NavigationManager
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustThirdPartySharing
+import com.adjust.sdk.LogLevel
+import com.priritra.landevia.core.remote.config.firebaseremote.FirebaseRemoteConfigInitializationHandler
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import notification.NotificationInformation
+import java.util.Locale
+import javax.inject.Inject
+import org.json.JSONObject
+
+open class BaseApplication : ComponentApplication(), Configuration.Provider, PushDelegate, SessionManager {
+
+    private val emarsysDelegate = EmarsysDelegate()
+    private val notificationDelegate = NotificationDelegate()
+
+    companion object {
+        // Assigned in onCreate before super.onCreate.
+        private var instance: BaseApplication? = null
+
+        private fun handleUncaughtException(application: BaseApplication, thread: Thread, error: Throwable) {
+            error.printStackTrace()
+            application.navigationManager.showErrorScreen(application, error)
+        }
+
+        private fun onDeferredDeeplink(application: BaseApplication, appLinkData: Uri?): Boolean {
+            Oh.a_2.a.a("received appLinkData: ${appLinkData?.toString()}")
+            // Throws if Adjust delivers a null URI. Returning false leaves the link stored here
+            // for the app to handle, instead of having Adjust launch it.
+            application.adjustDeferredDeepLinkManager.uri = appLinkData!!
+            return false
+        }
+    }
+
+    /** INJECTABLE FIELDS */
+    @Inject lateinit var workerFactory: X1.a_2
+    @Inject lateinit var applicationCoroutineScope: CoroutineScope
+    @Inject lateinit var adjustDeferredDeepLinkManager: UriStore
+    @Inject lateinit var configManager: ConfigurationManager
+    @Inject lateinit var firebaseRemoteConfig: FirebaseRemoteConfigInitializationHandler
+    @Inject lateinit var navigationManager: NavigationManager
+    @Inject lateinit var trackingManager: TrackingManager
+
+    protected open fun initBaseContext(base: Context) {
+        h2.a_2.l(base)
+    }
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+
+        val builder = StrictMode.VmPolicy.Builder()
+        // detectUnsafeIntentLaunch exists only from API 31 (S); older devices get an empty policy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder.detectUnsafeIntentLaunch()
+        }
+        StrictMode.setVmPolicy(builder.build())
+
+        // Order matters: the locale fixes rewrite the stored language before setupEmarsys and the
+        // default Locale read it. The crash handler goes in last, so failures in earlier steps
+        // still reach the previous handler.
+        firebaseRemoteConfig.init()
+        initAdjust()
+        initNoop()
+        initLogging()
+        startTracking()
+        applyLocaleDefaults()
+        setupEmarsys()
+        installCrashHandler()
+    }
+
+    private fun initAdjust() {
+        val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production")
+        config.setLogLevel(LogLevel.VERBOSE)
+        config.setOnDeferredDeeplinkResponseListener { uri: Uri? -> onDeferredDeeplink(this, uri) }
+        Adjust.initSdk(config)
+        // Third-party sharing is turned off right after the SDK starts.
+        disableThirdPartySharing()
+    }
+
+    private fun disableThirdPartySharing() {
+        val ts = AdjustThirdPartySharing(false)
+        Adjust.trackThirdPartySharing(ts)
+    }
+
+    private fun initNoop() {}
+
+    private fun initLogging() {
+        Oh.a_2.a.n(Oh.a_2.a_3())
+    }
+
+    private fun installCrashHandler() {
+        // The previous default handler is replaced and is never called from here.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            handleUncaughtException(this@BaseApplication, thread, error)
+        }
+    }
+
+    private fun setupEmarsys() {
+        val countryCode = configManager.getCountryIsoCode()
+
+        // Tracking and the notification delegate start only from this callback, after setup has
+        // run.
+        NorvaRexFacade.setup(countryCode, this) {
+            startTrackingWith(trackingManager, applicationCoroutineScope)
+            startNotificationDelegate(applicationCoroutineScope)
+        }
+
+        Oh.a_2.a.a("Emarsys setup completed")
+    }
+
+    private fun applyLocaleDefaults() {
+        // Each fix matches a display code paired with a language code. For example, display "cz"
+        // with language "en" is rewritten to "cs", and display "sk" with "cs" becomes "en".
+        applyCzechLocaleFix()
+        applySlovakLocaleFix()
+        applyRomanianLocaleFix()
+        val language = configManager.getLanguageIsoCode()
+        val region = configManager.getCountryIsoCode()
+        // Sets the process-wide default, which affects formatting everywhere that uses
+        // Locale.getDefault().
+        Locale.setDefault(Locale(language, region))
+    }
+
+    private fun applySlovakLocaleFix() {
+        if (configManager.getDisplayIsoCode() == "sk" && configManager.getLanguageIsoCode() == "cs") {
+            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "en", configManager.getDisplayIsoCode(), true)
+        }
+    }
+
+    private fun applyRomanianLocaleFix() {
+        if (configManager.getDisplayIsoCode() == "ro" && configManager.getLanguageIsoCode() == "en") {
+            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "ro", configManager.getDisplayIsoCode(), true)
+        }
+    }
+
+    private fun applyCzechLocaleFix() {
+        if (configManager.getDisplayIsoCode() == "cz" && configManager.getLanguageIsoCode() == "en") {
+            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "cs", configManager.getDisplayIsoCode(), true)
+        }
+    }
+
+    private fun startTracking() {
+        trackingManager.initTrackers()
+        trackingManager.markReady()
+    }
+
+    open fun startNotificationDelegate(coroutineScope: CoroutineScope) {
+        notificationDelegate.start(coroutineScope)
+    }
+
+    open fun startTrackingWith(trackingManager: TrackingManager, coroutineScope: CoroutineScope) {
+        emarsysDelegate.start(trackingManager, coroutineScope)
+    }
+
+    override fun eventFlow(): Flow<String> = emarsysDelegate.eventFlow()
+
+    override fun notificationFlow(): Flow<String> = notificationDelegate.notificationFlow()
+
+    override fun handleNotificationInformation(notificationInformation: NotificationInformation) {
+        emarsysDelegate.handleNotificationInformation(notificationInformation)
+    }
+
+    override fun handleEvent(context: Context, eventName: String, payload: JSONObject?) {
+        emarsysDelegate.handleEvent(context, eventName, payload)
+    }
+
+    /**
+     * WorkManager reads this when it first starts, so workerFactory must already be injected by
+     * then.
+     */
+    override fun getWorkManagerConfiguration(): Configuration {
+        return Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs after super.attachBaseContext so the base context is already attached; subclasses
+        // may override it.
+        this.initBaseContext(base)
+    }
+}

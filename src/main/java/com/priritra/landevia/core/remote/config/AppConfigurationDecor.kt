@@ -1,0 +1,8 @@
+package com.priritra.landevia.core.remote.config
+
+/**
+ * Wraps one AppConfiguration and exposes it as data.
+ */
+interface AppConfigurationDecor {
+    val data: AppConfiguration
+}

@@ -1,0 +1,11 @@
+package com.priritra.landevia.core.remote.config
+
+/**
+ * Every getter forwards to data, and type only labels this wrapper "DISK".
+ */
+data class DiskMyAccountConfiguration(val type: String = "DISK", val data: MyAccountConfiguration) : MyAccountConfiguration {
+    override fun getAccountContent(): AccountContent = data.accountContent
+
+    override fun getContactDetails(): ContactData = data.contactDetails
+
+}

@@ -1,0 +1,8 @@
+package com.priritra.landevia.data.models.search
+
+/**
+ * Holds bare terms without timestamps, unlike LastSearchTerm.
+ */
+data class LastSearchesDataModel (
+    val lastSearches: List<String>
+)

@@ -1,0 +1,6 @@
+package com.priritra.landevia.domain.models.filter
+
+/**
+ * Uses ViewFilterValue, which has no selected flag, unlike ViewFilterVal.
+ */
+data class FilterValuesViewModel(val values: List<ViewFilterValue>)

@@ -1,0 +1,11 @@
+package com.priritra.landevia.domain.models.home
+
+import com.priritra.landevia.core.events.DomainEvent
+
+/**
+ * Domain event raised for a clicked category, carrying its numeric id and display name.
+ */
+data class CategoryWidgetClicked(
+    val categoryId: Int,
+    val name: String
+) : DomainEvent()

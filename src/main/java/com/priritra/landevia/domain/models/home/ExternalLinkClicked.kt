@@ -1,0 +1,8 @@
+package com.priritra.landevia.domain.models.home
+
+import com.priritra.landevia.core.events.DomainEvent
+
+/**
+ * Posted by the corporate widget when its link has a URL but no category id.
+ */
+data class ExternalLinkClicked(val url: String): DomainEvent()

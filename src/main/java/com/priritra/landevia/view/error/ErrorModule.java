@@ -1,0 +1,7 @@
+package com.priritra.landevia.view.error;
+
+/**
+ * Declares no members, so it adds no bindings of its own.
+ */
+public final class ErrorModule {
+}

@@ -1,0 +1,17 @@
+package com.priritra.landevia.view.main
+
+import com.priritra.landevia.core.session.model.SessionData
+import app.mvp.MvpView
+
+interface MainView : MvpView {
+	fun showError(exception: Throwable)
+
+	fun showSession(sessionData: SessionData)
+    fun showVoucher(voucherCode: String)
+    fun onRetry()
+    fun onDismiss()
+    /**
+     * Callers may omit originUrl, in which case it is null.
+     */
+    fun onDeepLinkExtracted(url: String, originUrl: String? = null)
+}

@@ -1,0 +1,24 @@
+package core.ui.theme
+
+import androidx.compose.runtime.Composable
+import app.theme.BlackUiTheme
+import app.ui.theme.ThreadUiTheme
+
+/**
+ * Each mode wraps the same content in its own theme; BLACK_UI is the default.
+ */
+@Composable
+fun AppTheme(
+    themeMode: ThemeMode = ThemeMode.BLACK_UI,
+    content: @Composable () -> Unit
+) {
+    when (themeMode) {
+        ThemeMode.THREAD_UI -> ThreadUiTheme {
+            content()
+        }
+
+        ThemeMode.BLACK_UI -> BlackUiTheme {
+            content()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package domain.cookieconsent
+
+import app.usecase.UseCase
+import tracking.TrackingRepository
+import com.priritra.landevia.domain.models.cookieconsent.CookieConsentSettingViewModel
+import com.priritra.landevia.domain.models.cookieconsent.CookieConsentViewModelMapper
+
+class AcceptSelectedCookieConsentsUseCase(
+    private val repository: TrackingRepository,
+    private val modelMapper: CookieConsentViewModelMapper
+) : UseCase<List<CookieConsentSettingViewModel>, Boolean>() {
+
+    /**
+     * Each setting is mapped to its data form first; returns true whenever acceptSelected does not
+     * throw, even for an empty list.
+     */
+    override suspend fun doExecute(params: List<CookieConsentSettingViewModel>): Boolean {
+        repository.acceptSelected(params.map { modelMapper.mapToData(it) })
+        return true
+    }
+}

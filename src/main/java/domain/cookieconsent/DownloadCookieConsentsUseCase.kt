@@ -1,0 +1,25 @@
+package domain.cookieconsent
+
+import app.usecase.UseCase
+import tracking.TrackingRepository
+import com.priritra.landevia.domain.models.cookieconsent.CookieConsentTranslationsViewModel
+
+class DownloadCookieConsentsUseCase(private val repository: TrackingRepository) :
+    UseCase<Unit, CookieConsentTranslationsViewModel>() {
+
+    override suspend fun doExecute(params: Unit): CookieConsentTranslationsViewModel {
+        val translations = repository.downloadCookieConsents()
+
+        // Only these seven text fields are copied into a fresh view model; any other fields keep
+        // their defaults.
+        return CookieConsentTranslationsViewModel().apply {
+            title = translations.title
+            explanationText = translations.explanationText
+            overviewInfoText = translations.overviewInfoText
+            acceptAllText = translations.acceptAllText
+            acceptSelectedText = translations.acceptSelectedText
+            alwaysActiveText = translations.alwaysActiveText
+            cookieSettingButtonText = translations.cookieSettingButtonText
+        }
+    }
+}

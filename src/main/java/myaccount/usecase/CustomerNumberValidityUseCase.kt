@@ -1,0 +1,13 @@
+package myaccount.usecase
+
+import myaccount.repository.MyAccountRepository
+
+class CustomerNumberValidityUseCase(
+    private val repository : MyAccountRepository
+) {
+    /**
+     * Validity is decided entirely by the repository's eligibility check.
+     */
+    fun isCustomerNumberValid(customerNumber : String) =
+        repository.isCustomerEligible(customerNumber)
+}

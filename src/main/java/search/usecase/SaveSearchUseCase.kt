@@ -1,0 +1,13 @@
+package search.usecase
+
+import app.search.data.SearchRepository
+
+class SaveSearchUseCase(private val repository: SearchRepository) {
+
+    /**
+     * Passes the term unchanged; repository exceptions are not caught here.
+     */
+    suspend fun execute(params: String) {
+        repository.saveSearchTerm(params)
+    }
+}

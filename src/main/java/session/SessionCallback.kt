@@ -1,0 +1,9 @@
+package session
+
+/**
+ * A single completion hook with no result or error argument.
+ */
+interface SessionCallback {
+
+    fun onCompleted()
+}

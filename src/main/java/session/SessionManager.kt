@@ -1,0 +1,26 @@
+package session
+
+import app.core.Result
+import com.priritra.landevia.core.session.model.SignInResponse
+import login.session.LoginStateMachine
+
+interface SessionManager {
+
+    suspend fun refreshToken() : Int
+
+    suspend fun syncSessionData()
+
+    suspend fun loginWithCallbacks(email: String, password: String, pageSiteGroup: String, onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit)
+
+    suspend fun loginWithEmailAndPassword(email: String, password: String, pageSiteGroup: String, isRefreshSessionAutomated: Boolean = false): Result<SignInResponse>
+
+    suspend fun verifySession()
+
+    /**
+     * renewSession defaults to true, so the plain logout() call from SessionAuthManager asks for a
+     * renewed session.
+     */
+    suspend fun logout(renewSession: Boolean = true)
+
+    fun getSessionCache(): LoginStateMachine
+}

@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Targets SessionTracker and carries no state, so one shared object suffices.
+ */
+internal object NoArgAdjustAction : (SessionTracker) -> Unit {
+    override fun invoke(adjustTracker: SessionTracker) = adjustTracker.trackStart()
+}

@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Has no state and targets PageTracker, so one shared object serves every call.
+ */
+internal object NoArgCoreAction2 : (PageTracker) -> Unit {
+    override fun invoke(tracker: PageTracker) = tracker.trackLogout()
+}

@@ -1,0 +1,219 @@
+package ui.components.view
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.datetime.date.DatePickerDefaults
+import com.vanpra.composematerialdialogs.datetime.date.datepicker
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
+import ui.R
+import ui.theme.ErrorColor
+import androidx.compose.ui.text.TextStyle as ComposeTextStyle
+
+@Composable
+fun DatePickerTextField(
+    label: String,
+    supportingText: String = "",
+    selectedDateLabel: String,
+    onBirthDateValueChange: (LocalDate) -> Unit,
+    isError: Boolean = false,
+    errorMessage: String = "",
+    fontWeight: FontWeight = FontWeight.Normal,
+    iconRes: Int = 0,
+    onIconClick: () -> Unit = {},
+    showIconSpacing: Boolean = true,
+    dividerColor: Color = Color.Black,
+    dividerThickness: Dp = 1.dp,
+) {
+    val today = LocalDate.now()
+    var selectedDate by remember { mutableStateOf(today) }
+    // Re-derived whenever selectedDate changes; for example, 7 March 2001 becomes "07-03-2001".
+    val displayText by remember { derivedStateOf { DateTimeFormatter.ofPattern("dd-MM-yyyy").format(selectedDate) } }
+    // Shown as the placeholder while birthDate is empty. It is cleared once OK confirms a date and
+    // restored when the trailing icon clears the field.
+    var currentLabel by remember { mutableStateOf(label) }
+    val dialogState = rememberMaterialDialogState()
+
+    val interactionSource = remember { MutableInteractionSource() }
+    // Empty means nothing has been picked. It drives the placeholder colour, the trailing icon and
+    // the divider styling.
+    var birthDate by remember { mutableStateOf("") }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(top = 8.dp)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = null
+            ) {
+                // A tap anywhere in the column opens the dialog. indication = null means no ripple
+                // is drawn.
+                dialogState.show()
+            },
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = 16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val formattedBirthdate = if (birthDate.isEmpty()) {
+                currentLabel
+            } else {
+                birthDate
+            }
+            Text(
+                text = formattedBirthdate,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f, fill = false)
+                    .padding(
+                        start = if (showIconSpacing) 16.dp else 0.dp,
+                        top = 8.dp
+                    ),
+                color = if (birthDate.isEmpty()) Color(0xFF6D6660) else Color.Black,
+                fontSize = 16.sp,
+                fontWeight = fontWeight
+            )
+            // Trailing icon - only show when there's input text
+            if (birthDate.isNotEmpty() && iconRes != 0) {
+                Icon(
+                    painter = painterResource(iconRes),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 16.dp, top = 8.dp, end = 16.dp)
+                        .clickable {
+                            // Clearing brings the placeholder back, but selectedDate keeps its
+                            // value, so the dialog reopens on the last picked date.
+                            birthDate = ""
+                            currentLabel = label
+                            onIconClick()
+                        },
+                    tint = Color.Black
+                )
+            }
+        }
+
+        // Horizontal divider line
+        Divider(
+            color = if (birthDate.isNotEmpty()) dividerColor else Color.Black,
+            thickness = if (birthDate.isNotEmpty()) dividerThickness else 1.dp
+        )
+
+        // Supporting text or error message
+        val selectedText = if (isError) errorMessage else supportingText
+        Text(
+            text = selectedText,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp),
+            color = if (isError) ErrorColor else Color(0xFF6D6660),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Thin
+        )
+    }
+
+    MaterialDialog(
+        dialogState = dialogState,
+        buttons = {
+            positiveButton(
+                text = stringResource(R.string.ok),
+                textStyle = ComposeTextStyle(color = Color.Black),
+                onClick = {
+                    if (selectedDate != LocalDate.now()) {
+                        // Only a date other than today is reported. selectedDate starts as today,
+                        // so pressing OK without picking reports nothing and keeps the label.
+                        onBirthDateValueChange.invoke(selectedDate)
+                        currentLabel = ""
+                    }
+                }
+            )
+            negativeButton(
+                text = stringResource(R.string.cancel),
+                textStyle = ComposeTextStyle(color = Color.Black)
+            )
+        }
+    ) {
+        // Computed from selectedDate only on first composition; after that, onDateChange updates
+        // it.
+        val selectedDateDescription = remember { mutableStateOf(formatSelectedDate(selectedDate, selectedDateLabel)) }
+        Box(
+            modifier = Modifier.semantics {
+                contentDescription = selectedDateDescription.value
+                // Polite live region, so screen readers announce the new description after each
+                // pick.
+                liveRegion = LiveRegionMode.Polite
+            }
+        ) {
+            // With waitForPositiveButton = false, onDateChange runs on every tap. birthDate
+            // therefore updates before OK is pressed, and Cancel does not revert it.
+            datepicker(
+                initialDate = selectedDate,
+                title = stringResource(R.string.select_date),
+                colors = DatePickerDefaults.colors(dateActiveBackgroundColor = colorResource(R.color.primary)),
+                waitForPositiveButton = false,
+                // Only dates at least 18 years back can be picked
+                allowedDateValidator = { it <= today.minusYears(18) },
+                onDateChange = { date ->
+                    if (date != LocalDate.now()) {
+                        // selectedDate is set before displayText is read, because displayText is
+                        // derived from it.
+                        selectedDate = date
+                        birthDate = displayText
+                        // Keeps the spoken description in step with the picked date.
+                        selectedDateDescription.value = formatSelectedDate(date, selectedDateLabel)
+                    }
+                }
+            )
+        }
+    }
+}
+
+/**
+ * For example, label "Selected" and 7 March 2001 in an English locale give "Selected Wednesday,
+ * March 7, 2001". Day and month names follow the default locale.
+ */
+private fun formatSelectedDate(date: LocalDate, selectedDateLabel: String): String {
+    val dayOfWeek: DayOfWeek = date.dayOfWeek
+    val style = TextStyle.FULL
+    return selectedDateLabel + " " + dayOfWeek.getDisplayName(style, Locale.getDefault()) + ", " +
+        date.month.getDisplayName(style, Locale.getDefault()) + " " + date.dayOfMonth + ", " + date.year
+}
