@@ -2,9 +2,14 @@ package app.settings3
 
 import app.settings.usecase.NoOpSettingsResetAction
 import app.settings.usecase.SettingsResetAction
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object SettingsModule {
 
     /**

@@ -3,9 +3,12 @@ package app.registration.di
 import app.registration.api.NewsletterAndRegistrationApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object ApiServiceModule {
 
     /**
