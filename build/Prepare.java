@@ -56,8 +56,10 @@ public class Prepare {
         if (!Files.exists(stamp)) Files.writeString(stamp, String.join("\n", packagesLine(droppedStyleableAttrs)));
         else readDropped(stamp);
         mergeManifest(manifests);
-        aapt(resDirs, packages.stream().distinct().sorted().collect(Collectors.toList()));
+        aapt(resDirs);
         patchR(Paths.get(args[1]));
+        packages.addAll(projectRPackages());
+        writeRSubclasses(packages.stream().distinct().sorted().collect(Collectors.toList()));
     }
 
     // ---- sources ---------------------------------------------------------------------------
@@ -244,7 +246,7 @@ public class Prepare {
         Files.writeString(target.resolve("AndroidManifest.xml"), write(app).replace("${applicationId}", app.getDocumentElement().getAttribute("package")));
     }
 
-    static void aapt(List<Path> resDirs, List<String> packages) throws Exception {
+    static void aapt(List<Path> resDirs) throws Exception {
         Path r = target.resolve("generated-sources/r");
         Files.createDirectories(r);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
@@ -253,9 +255,50 @@ public class Prepare {
             "--output-text-symbols", target.toString(), "-S", "src/main/res"));
         if (Files.isDirectory(Paths.get("src/main/assets"))) cmd.addAll(List.of("-A", "src/main/assets"));
         for (Path d : resDirs) cmd.addAll(List.of("-S", d.toString()));
-        cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    /** The packages whose R the project's files use: imported, or their own when they name R bare. */
+    static Set<String> projectRPackages() throws IOException {
+        Set<String> out = new TreeSet<>();
+        Pattern imported = Pattern.compile("^import ([\\w.]+)\\.R$", Pattern.MULTILINE);
+        Pattern own = Pattern.compile("^package ([\\w.]+)", Pattern.MULTILINE);
+        for (Path f : walk(Paths.get("src/main/java"))) {
+            String text = Files.readString(f);
+            Matcher m = imported.matcher(text);
+            boolean any = false;
+            while (m.find()) { any = true; if (!m.group(1).equals("android")) out.add(m.group(1)); }
+            Matcher p = own.matcher(text);
+            if (!any && p.find() && Pattern.compile("(?<![\\w.])R\\.\\w+\\.").matcher(text).find()) out.add(p.group(1));
+        }
+        return out;
+    }
+
+    /**
+     * Each library and each of the app's former modules reads its resources through an R of its own
+     * package; all share the app's ids, so each of those R classes only extends the app's.
+     */
+    static void writeRSubclasses(List<String> packages) throws Exception {
+        String app = appPackage();
+        Path appR = target.resolve("generated-sources/r").resolve(app.replace('.', '/')).resolve("R.java");
+        String text = Files.readString(appR).replace("public static final class ", "public static class ");
+        Files.writeString(appR, text);
+        List<String> kinds = new ArrayList<>();
+        Matcher m = Pattern.compile("public static class (\\w+) \\{").matcher(text);
+        while (m.find()) kinds.add(m.group(1));
+        for (String p : packages) {
+            if (p.equals(app)) continue;
+            StringBuilder r = new StringBuilder("package " + p + ";\n\npublic final class R {\n");
+            for (String k : kinds) r.append("    public static final class ").append(k).append(" extends ").append(app).append(".R.").append(k).append(" {}\n");
+            Path out = target.resolve("generated-sources/r").resolve(p.replace('.', '/')).resolve("R.java");
+            Files.createDirectories(out.getParent());
+            Files.writeString(out, r.append("}\n").toString());
+        }
+    }
+
+    static String appPackage() throws Exception {
+        return packageOf(Paths.get("src/main/AndroidManifest.xml"));
     }
 
     /** Puts the framework attrs that aapt v1 lacks back into each styleable, with their real ids. */
