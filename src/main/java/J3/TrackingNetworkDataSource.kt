@@ -1,6 +1,6 @@
 package J3
 
-import network.getBodyOrThrow
+import app.core.getBodyOrThrow
 import app.tracking.api.OrderTrackingApi
 import com.landevia.core.tracking.data.models.DynamicYieldRequestBody
 import com.landevia.core.tracking.data.models.tracking.TrackingBasketDataModel

@@ -44,8 +44,9 @@ import about.AboutFragment
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.mvp.ToolbarFragment
 
-class AccountFragment : AccountBaseFragment<AccountView, AccountPresenter>(),
+class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
     AccountView,
     SessionHolder.SessionListener,
     TermsAndConditionsHandler {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.appbar.AppBarLayout
-import delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 
 class AppBarStyle(activityContext: FragmentActivity?) {
 
@@ -97,9 +97,9 @@ class AppBarStyle(activityContext: FragmentActivity?) {
     fun setToolbar(toolbar: Toolbar?) {
         this.toolbar = toolbar
         activity.setSupportActionBar(toolbar)
-        // Throws if the activity is not a ToolbarDelegate. Until this runs, show() and hide() fail
+        // Throws if the activity is not a ToolbarHost. Until this runs, show() and hide() fail
         // because appBarLayout is still uninitialized.
-        appBarLayout = (activity as ToolbarDelegate).getAppBarLayout()
+        appBarLayout = (activity as ToolbarHost).getAppBarLayout()
         this.toolbar?.setNavigationOnClickListener { view -> onBackClicked(this, view) }
         updateToolbar()
     }

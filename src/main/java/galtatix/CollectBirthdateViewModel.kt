@@ -2,7 +2,7 @@ package galtatix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.ErrorHandler
+import app.error.ErrorHandler
 import app.core.Result
 import app.membership2.BirthDateRequest
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import app.appbar.ToolbarDelegate
+import app.appbar.ToolbarHost
 import app.navigation4.BackPressHandler
 import app.navigation4.NavigationHost
 import core.ui.theme.AppTheme
@@ -21,10 +21,10 @@ class SaveUserBirthdaySuccessfulFragment : Fragment(), BackPressHandler {
     lateinit var navigator: NavigationHost
 
     /**
-     * The cast throws ClassCastException if the host activity does not implement ToolbarDelegate.
+     * The cast throws ClassCastException if the host activity does not implement ToolbarHost.
      */
     private fun updateToolbarVisibility() {
-        (requireActivity() as ToolbarDelegate)
+        (requireActivity() as ToolbarHost)
             .appBarLayout
             .visibility = View.GONE
     }

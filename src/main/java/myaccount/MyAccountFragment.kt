@@ -22,7 +22,7 @@ import app.tracking5.UiTracker
 import com.landevia.feature.barcode.BarcodeViewActivity
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import core.ui.theme.AppTheme
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +36,7 @@ import session.SessionManager
 import tracking.PageType
 import tracking.TrackingBannerType
 import tracking.TrackingManager
+import com.priritra.landevia.BaseMvpFragment
 
 class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndConditionsHandler {
 
@@ -317,7 +318,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
   }
 
   private fun hideToolbar() {
-    (activity as ToolbarDelegate).getAppBarLayout().setVisibility(View.GONE)
+    (activity as ToolbarHost).getAppBarLayout().setVisibility(View.GONE)
   }
 
   override fun onNewsletterClick() {

@@ -5,8 +5,8 @@ import accountmodel.BannerType
 import app.membership2.MyAccountWidget
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.Result
-import errorhandling.ErrorHandler
+import app.core.Result
+import app.error.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -21,6 +21,7 @@ import core.ui.theme.AppTheme
 import tracking.BannerType
 import tracking.TrackingManager
 import widgets.NewsletterSubscriptionView
+import com.priritra.landevia.BaseMvpFragment
 
 /**
  * Fragment showing the newsletter subscription screen.

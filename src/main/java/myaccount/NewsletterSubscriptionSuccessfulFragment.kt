@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
-import app.appbar.ToolbarDelegate
+import app.appbar.ToolbarHost
 import app.navigation4.BackPressHandler
 import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
@@ -25,10 +25,10 @@ class NewsletterSubscriptionSuccessfulFragment : AccountResetPasswordFragment(),
 
     /**
      * The cast fails with a ClassCastException unless the hosting activity implements
-     * ToolbarDelegate.
+     * ToolbarHost.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).findAppBarLayout().visibility = View.GONE
+        (activity as ToolbarHost).getAppBarLayout().visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Result
 import app.error.ErrorHandler
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.membership2.BirthDateRequest
 import session.SessionHolder
 import tracking.TrackingManager

@@ -54,8 +54,9 @@ import data.registration.model.SignUpData
 import tracking.PageSiteGroup
 import ui.components.view.DatePickerTextField
 import java.io.Serializable
+import app.mvp.ToolbarFragment
 
-class AccountSignUpShortFragment() : BaseMvpFragment<SignUpView, AccountSignUpPresenter>(), SignUpView {
+class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPresenter>(), SignUpView {
 
     companion object
 

@@ -11,8 +11,9 @@ import webcontent.MvpView
 import webcontent.WebPageFragment
 import webevents.WebPageLoadEvent
 import java.util.Locale.ROOT
+import app.presenter.BaseWebViewMvpFragment
 
-class WebViewFragment : BaseWebViewFragment<MvpView, UrlConsentAppender>(), MvpView {
+class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), MvpView {
 
     companion object {
         private const val WEB_VIEW_TARGET_URL = "com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"

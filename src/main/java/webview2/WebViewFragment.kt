@@ -8,8 +8,9 @@ import app.events.EventBus
 import app.navigation4.openUrl
 import app.ui.DialogPlaceholder
 import com.priritra.landevia.R
+import app.presenter.BaseWebViewMvpFragment
 
-class WebViewFragment : BaseWebViewFragment<MvpView, UrlConsentAppender>(), MvpView {
+class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), MvpView {
     override fun getLayoutResId(): Int {
         return R.layout.fragment_base_webview
     }

@@ -5,7 +5,7 @@ import app.barcode.ui.MyAccountAndBarcodeViewUiModel
 import app.barcode.ui.toBarcodeViewUiModel
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import java.util.concurrent.CancellationException
 
 class GetBarcodeViewUseCase(private val repository: BarcodeRepository) {

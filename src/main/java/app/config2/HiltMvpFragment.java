@@ -6,22 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.mvp.BasePresenter;
 import app.mvp.MvpView;
 import app.mvp.ToolbarFragment;
 
-import ef.f_2;
-import hf.b_2;
-import hf.c_2;
-import hf.d_2;
-
 /**
  * Base class for injectable MVP fragments: wraps the context and injects the fragment once attached.
  */
 public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter<V>> extends ToolbarFragment<V, P>
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Guards creation of componentManager. Together with the volatile field and the second null
@@ -32,27 +34,27 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
     private ContextWrapper contextWrapper;
     private boolean disableGetContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public B_2.c_2 G() {
-        return df.a_2
-                .b(this, super.G());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void I2(Activity activity) {
-        super.I2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // The check passes on the first attach, or when the activity matches the one already
         // wrapped. A different activity triggers the message below.
-        c_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 HiltMvpFragment.DISALLOW_ONATTACH_CALLED_MULTIPLE_CONTEXTS_ERROR_MESSAGE);
 
         // The context wrapper is set up before injection runs.
@@ -61,8 +63,8 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
     }
 
     @Override
-    public void J2(Context context) {
-        super.J2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextAttached();
         injectIfNeeded();
     }
@@ -70,7 +72,7 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
     /**
      * Returns the component manager of this fragment, creating it on first use.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the unsynchronized read skips the lock once the manager exists.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -85,15 +87,15 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
     /**
      * Creates a new component manager that is scoped to this fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public Context L1() {
+    public Context getContext() {
         // With no base context this returns null, unless disableGetContext was set at first
         // attach. In that case the existing wrapper is returned.
-        if (super.L1() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureContextAttached();
@@ -101,20 +103,20 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
     }
 
     @Override
-    public LayoutInflater V2(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater comes from the superclass and is not modified itself.
-        LayoutInflater cloned = super.V2(savedInstanceState);
+        LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
 
         // Clone the inflater so that it uses a context bound to this fragment
-        return cloned.cloneInContext(f_2.c(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
     private void ensureContextAttached() {
         if (contextWrapper == null) {
             // Only the first call creates the wrapper. Later attaches reuse it, even with a new
             // base context.
-            contextWrapper = f_2.b(super.L1(), this);
-            disableGetContext = af.a_2.a(super.L1());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -124,8 +126,8 @@ public abstract class HiltMvpFragment<V extends MvpView, P extends BasePresenter
         // reset, so a reattach skips injection.
         if (!fragmentInjected) {
             fragmentInjected = true;
-            ((ConfigInjectable) u())
-                    .injectConfig((ConfigurableFragment) d_2.a(this));
+            ((ConfigInjectable) generatedComponent())
+                    .injectConfig((ConfigurableFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.events
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -10,6 +10,9 @@ import kotlinx.coroutines.launch
  * The EventBus provides as method to subscribe to events and as method to send events
  */
 object EventBus {
+    val instance: EventBus
+        get() = this
+
     /**
      * Keys are matched by equals/hashCode. A concurrent map lets send read it on IO while
      * subscribe and unsubscribe run on other threads. Iteration order, and so delivery order, is
@@ -21,7 +24,7 @@ object EventBus {
      * Send an event to all subscribers who match the filter of the [Subscriber].
      * @param event the event
      */
-    fun send(event: Event) {
+    fun post(event: Event) {
         ErrorLogger.log("sending event=$event")
 
         // send returns at once. Each filter runs on IO, and every matching subscriber gets its own
@@ -37,15 +40,15 @@ object EventBus {
      * key is not known. So make sure to call [unsubscribe] for the given key if you want to update the lambdas.
      *
      * @param key The key used for unsubscribing again. Can be anything.
-     * @param onNext This is the lambda that is executed for each event.
-     * @param filter This is the filter that is executed for each event to determine whether [onNext] should be
-     * called. The filter is executed on [Dispatchers.IO], [onNext] on [Dispatchers.Main].
+     * @param action This is the lambda that is executed for each event.
+     * @param filter This is the filter that is executed for each event to determine whether [action] should be
+     * called. The filter is executed on [Dispatchers.IO], [action] on [Dispatchers.Main].
      */
-    fun subscribe(key: Any, onNext: (Event) -> Unit, filter: (Event) -> Boolean) {
-        // here the subscribers may not be updated with the new "onNext" when it was already subscribed.
+    fun subscribe(key: Any, action: (Event) -> Unit, filter: (Event) -> Boolean) {
+        // here the subscribers may not be updated with the new "action" when it was already subscribed.
         // but that's why you unsubscribe first.
         if (!subscribers.containsKey(key)) {
-            subscribers[key] = Subscriber(onNext, filter)
+            subscribers[key] = Subscriber(action, filter)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.appbar.ToolbarDelegate
+import app.appbar.ToolbarHost
 import app.filter.state.FilterStateHolder
 import app.navigation4.NavigationHost
 import core.ui.theme.AppTheme
@@ -73,10 +73,10 @@ class FilterFragment : HiltFragment() {
     }
 
     /**
-     * Throws ClassCastException if the host activity does not implement ToolbarDelegate.
+     * Throws ClassCastException if the host activity does not implement ToolbarHost.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).appBarLayout.isVisible = false
+        (activity as ToolbarHost).appBarLayout.isVisible = false
     }
 
     private fun sendFilterResult() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.landevia.data.filter.model.FilterData
 import com.google.gson.Gson
-import common.Result
-import errors.ErrorHandler
+import app.core.Result
+import app.error.ErrorHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

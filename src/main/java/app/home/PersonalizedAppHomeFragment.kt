@@ -20,7 +20,7 @@ import com.landevia.feature.home.view.popup.PopupActions
 import com.priritra.landevia.BaseMvpFragment
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.session.model.SessionData
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import home.snackbar.PersonalizedAppHomeView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -86,11 +86,11 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
     }
 
     /**
-     * Requires the host activity to implement ToolbarDelegate; the cast throws if it does not or
+     * Requires the host activity to implement ToolbarHost; the cast throws if it does not or
      * if the fragment is detached. 8 is View.GONE, so the bar also gives up its layout space.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).getAppBarLayout().setVisibility(8)
+        (activity as ToolbarHost).getAppBarLayout().setVisibility(8)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

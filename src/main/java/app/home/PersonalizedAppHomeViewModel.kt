@@ -11,7 +11,7 @@ import app.navigation4.NavigationHost
 import app.voucher2.VoucherClipboard
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
-import error.ErrorHandler
+import app.error.ErrorHandler
 import fh.J_2
 import fh.withContext
 import ih.MutableStateFlow

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import myaccount.R
@@ -113,10 +113,10 @@ class ContactFragment : HiltFragment() {
     }
 
     /**
-     * Throws ClassCastException if the host activity does not implement ToolbarDelegate.
+     * Throws ClassCastException if the host activity does not implement ToolbarHost.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).appBarLayout.visibility = View.GONE
+        (activity as ToolbarHost).appBarLayout.visibility = View.GONE
     }
 
     private fun openWebView() {

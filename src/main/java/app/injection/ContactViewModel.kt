@@ -6,7 +6,7 @@ import app.core.Result
 import app.membership2.ContactDataOpeningTimesEntry
 import app.membership2.ContactDataOpeningTimesFormattedEntry
 import app.membership2.ContactResponse
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import myaccount.usecase.GetContactUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,13 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.B_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragment extends o_2 implements hf.b_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 	private ContextWrapper contextWrapper;
 	private boolean contextInjected;
-	private volatile ef.f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 
@@ -26,22 +33,22 @@ public abstract class HiltFragment extends o_2 implements hf.b_2 {
 	 */
 	private void initContext() {
 		if (contextWrapper == null) {
-			contextWrapper = ef.f_2.b(super.L1(), this);
-			contextInjected = af.a_2.a(super.L1());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public B_2.c_2 G() {
-		return df.a_2.b(this, super.G());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
-	public void I2(Activity activity) {
-		super.I2(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		ContextWrapper contextWrapper = this.contextWrapper;
-		hf.c_2.c(
-				contextWrapper == null || ef.f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		initContext();
@@ -49,17 +56,17 @@ public abstract class HiltFragment extends o_2 implements hf.b_2 {
 	}
 
 	@Override
-	public void J2(Context context) {
-		super.J2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initContext();
 		injectOnce();
 	}
 
 	@Override
-	public Context L1() {
+	public Context getContext() {
 		// After a wrap has set contextInjected, the existing wrapper is returned even when the
 		// base context is gone.
-		if (super.L1() == null && !contextInjected) {
+		if (super.getContext() == null && !contextInjected) {
 			return null;
 		}
 		initContext();
@@ -67,17 +74,17 @@ public abstract class HiltFragment extends o_2 implements hf.b_2 {
 	}
 
 	@Override
-	public LayoutInflater V2(Bundle savedInstanceState) {
-		LayoutInflater inflater = super.V2(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return inflater.cloneInContext(
-				ef.f_2.c(inflater, this));
+				FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	/**
 	 * Double-checked locking: the volatile field keeps the unlocked read from seeing a half-built
 	 * manager, so only one manager is created.
 	 */
-	public final ef.f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -88,8 +95,8 @@ public abstract class HiltFragment extends o_2 implements hf.b_2 {
 		return componentManager;
 	}
 
-	protected ef.f_2 createComponentManager() {
-		return new ef.f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	// Injects this fragment's members through the component only on the first call.
@@ -98,13 +105,13 @@ public abstract class HiltFragment extends o_2 implements hf.b_2 {
 			// Set before inject, so both attach overloads, or a call during inject, cannot inject
 			// a second time.
 			injected = true;
-			((ComponentInjector) u())
-					.inject((ContactFragment) hf.d_2.a(this));
+			((ComponentInjector) generatedComponent())
+					.inject((ContactFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object u() {
-		return getComponentManager().u();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 }

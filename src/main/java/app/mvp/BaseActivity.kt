@@ -7,18 +7,20 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.annotation.CallSuper
+import com.hannesdorfmann.mosby3.mvp.MvpActivity
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import tracking.TrackingManager
 import java.util.Locale
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Base class for activities that host an MVP view.
  */
-abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : Ee.a_2<V, P>(), MvpView {
+abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, P>(), MvpView {
 
   @Inject
-  lateinit var presenterProvider: uf.a_2<P>
+  lateinit var presenterProvider: Provider<P>
 
   @Inject
   lateinit var configurationManager: ConfigurationManager
@@ -30,10 +32,10 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : Ee.a_2<V, P>(),
     private set
 
   /**
-   * Returns the same instance as c1(), so it does not create a second presenter.
+   * Returns the same instance as getPresenter(), so it does not create a second presenter.
    */
-  override fun t0(): P {
-    return c1()
+  override fun createPresenter(): P {
+    return getPresenter()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,13 +143,13 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : Ee.a_2<V, P>(),
     return window.decorView
   }
 
-  override fun c1(): P {
+  override fun getPresenter(): P {
     // The presenter is taken from the provider only once; later calls return the stored instance.
-    if (a0 == null) {
-      a0(presenterProvider.get())
+    if (presenter == null) {
+      setPresenter(presenterProvider.get())
     }
     // This is an unchecked cast.
-    return a0 as P
+    return presenter as P
   }
 
   companion object {

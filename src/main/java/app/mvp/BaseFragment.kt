@@ -4,17 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import tracking.TrackingManager
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Base class for fragments that host an MVP view.
  */
-abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : Ee.b_2<V, P>(), MvpView {
+abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : MvpFragment<V, P>(), MvpView {
 
   @Inject
-  lateinit var presenterProvider: uf.a_2<P>
+  lateinit var presenterProvider: Provider<P>
 
   @Inject
   lateinit var trackingManager: TrackingManager
@@ -25,45 +27,45 @@ abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : Ee.b_2<V, P>(),
   private var resumed: Boolean = false
   private var paused: Boolean = false
 
-  override fun t0(): P {
-    // Each call takes a fresh presenter from the provider. c1() stores only the first one.
+  override fun createPresenter(): P {
+    // Each call takes a fresh presenter from the provider. getPresenter() stores only the first one.
     return presenterProvider.get()
   }
 
   abstract val layoutId: Int
 
-  override fun M2(savedInstanceState: Bundle?) {
-    super.M2(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
   }
 
-  override fun Q2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val rootView = inflater.inflate(layoutId, null)
     return rootView
   }
 
-  override fun T2() {
+  override fun onDestroyView() {
     resumed = true
-    super.T2()
+    super.onDestroyView()
   }
 
-  override fun R2() {
+  override fun onDestroy() {
     paused = true
-    super.R2()
+    super.onDestroy()
   }
 
   override fun getRootView(): View {
-    val view = q2()
-    // Never returns null. When q2() is null, the result is a new View that is not attached to any
+    val view = getView()
+    // Never returns null. When getView() is null, the result is a new View that is not attached to any
     // layout.
-    return view ?: View(O3())
+    return view ?: View(requireContext())
   }
 
-  override fun c1(): P {
+  override fun getPresenter(): P {
     // The presenter is created only when none is stored yet.
-    if (C0 == null) {
-      a0(t0())
+    if (presenter == null) {
+      setPresenter(createPresenter())
     }
-    return C0 as P
+    return presenter as P
   }
 
   override fun onViewCreated(view: View) {

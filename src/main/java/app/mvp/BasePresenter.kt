@@ -1,8 +1,8 @@
 package app.mvp
 
-import Ee.c_2
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
-abstract class BasePresenter<V : MvpView> : c_2<V> {
+abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
 
   private var view: V? = null
   private var initialized = false
@@ -22,11 +22,11 @@ abstract class BasePresenter<V : MvpView> : c_2<V> {
     // to be overridden
   }
 
-  override fun b() {
+  override fun destroy() {
     // to be overridden
   }
 
-  override fun a(view: V) {
+  override fun attachView(view: V) {
     // The view is stored before onInitialize runs, so getView() already returns it there.
     this.view = view
 
@@ -39,7 +39,7 @@ abstract class BasePresenter<V : MvpView> : c_2<V> {
     view.onViewCreated(view.getRootView())
   }
 
-  override fun c() {
+  override fun detachView() {
     // Resetting the flag lets the next attach run onInitialize again.
     initialized = false
     view = null

@@ -1,9 +1,9 @@
 package app.mvp
 
-import Ee.d_2
+import com.hannesdorfmann.mosby3.mvp.MvpView as MosbyMvpView
 import android.view.View
 
-interface MvpView : d_2 {
+interface MvpView : MosbyMvpView {
 
   fun getRootView(): View
 

@@ -10,6 +10,7 @@ import android.view.View.VISIBLE
 import android.view.WindowManager
 import androidx.annotation.StringRes
 import appbar.AppBarStyle
+import app.appbar.ToolbarHost
 import app.events.Event
 import app.events.EventBus
 import app.intent.ActionCallbacks
@@ -17,7 +18,6 @@ import app.navigation4.NavigationManager
 import app.navigation4.RouteResolver
 import app.ui.FragmentFocusTarget
 import com.priritra.landevia.R
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
 import com.priritra.landevia.view.main.MainActivity
 import core.loading.LoadingDecorator
 import javax.inject.Inject
@@ -59,21 +59,20 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
 
   open fun updateToolbar(navigationIconId: Int = R.drawable.ic_back) {
     showToolbar()
-    val arguments = J1()
     // Navigation up stays disabled when there are no arguments or the key is missing.
     val enabled = arguments?.getBoolean("com.priritra.landevia.BaseMvpFragment.NAVIGATION_UP_ENABLED", false) ?: false
     mainAppbar.setNavigation(enabled, navigationIconId)
   }
 
   @Deprecated("Deprecated in Java")
-  override fun G2(savedInstanceState: Bundle?) {
-    super.G2(savedInstanceState)
-    W3(true)
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    setHasOptionsMenu(true)
   }
 
-  override fun l3(view: View, savedInstanceState: Bundle?) {
-    super.l3(view, savedInstanceState)
-    val activity = F1()
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val activity = requireActivity()
     // mainAppbar is assigned here, so configureAppbar and everything that uses mainAppbar must run
     // after this point.
     mainAppbar = AppBarStyle(activity)
@@ -82,45 +81,44 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
     configureAppbar()
   }
 
-  override fun h3() {
-    super.h3()
+  override fun onResume() {
+    super.onResume()
 
     // Subscribe to events
     EventBus.subscribe(this, { onEventReceived(it) }) { event ->
       shouldHandleEvent(event)
     }
 
-    if (w2() && !x2()) {
+    if (isAdded && !isHidden) {
       scheduleToolbarUpdate()
       onVisible()
     }
   }
 
-  override fun c3() {
-    super.c3()
+  override fun onPause() {
+    super.onPause()
 
     // This throws ClassCastException if the host is not a MainActivity.
-    val activity = F1() as MainActivity
+    val activity = activity as MainActivity
     activity.hideKeyboard()
   }
 
   @Suppress("ReturnCount")
-  override fun a3(item: MenuItem): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       android.R.id.home -> {
-        val arguments = J1()
         val backStackName = arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME")
         // When the arguments carry no back stack name, null is passed.
         navigationManager.popBackStack(backStackName)
         return true
       }
     }
-    return super.a3(item)
+    return super.onOptionsItemSelected(item)
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun W2(hidden: Boolean) {
-    super.W2(hidden)
+  override fun onHiddenChanged(hidden: Boolean) {
+    super.onHiddenChanged(hidden)
 
     // The event is posted on every change of the hidden state, whether hiding or showing.
     EventBus.post(FragmentsInitializedEvent())
@@ -130,12 +128,12 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
         onCancel()
       }
 
-      // Unsubscribing and detaching with c() here is undone by the subscribe and a(...) calls in
+      // Unsubscribing and detaching here is undone by the subscribe and attachView calls in
       // the else branch.
       EventBus.unsubscribe(this)
-      (C0 as BasePresenter<V>).c()
+      (presenter as BasePresenter<V>).detachView()
     } else {
-      (C0 as BasePresenter<V>).a(s1() as V)
+      (presenter as BasePresenter<V>).attachView(mvpView as V)
       // The app bar is configured again because another fragment may have changed it while this
       // one was hidden.
       configureAppbar()
@@ -162,7 +160,6 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    */
   val fragmentGroup: String
     get() {
-      val arguments = J1()
       val group = arguments?.getString("com.priritra.landevia.BaseMvpFragment.FRAGMENT_GROUP")
       return group ?: "Unknown"
     }
@@ -180,10 +177,10 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    * Configure the app bar.
    */
   private fun configureAppbar() {
-    val activity = F1()
-    // The host must implement ToolbarDelegate. When the soft input is not managed, it must also be
+    val activity = requireActivity()
+    // The host must implement ToolbarHost. When the soft input is not managed, it must also be
     // a MainActivity; otherwise a cast throws.
-    mainAppbar.setToolbar((activity as ToolbarDelegate).toolbar)
+    mainAppbar.setToolbar((activity as ToolbarHost).toolbar)
     if (isToolbarEnabled) {
       mainAppbar.show()
     } else {
@@ -214,10 +211,10 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
   }
 
   private fun showToolbar() {
-    // M3() is only called after F1() is confirmed non-null.
-    if (F1() != null) {
-      val activity = M3()
-      val mainAppbar = (activity as ToolbarDelegate).toolbar
+    // requireActivity() is only called after activity is confirmed non-null.
+    if (activity != null) {
+      val activity = requireActivity()
+      val mainAppbar = (activity as ToolbarHost).toolbar
       mainAppbar?.visibility = VISIBLE
     }
   }
@@ -227,7 +224,6 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    * [defaultTitleResId].
    */
   private fun updateToolbarTitle() {
-    val arguments = J1()
     val title = arguments?.getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE")
     if (title == null) {
       val defaultTitle = this.defaultTitleResId
@@ -264,7 +260,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
       // Only the simple class name is compared. Fragments with the same simple name in different
       // packages both match.
       if (event.targetFragmentClassName == this::class.java.simpleName) {
-        if (w2() && !x2()) {
+        if (isAdded && !isHidden) {
           // Focus immediately if visible
           mainAppbar.focusView(event.focusedView)
         } else {

@@ -21,7 +21,7 @@ import com.priritra.landevia.view.error.ErrorActivity
 import com.priritra.landevia.view.splash.SplashActivity
 import com.priritra.landevia.view.usecases.scan.ScanActivity
 import deeplink.ExtractDeepLinkUseCase
-import errors.UnauthorizedException
+import com.priritra.landevia.core.exception.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import com.priritra.landevia.core.web.CustomWebViewClient
 import com.priritra.landevia.core.web.WebError
 import com.priritra.landevia.core.web.WebViewInitializer
 import com.priritra.landevia.core.web.WebViewListener
-import com.priritra.landevia.core.error.ErrorLogger
+import logging.ErrorLogger
 import com.priritra.landevia.core.exception.UnauthorizedException
 import com.priritra.landevia.core.session.SyncSessionDataHandler
 import com.priritra.landevia.core.tracking.TrackingRepository

@@ -46,8 +46,9 @@ import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
+import app.mvp.ToolbarFragment
 
-class SignUpFragment : BaseMvpFragment<SignUpView, AccountSignUpSlidePresenter>(), SignUpView, BackPressHandler {
+class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(), SignUpView, BackPressHandler {
 
 	@Inject
 	lateinit var urlProvider: UrlProvider

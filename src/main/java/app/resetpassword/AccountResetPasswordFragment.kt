@@ -20,9 +20,10 @@ import com.priritra.landevia.core.widgets.ClearableTextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.mvp.ToolbarFragment
 
 class AccountResetPasswordFragment :
-    BaseMvpFragment<AccountResetPasswordView, PasswordResetPresenter>(),
+    ToolbarFragment<AccountResetPasswordView, PasswordResetPresenter>(),
     AccountResetPasswordView {
 
     private lateinit var emailInputLayout: ClearableTextInputLayout

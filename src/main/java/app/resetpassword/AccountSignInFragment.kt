@@ -44,9 +44,10 @@ import session.SessionHolder
 import tracking.PageSiteGroup
 import tracking.PageType
 import kotlinx.coroutines.launch
+import app.mvp.ToolbarFragment
 
 @Suppress("TooManyFunctions")
-class AccountSignInFragment : BaseMvpFragment<EmailValidationView, AccountSignInPresenter>(),
+class AccountSignInFragment : ToolbarFragment<EmailValidationView, AccountSignInPresenter>(),
     EmailValidationView, SessionHolder.SessionListener, TermsAndConditionsHandler {
 
     companion object

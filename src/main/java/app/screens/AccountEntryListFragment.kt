@@ -29,8 +29,9 @@ import ui.list.ListEntry
 import ui.list.ListEntryAdapter
 import ui.list.ViewHolderResolver
 import web.WebViewFragment
+import app.mvp.ToolbarFragment
 
-open class AccountEntryListFragment : MvpFragment<AccountEntryListView, AccountEntryFilter2>(), AccountEntryListView, SessionManager.SessionListener {
+open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, AccountEntryFilter2>(), AccountEntryListView, SessionManager.SessionListener {
 
     companion object
 

@@ -12,8 +12,9 @@ import app.ui.DialogPlaceholderEvent
 import com.priritra.landevia.R
 import java.util.Locale
 import web.WebPageView
+import app.presenter.BaseWebViewMvpFragment
 
-class AccountWebViewFragment : BaseWebFragment<WebPageView, UrlConsentAppender>(),
+class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentAppender>(),
 		WebPageView {
 
 	companion object

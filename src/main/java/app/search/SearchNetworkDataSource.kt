@@ -18,11 +18,10 @@ class SearchNetworkDataSource(
         val languageIsoCode: String = configManager.getApplicationConfiguration().remote_config.webshop_isocode
             ?: configManager.getLanguageIsoCode()
         // Only the data part of the parsed response body is returned.
-        return getBodyOrThrow(
-            apiService.fetchSuggestions(
+        return apiService.fetchSuggestions(
                 countryIsoCode =countryIsoCode,
                 languageIsoCode =languageIsoCode,
                 searchTerm = term
-            ), gson).data
+            ).getBodyOrThrow(gson).data
     }
 }

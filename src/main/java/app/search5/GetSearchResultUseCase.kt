@@ -2,7 +2,7 @@ package app.search5
 
 import app.core.Result
 import app.core.unwrapCause
-import app.error.ErrorLogger
+import logging.ErrorLogger
 import app.search3.SearchRepository
 import app.search4.SearchRequest
 import app.search4.SearchResult

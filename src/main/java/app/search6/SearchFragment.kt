@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import app.home.qrcode.QrCodeHandler
 import app.home.qrcode.QrScanListener
 import app.home.qrcode.QrScanResult
@@ -201,10 +201,10 @@ class SearchFragment : HiltFragment(), QrScanListener {
     }
 
     /**
-     * The host activity must implement ToolbarDelegate, or this cast throws.
+     * The host activity must implement ToolbarHost, or this cast throws.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).appBarLayout.visibility = View.GONE
+        (activity as ToolbarHost).appBarLayout.visibility = View.GONE
     }
 
     fun setViewListener(viewListener: QrScanListener) {

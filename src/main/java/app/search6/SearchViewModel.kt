@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.core.Result
 import app.core.combine
 import app.deeplink.ExtractDeepLinkUseCase

@@ -6,9 +6,9 @@ import com.priritra.landevia.core.session.model.SessionData
 import com.priritra.landevia.core.session.model.SignInRequest
 import com.priritra.landevia.core.session.model.SignInResponse
 import com.priritra.landevia.core.web.WebViewInitializer
-import core.Result
+import app.core.Result
 import app.auth.credentials.CredentialStore
-import exception.UnauthorizedException
+import com.priritra.landevia.core.exception.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex

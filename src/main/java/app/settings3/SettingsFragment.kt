@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.settings3.BaseMvpFragment
+import com.priritra.landevia.BaseMvpFragment
 import app.navigation4.Destination
 import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
@@ -24,7 +24,7 @@ import app.core.ApplicationInformation
 import app.settings3.SettingsViewModel
 import com.landevia.feature.settings.model.SettingsDebugUiEvents
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import core.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import feature.settings.view.SettingsView
@@ -158,11 +158,11 @@ class SettingsFragment : BaseMvpFragment(),
     }
 
     /**
-     * Requires the host activity to implement ToolbarDelegate; any other host throws
+     * Requires the host activity to implement ToolbarHost; any other host throws
      * ClassCastException.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).getAppBarLayout().visibility = View.GONE
+        (activity as ToolbarHost).getAppBarLayout().visibility = View.GONE
     }
     
     private fun showCountrySwitch() {

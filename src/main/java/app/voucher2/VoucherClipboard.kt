@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.core.Result
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import java.util.concurrent.CancellationException
 
 class VoucherClipboard(

@@ -10,8 +10,9 @@ import androidx.annotation.LayoutRes
 import app.presenter.WebViewMvpView
 import core.loading.LoadingDecorator
 import logging.ErrorLogger
+import app.mvp.ToolbarFragment
 
-class ProductDetailFragment : BaseMvpFragment<Any, LoadingDecorator>(), WebViewMvpView {
+class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewMvpView {
 
     /**
      * Held only by this instance and not written to the saved state.

@@ -7,8 +7,9 @@ import app.presenter.WebViewMvpView
 import app.result.EmptyResult
 import app.updates.LoadingEvent
 import core.loading.LoadingDecorator
+import app.presenter.BaseWebViewMvpFragment
 
-class WishlistFragment : BaseWebFragment<Any, EmptyResult>(), WebViewMvpView {
+class WishlistFragment : BaseWebViewMvpFragment<Any, EmptyResult>(), WebViewMvpView {
 
     override fun getThemeResId(): Int {
         return R.style.AppThemeDark

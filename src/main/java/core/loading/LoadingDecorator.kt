@@ -12,7 +12,7 @@ import app.navigation4.FragmentNavigator
 import com.landevia.feature.barcode.BarcodeViewActivity
 import core.R
 import core.ui.theme.AppTheme
-import errorhandling.ErrorHandler
+import app.error.ErrorHandler
 import tracking.TrackingManager
 import ui.components.view.ErrorView
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.appbar.ToolbarDelegate
+import app.appbar.ToolbarHost
 import app.gender.genderTitle
 import app.navigation4.Destination
 import app.navigation4.NavigationHost
@@ -29,6 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
 import ui.components.view.ChipModel
+import com.priritra.landevia.BaseMvpFragment
 
 @AndroidEntryPoint
 class PopFragment : BaseMvpFragment() {
@@ -250,9 +251,9 @@ class PopFragment : BaseMvpFragment() {
     }
 
     private fun hideToolbar() {
-        // The host activity must implement ToolbarDelegate, otherwise this cast throws.
+        // The host activity must implement ToolbarHost, otherwise this cast throws.
         val appBarLayout =
-            (activity as ToolbarDelegate).appBarLayout
+            (activity as ToolbarHost).appBarLayout
         appBarLayout.visibility = View.GONE
     }
 

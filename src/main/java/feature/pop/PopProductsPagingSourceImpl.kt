@@ -2,7 +2,7 @@ package feature.pop
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.core.ErrorHandler
+import app.error.ErrorHandler
 import app.core.Result
 import app.pop.PopRequest
 import app.pop2.GetPopResultUseCase

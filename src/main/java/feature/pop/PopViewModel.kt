@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.core.ErrorHandler
+import app.error.ErrorHandler
 import app.pop.PopRequest
 import app.pop2.GetPopResultUseCase
 import app.tracking.PopFetchEvent

@@ -26,6 +26,7 @@ import feature.product.model.Product
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
+import com.priritra.landevia.BaseMvpFragment
 
 /**
  *Fragment for displaying search results.

@@ -14,7 +14,7 @@ import app.search5.GetSearchResultUseCase
 import com.landevia.data.filter.model.FilterData
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
-import core.error.ErrorHandler
+import app.error.ErrorHandler
 import feature.product.model.Product
 import session.SessionHolder
 import kotlinx.coroutines.Dispatchers

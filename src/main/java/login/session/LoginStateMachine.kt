@@ -1,7 +1,7 @@
 package login.session
 
 import app.core.StateMachine
-import errors.UnauthorizedException
+import com.priritra.landevia.core.exception.UnauthorizedException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.ErrorLogger

@@ -2,7 +2,7 @@ package myaccount.usecase
 
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.membership2.ContactConfig
 import app.membership2.toContactConfig
 import com.priritra.landevia.core.remote.config.MyAccountConfiguration

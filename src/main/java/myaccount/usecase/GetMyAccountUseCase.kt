@@ -2,7 +2,7 @@ package myaccount.usecase
 
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.membership2.MyAccountResult
 import app.membership2.toMyAccount
 import com.landevia.data.myaccount.model.MyAccountDataModel

@@ -2,7 +2,7 @@ package myaccount.usecase
 
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.membership2.NewsletterSubscriptionUiModel
 import app.membership2.toNewsletterSubscriptionUi
 import com.landevia.data.myaccount.model.widget.NewsletterSubscriptionViewDataModel

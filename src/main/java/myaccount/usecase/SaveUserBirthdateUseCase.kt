@@ -2,7 +2,7 @@ package myaccount.usecase
 
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.membership2.BirthDate2
 import app.membership2.BirthDateRequest
 import app.membership2.toBirthDate

@@ -1,7 +1,7 @@
 package search.usecase
 
 import com.landevia.data.search.model.SuggestionsDataModel
-import core.Result
+import app.core.Result
 import core.unwrapCause
 import java.util.concurrent.CancellationException
 import logging.ErrorLogger

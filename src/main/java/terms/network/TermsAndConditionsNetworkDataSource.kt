@@ -29,7 +29,7 @@ class TermsAndConditionsNetworkDataSource(
         val response = termsAndConditionsApiService.fetchAccountTerms(countryIsoCode = countryIsoCode, isoCode)
         // The cast throws if the parsed body is not a JsonObject, so the mapper always gets an
         // object.
-        val body = getBodyOrThrow(response, gson) as JsonObject
+        val body = response.getBodyOrThrow(gson) as JsonObject
         return mapToTermsAndConditionsDataModelJsonMapper(gson = gson, body)
     }
 }

@@ -38,7 +38,7 @@ class UpdateMembershipTermsNetworkDataSource(
         )
         // The cast throws if the response body is not a JsonObject. Nothing here retries or undoes
         // the update on failure.
-        val responseBody = getBodyOrThrow(response, gson) as JsonObject
+        val responseBody = response.getBodyOrThrow(gson) as JsonObject
         return mapToUpdateMembershipTermsJsonMapper(gson = gson, responseBody)
     }
 }

@@ -1,6 +1,6 @@
 package app.account.signup
 
-import app.core.ErrorHandler
+import app.error.ErrorHandler
 import app.core.Result
 import app.interactor.CustomerInteractor
 import app.interactor.FieldErrorState

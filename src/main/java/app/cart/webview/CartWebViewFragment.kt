@@ -27,8 +27,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import session.SessionHolder
 import session.SessionManager
+import app.mvp.ToolbarFragment
 
-class CartWebViewFragment : BaseMvpFragment<CartWebViewContract, CheckoutPresenter>(), CartWebViewContract, SectionAware {
+class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresenter>(), CartWebViewContract, SectionAware {
 
 
     /**

@@ -20,6 +20,7 @@ import core.ui.theme.AppTheme
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
 import app.category.CategoryNode
+import com.priritra.landevia.BaseMvpFragment
 
 class CategoryTreeFragment : BaseMvpFragment() {
 

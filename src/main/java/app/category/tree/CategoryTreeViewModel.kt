@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import app.category.CategoryNode
 import app.category.usecase.GetCategoryTreeUseCase
-import app.core.ErrorHandler
+import app.error.ErrorHandler
 import app.core.Result
 import app.gender.findSelectedGender
 import app.gender.loadGenderModels

@@ -40,7 +40,7 @@ class GetCategoryTreeUseCase(
                     Result.Error(e)
                 }
             is Result.Error ->
-                Result.Error(unwrapCause(categoriesResult.exception))
+                Result.Error(categoriesResult.exception.unwrapCause())
         }
     }
 }

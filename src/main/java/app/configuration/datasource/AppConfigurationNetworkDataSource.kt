@@ -21,7 +21,7 @@ class AppConfigurationNetworkDataSource constructor(
     ): AppConfiguration? {
         val configuration = retryWithTimeOut {
             val response = appConfigurationApiService.getStaticConfigFiles(configId, version)
-            getBodyOrThrow<MobileApiResponse<ContenfulAppConfigurationImpl>>(response, gson).data
+            response.getBodyOrThrow(gson).data
         }
         return NetworkContenfulAppConfiguration(data = configuration).data
     }

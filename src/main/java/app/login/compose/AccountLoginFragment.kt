@@ -17,7 +17,7 @@ import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
 import app.tracking5.AccountTracker
 import com.priritra.landevia.core.session.model.SignInResponse
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import core.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -162,10 +162,10 @@ class AccountLoginFragment : Fragment() {
     }
 
     /**
-     * Throws ClassCastException if the host activity does not implement ToolbarDelegate.
+     * Throws ClassCastException if the host activity does not implement ToolbarHost.
      */
     private fun hideToolbar() {
-        (activity as ToolbarDelegate).appBarLayout.visibility = View.GONE
+        (activity as ToolbarHost).appBarLayout.visibility = View.GONE
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Result
 import app.validation.error.ValidationException
 import dagger.hilt.android.lifecycle.HiltViewModel
-import error.ErrorHandler
+import app.error.ErrorHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

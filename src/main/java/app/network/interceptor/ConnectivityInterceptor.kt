@@ -3,7 +3,7 @@ package app.network.interceptor
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import exception.UnauthorizedException
+import com.priritra.landevia.core.exception.UnauthorizedException
 import okhttp3.Interceptor
 import okhttp3.Response
 

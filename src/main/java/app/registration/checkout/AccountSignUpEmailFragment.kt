@@ -22,7 +22,7 @@ import com.priritra.landevia.core.remote.config.Constants
 import com.priritra.landevia.core.remote.config.NewsletterToggleType
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
-import com.priritra.landevia.core.ui.components.appbar.delegates.ToolbarDelegate
+import app.appbar.ToolbarHost
 import core.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import feature.registration.view.AccountSignUpEmailView
@@ -30,6 +30,7 @@ import javax.inject.Inject
 import tracking.LinkType
 import tracking.PageType
 import tracking.TrackingManager
+import com.priritra.landevia.BaseMvpFragment
 
 @AndroidEntryPoint
 class AccountSignUpEmailFragment : BaseMvpFragment() {
@@ -116,8 +117,8 @@ class AccountSignUpEmailFragment : BaseMvpFragment() {
     private fun hideToolbar() {
         val hostingActivity = activity
         // This throws when the fragment is detached or the host activity does not implement
-        // ToolbarDelegate.
-        val toolbarDelegate: ToolbarDelegate = hostingActivity as ToolbarDelegate
+        // ToolbarHost.
+        val toolbarDelegate: ToolbarHost = hostingActivity as ToolbarHost
         toolbarDelegate.appBarLayout.visibility = View.GONE
     }
 

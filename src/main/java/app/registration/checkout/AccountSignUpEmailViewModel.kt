@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Result
 import app.registration.usecase.NewsletterStatusUseCase
 import app.ui.state.NewsletterUiState
-import core.ui.error.ErrorHandler
+import app.error.ErrorHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

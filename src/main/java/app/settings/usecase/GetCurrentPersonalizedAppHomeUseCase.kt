@@ -1,6 +1,6 @@
 package app.settings.usecase
 
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.core.Result
 import app.core.unwrapCause
 import app.home.repository.HomeRepository
@@ -32,7 +32,7 @@ class GetCurrentPersonalizedAppHomeUseCase(
                 ErrorLogger.log(e)
                 Result.Error(e)
             }
-            is Result.Error -> Result.Error(unwrapCause(result.error))
+            is Result.Error -> Result.Error(result.error.unwrapCause())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.usecase
 
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.core.Result
 import app.core.unwrapCause
 import app.debug.DebugAppHome
@@ -40,7 +40,7 @@ class GetPersonalizedAppHomePreviewsUseCase(
                 ErrorLogger.log(e)
                 Result.Error(e)
             }
-            is Result.Error -> Result.Error(unwrapCause(result.error))
+            is Result.Error -> Result.Error(result.error.unwrapCause())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.terms.usecase
 
 import app.core.Result
 import app.core.unwrapCause
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.terms.TermsAndConditionsData
 import app.terms.data.TermsAndConditionsDataSource
 import com.landevia.data.terms.and.conditions.model.TermsAndConditionsDataModel

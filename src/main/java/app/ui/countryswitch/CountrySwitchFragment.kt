@@ -9,7 +9,7 @@ import app.account.AccountRepository
 import app.countrypicker.CountryLanguageViewHolder
 import app.locale2.Country
 import app.locale2.Language
-import app.mvp.MvpFragment
+import app.mvp.ToolbarFragment
 import app.navigation4.NavigationHost
 import app.settings.ConfigSettingsItem
 import app.settings2.CountrySwitchPresenter
@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Lists countries with their languages. Choosing a different pair stores it through the presenter
  * and then restarts the task.
  */
-class CountrySwitchFragment : MvpFragment<CountrySwitchView, CountrySwitchPresenter>(), CountrySwitchView {
+class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPresenter>(), CountrySwitchView {
     override fun getThemeResId(): Int = R.style.AppTheme_CarreFour
 
     @Inject

@@ -6,8 +6,8 @@ import app.barcode.GetBarcodeViewUseCase
 import state.BarcodeViewState
 import app.barcode.ui.BarcodeViewUiModel
 import app.barcode.ui.BarcodeViewWidget
-import core.Result
-import error.ErrorHandler
+import app.core.Result
+import app.error.ErrorHandler
 import app.membership.model.OfflineMembershipCardData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

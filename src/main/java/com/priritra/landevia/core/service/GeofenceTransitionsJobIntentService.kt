@@ -3,7 +3,7 @@ package com.priritra.landevia.core.service
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import common.core.events.EventBus
+import app.events.EventBus
 import common.core.events.GeofenceTransitionEvent
 import com.priritra.landevia.core.BaseApplication
 import com.priritra.landevia.core.config.GeofenceConfiguration

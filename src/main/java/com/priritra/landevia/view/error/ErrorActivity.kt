@@ -12,7 +12,7 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.view.splash.SplashActivity
 import ui.components.view.ErrorView
 import dagger.hilt.android.AndroidEntryPoint
-import error.ErrorHandler
+import app.error.ErrorHandler
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import app.navigation4.NavigationManager

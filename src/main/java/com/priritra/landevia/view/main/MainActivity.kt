@@ -47,7 +47,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.norvarex.NorvaRexFacade
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import app.events.Event
 import app.events.EventBus
 import feedback.FeedbackView

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.di.ControllerComponentDelegate
-import com.priritra.landevia.core.events.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.navigation.NavigationManager
 import c.a.a.e_2
 import c.a.a.s.j.i_2

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.landevia.mobileapp.R
-import com.priritra.landevia.core.events.EventBus
+import app.events.EventBus
 import c.a.a.e_2
 import c.a.a.s.j.i_2
 import c.i.a.m.a_2

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.di.ControllerComponentDelegate
-import com.priritra.landevia.core.events.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.navigation.NavigationManager
 import com.priritra.landevia.core.utils.TextFormat
 import c.i.a.m.a_2

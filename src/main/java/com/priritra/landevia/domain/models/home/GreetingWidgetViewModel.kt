@@ -13,7 +13,7 @@ import c.i.a.m.b_2
 
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.eventbus.DomainEvent
-import com.priritra.landevia.core.eventbus.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.eventbus.EventBusSubscription
 import com.priritra.landevia.core.profile.UserProfileEvent
 

@@ -14,7 +14,7 @@ import c.i.a.m.b_2
 
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.di.ControllerComponentDelegate
-import com.priritra.landevia.core.eventbus.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.navigation.NavigationManager2
 import com.makeramen.roundedimageview.RoundedImageView
 

@@ -9,7 +9,7 @@ import c.i.a.m.a_2
 import c.i.a.m.b_2
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.di.ControllerComponentDelegate
-import com.priritra.landevia.core.events.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.config.ConfigManager
 import com.priritra.landevia.core.navigation.NavigationManager2
 import com.priritra.landevia.view.usecases.search.SearchFragment

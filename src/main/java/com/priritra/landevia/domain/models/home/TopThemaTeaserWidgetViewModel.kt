@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.landevia.mobileapp.R
 import com.priritra.landevia.core.di.ControllerComponentDelegate
-import com.priritra.landevia.core.events.EventBus
+import app.events.EventBus
 import com.priritra.landevia.core.navigation.NavigationManager2
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder

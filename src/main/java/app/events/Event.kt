@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Base of everything sent through the [EventBus].
+ */
+abstract class Event
