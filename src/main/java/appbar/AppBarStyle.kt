@@ -1,6 +1,5 @@
 package appbar
 
-import D1.c0_2
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -14,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.appbar.AppBarLayout
 import app.appbar.ToolbarHost
+import androidx.core.view.ViewGroupKt
 
 class AppBarStyle(activityContext: FragmentActivity?) {
 
@@ -58,7 +58,7 @@ class AppBarStyle(activityContext: FragmentActivity?) {
     private fun focusTitleView() {
         // Only the first TextView among the results is changed. With no toolbar set, nothing
         // happens.
-        toolbar?.let { c0_2.a(it) }?.filterIsInstance<TextView>()?.firstOrNull()?.let {
+        toolbar?.let { ViewGroupKt.getChildren(it) }?.filterIsInstance<TextView>()?.firstOrNull()?.let {
             it.isFocusable = true
             it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             ViewCompat.setAccessibilityHeading(it, true)

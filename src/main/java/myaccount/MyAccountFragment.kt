@@ -86,8 +86,8 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
         session.getSessionData().membershipTermsAccepted,
         session.getSessionData().membershipId,
         session.getSessionData().isLoggedIn,
-        configManager.getCountryIsoCode(),
-        configManager.getLanguageIsoCode()
+        configManager.countryIsoCode,
+        configManager.languageIsoCode
     )
     val intent = Intent(context, BarcodeViewActivity::class.java)
     context?.startActivity(intent)
@@ -208,8 +208,8 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
   }
 
   override fun trackPoint(point: String) {
-    submitPoints(point, configManager.getCountryIsoCode(),
-        configManager.getLanguageIsoCode())
+    submitPoints(point, configManager.countryIsoCode,
+        configManager.languageIsoCode)
   }
 
   override fun dismissBanner(bannerType: BannerType) {

@@ -19,11 +19,11 @@ class PopNetworkDataSource (
      * query, and no filters send a null query.
      */
     suspend fun getPopResults(popRequestData: PopRequestData): PopDataModel {
-        val countryIsoCode = configManager.getCountryIsoCode()
+        val countryIsoCode = configManager.countryIsoCode
         // The configured webshop ISO code wins; the language ISO code is the fallback
         val languageIsoCode =
             configManager.applicationConfiguration.remote_config.webshop_isocode
-                ?: configManager.getLanguageIsoCode()
+                ?: configManager.languageIsoCode
 
         // Only the body's data is returned, and a failed response surfaces through getBodyOrThrow.
         return apiService.fetchProductPage(

@@ -1,10 +1,10 @@
 package app.api
 
 import com.priritra.landevia.core.base.model.MobileApiResponse
-import com.google.gson.o_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import com.google.gson.JsonObject
 
 interface BarcodeApi {
 
@@ -16,5 +16,5 @@ interface BarcodeApi {
     suspend fun fetchBarcode(
         @Path("countryIsoCode") countryIsoCode: String,
         @Path("languageIsoCode") languageIsoCode: String,
-    ): Response<MobileApiResponse<o_2>>
+    ): Response<MobileApiResponse<JsonObject>>
 }

@@ -6,7 +6,7 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 fun loadGenderModels(
     configurationManager: ConfigurationManager
 ): List<GenderModel> {
-    val config = configurationManager.getApplicationConfiguration()
+    val config = configurationManager.applicationConfiguration
     val genders = config.cxpGenders?.genders.orEmpty()
     return toGenderModels(genders)
 }

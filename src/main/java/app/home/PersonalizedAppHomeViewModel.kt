@@ -1,6 +1,5 @@
 package app.home
 
-import lifecycle.r_2
 import android.app.Activity
 import app.core.Result
 import app.home.widget.GreetingWidget
@@ -12,15 +11,16 @@ import app.voucher2.VoucherClipboard
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import app.error.ErrorHandler
-import fh.J_2
-import fh.withContext
-import ih.MutableStateFlow
-import ih.StateFlow
-import ih.update
-import Oh.a_2
 import session.SessionHolder
 import tracking.TrackingManager
 import uistate.PersonalizedAppHomeUiState
+import timber.log.Timber
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.ViewModel
 
 class PersonalizedAppHomeViewModel(
     private val navigator: NavigationHost,
@@ -33,8 +33,8 @@ class PersonalizedAppHomeViewModel(
     private val configManager: ConfigurationManager,
     private val featureFlagProvider: FeatureFlagProvider,
     private val session: SessionHolder,
-    private val coroutineDispatcher: J_2,
-) : r_2() {
+    private val coroutineDispatcher: CoroutineDispatcher,
+) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow<PersonalizedAppHomeUiState>(PersonalizedAppHomeUiState.Loading)
     val uiState: StateFlow<PersonalizedAppHomeUiState> = mutableUiState
@@ -76,7 +76,7 @@ class PersonalizedAppHomeViewModel(
                 }
 
                 is Result.Error -> {
-                    a_2.a.b(result.error)
+                    Timber.d(result.error)
                     // The error is mapped by the error handler into what the error state shows.
                     mutableUiState.value = PersonalizedAppHomeUiState.Error(errorHandler.handle(result.error))
                 }
@@ -104,7 +104,7 @@ class PersonalizedAppHomeViewModel(
 
             is Result.Error -> {
                 // A failed copy leaves the UI state unchanged.
-                a_2.a.c(result.error)
+                Timber.e(result.error)
             }
         }
     }

@@ -4,7 +4,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
 
-  private var view: V? = null
+  @get:JvmName("currentView")
+  protected var view: V? = null
+    private set
   private var initialized = false
 
   /**

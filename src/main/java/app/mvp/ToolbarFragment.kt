@@ -76,7 +76,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
     // mainAppbar is assigned here, so configureAppbar and everything that uses mainAppbar must run
     // after this point.
     mainAppbar = AppBarStyle(activity)
-    loadingDecorator = navigationManager.getLoadingDecorator()
+    loadingDecorator = navigationManager.loadingDecorator
 
     configureAppbar()
   }
@@ -169,7 +169,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    *
    * @return The title resource id to show in the toolbar.
    */
-  @StringRes
+  @get:StringRes
   protected open val defaultTitleResId: Int
     get() = R.string.settings_title
 

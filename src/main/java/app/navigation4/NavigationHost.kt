@@ -23,7 +23,7 @@ interface NavigationHost {
 
     fun clearNavigation()
 
-    fun getCurrentTag(): String?
+    val currentTag: String?
 
     fun handleLink(
         url: String,
@@ -55,5 +55,5 @@ interface NavigationHost {
 
     fun showErrorDialog(context: Context, title: String)
 
-    fun getFragmentManager(): FragmentManager
+    val fragmentManager: FragmentManager
 }

@@ -35,7 +35,7 @@ class NavigatorImpl(
 
     override fun clearNavigation() = navigationManager.navigationStack.clear()
 
-    override fun getCurrentTag() = MainTab.entries[navigationManager.fragmentStack.getCurrentIndex()].tabName
+    override val currentTag get() = MainTab.entries[navigationManager.fragmentStack.getCurrentIndex()].tabName
 
     override fun handleLink(
         url: String,
@@ -68,7 +68,7 @@ class NavigatorImpl(
         isModal: Boolean,
         hideCurrentFragment: Boolean,
     ) = navigationManager.showFragment(fragment, fragmentGroup, backStackState, isModal, hideCurrentFragment)
-    override fun getFragmentManager(): FragmentManager = navigationManager.fragmentStack.getFragmentManager()
+    override val fragmentManager: FragmentManager get() = navigationManager.fragmentStack.getFragmentManager()
 
     override fun clearTaskAndRestart(activity: Activity) = navigationManager.restartApp(activity)
 

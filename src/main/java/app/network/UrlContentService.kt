@@ -1,11 +1,11 @@
 package app.network
 
-import Nh.f_2
 import retrofit2.Response
 import retrofit2.http.Url
+import retrofit2.http.GET
 
 interface UrlContentService {
 
-    @f_2
+    @GET
     suspend fun fetchContent(@Url url: String): Response<String?>
 }

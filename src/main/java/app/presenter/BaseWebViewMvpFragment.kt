@@ -133,7 +133,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         url ?: return false
         // Links under the base url open in a new web view fragment. Returning false lets this
         // WebView load everything else itself.
-        if (!url.startsWith(urlProvider.getBaseUrl())) return false
+        if (!url.startsWith(urlProvider.baseUrl)) return false
 
         navigationManager.showWebViewFragment(url)
         return true
@@ -353,7 +353,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
                 // when the id is null.
                 AdvertisingIdClient.getAdvertisingIdInfo(AppContextProvider.getContext()).id?.let { id ->
                     CookieManager.getInstance()
-                        .setCookie(urlProvider.getBaseUrl(), "$ADVERTISING_ID_KEY=$id")
+                        .setCookie(urlProvider.baseUrl, "$ADVERTISING_ID_KEY=$id")
                 }
             }
         }

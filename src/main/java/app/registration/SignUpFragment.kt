@@ -305,7 +305,7 @@ class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(
 
 		// The birthdate step needs both the remote registration config and the feature flag. A
 		// null registration block counts as disabled.
-		val registration = appConfigurationManager().getApplicationConfiguration().registration
+		val registration = appConfigurationManager().applicationConfiguration.registration
 		birthDateEnabled = registration?.birthdayEnabled == true &&
 			featureFlagProvider.isDateOfBirthMyAccountRegistrationEnabled()
 

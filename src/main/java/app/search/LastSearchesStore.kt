@@ -16,7 +16,7 @@ class LastSearchesStore(private val configManager: ConfigurationManager,
      * History is kept separately per country and language pair, so clearAll removes only the
      * current pair's entries.
      */
-    private fun storageKey() = "${configManager.getCountryIsoCode()}-${configManager.getLanguageIsoCode()}-lastSearches"
+    private fun storageKey() = "${configManager.countryIsoCode}-${configManager.languageIsoCode}-lastSearches"
 
     fun getLastSearches(): LastSearchesDataModel {
         // Entries are stored as an unordered set of JSON strings, so recency comes from

@@ -12,11 +12,11 @@ class SearchNetworkDataSource(
     private val gson: Gson
 ) {
     suspend fun getAutoSuggestions(term: String): SuggestionsDataModel {
-        val countryIsoCode: String = configManager.getCountryIsoCode()
+        val countryIsoCode: String = configManager.countryIsoCode
         // The webshop ISO code from remote config takes precedence; the app's language ISO code is
         // used only when it is null.
-        val languageIsoCode: String = configManager.getApplicationConfiguration().remote_config.webshop_isocode
-            ?: configManager.getLanguageIsoCode()
+        val languageIsoCode: String = configManager.applicationConfiguration.remote_config.webshop_isocode
+            ?: configManager.languageIsoCode
         // Only the data part of the parsed response body is returned.
         return apiService.fetchSuggestions(
                 countryIsoCode =countryIsoCode,

@@ -19,12 +19,12 @@ class SearchProductNetworkDataSource(
      * unchanged.
      */
     suspend fun getSearchResults(searchRequestBody: SearchRequestBody): SearchResultDataModel {
-        val countryCode = configManager.getCountryIsoCode()
+        val countryCode = configManager.countryIsoCode
         val webshopIsocode =
-            configManager.getApplicationConfiguration().remote_config.webshop_isocode
+            configManager.applicationConfiguration.remote_config.webshop_isocode
         // The webshop ISO code from remote config wins, and the device language ISO code is used
         // only when it is null.
-        val languageCode = webshopIsocode ?: configManager.getLanguageIsoCode()
+        val languageCode = webshopIsocode ?: configManager.languageIsoCode
 
         // Filters that are null stay null rather than becoming an empty joined string.
         return apiService.searchProducts(

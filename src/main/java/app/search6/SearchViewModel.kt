@@ -110,7 +110,7 @@ internal class SearchViewModel(
     private fun restoreHasStoreFinder() {
         // Read the configuration only when no value was kept in the saved state
         if (savedStateHandle.get<Boolean>(SAVED_STATE_OF_HAS_STORE_FINDER) == null) {
-            val hasStoreFinder = configurationManager.getApplicationConfiguration().hasStoreFinder()
+            val hasStoreFinder = configurationManager.applicationConfiguration.hasStoreFinder()
             this@SearchViewModel.hasStoreFinder.value = hasStoreFinder
             savedStateHandle[SAVED_STATE_OF_HAS_STORE_FINDER] = hasStoreFinder
         }

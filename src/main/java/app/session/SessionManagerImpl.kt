@@ -100,7 +100,7 @@ class SessionManagerImpl(
         }
         val cookieManager = CookieManager.getInstance()
         encryptedCredentials.clearCredentials()
-        val cookiesForProduct = cookieManager.getCookie(urlProvider.getBaseUrl())
+        val cookiesForProduct = cookieManager.getCookie(urlProvider.baseUrl)
         val productCookies = mutableListOf<Cookie>()
         // Product history cookies survive the logout and are restored after the cookie reset
         for (cookie in cookiesForProduct!!.split(";")) {
@@ -108,7 +108,7 @@ class SessionManagerImpl(
                 val cookieValue = cookie.trim().split("=")
                 if (cookieValue.size > 1) {
                     productCookies.add(Cookie.Builder()
-                        .domain(urlProvider.getDomain())
+                        .domain(urlProvider.domain)
                         .name(cookieValue[0].trim())
                         .value(cookieValue[1].trim()).build())
                 }
@@ -123,7 +123,7 @@ class SessionManagerImpl(
         }
         WebViewInitializer.setCookies(urlProvider, userAgent)
         for (cookie in productCookies) {
-            cookieManager.setCookie(urlProvider.getBaseUrl(), cookie.toString())
+            cookieManager.setCookie(urlProvider.baseUrl, cookie.toString())
         }
         // Persists the restored cookies to storage.
         cookieManager.flush()
@@ -252,7 +252,7 @@ class SessionManagerImpl(
 
     private fun hasAccessTokenCookie(): Boolean {
         val cookieManager = CookieManager.getInstance()
-        val cookiesForProduct = cookieManager.getCookie(urlProvider.getBaseUrl())
+        val cookiesForProduct = cookieManager.getCookie(urlProvider.baseUrl)
 
         // Compares the trimmed cookie name exactly, so the token name appearing inside a value
         // does not count.

@@ -3,6 +3,7 @@ package app.usecase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * A use case with an input parameter.
@@ -25,7 +26,7 @@ abstract class UseCase<P, T> {
         callbacks.onStart()
         callbacks.onSuccess(doExecute(params))
       } catch (e: Throwable) {
-        Oh.a_2.a.c(e)
+        Timber.e(e)
         // Only one level of cause is unwrapped, so a wrapper exception reaches errorCallback as
         // the exception it wraps.
         callbacks.onError(e.cause ?: e)

@@ -1,12 +1,13 @@
 package app.window
 
-import C1.a_2
+import androidx.core.util.Consumer
+
 
 /**
  * Pass the same listener instance to remove that was added.
  */
 interface MultiWindowModeProvider {
-    fun addOnMultiWindowModeChangedListener(listener: a_2<MultiWindowInfo>)
+    fun addOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowInfo>)
 
-    fun removeOnMultiWindowModeChangedListener(listener: a_2<MultiWindowInfo>)
+    fun removeOnMultiWindowModeChangedListener(listener: Consumer<MultiWindowInfo>)
 }

@@ -1,12 +1,13 @@
 package app.window
 
-import C1.a_2
+import androidx.core.util.Consumer
+
 
 /**
  * Pass the same listener instance to remove that was added.
  */
 interface PictureInPictureModeProvider {
-    fun addOnPictureInPictureModeChangedListener(listener: a_2<PictureInPictureInfo>)
+    fun addOnPictureInPictureModeChangedListener(listener: Consumer<PictureInPictureInfo>)
 
-    fun removeOnPictureInPictureModeChangedListener(listener: a_2<PictureInPictureInfo>)
+    fun removeOnPictureInPictureModeChangedListener(listener: Consumer<PictureInPictureInfo>)
 }

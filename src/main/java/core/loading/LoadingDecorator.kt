@@ -15,6 +15,7 @@ import core.ui.theme.AppTheme
 import app.error.ErrorHandler
 import tracking.TrackingManager
 import ui.components.view.ErrorView
+import timber.log.Timber
 
 /**
  * If init throws before finishing, initialized stays false and every method except the error-text
@@ -51,7 +52,7 @@ class LoadingDecorator(
             initialized = true
             errorShown = true
         } catch (e: Exception) {
-            Oh.a_2.a.a("LoadingDecorator.init without valid loading_view_main")
+            Timber.d("LoadingDecorator.init without valid loading_view_main")
         }
     }
 

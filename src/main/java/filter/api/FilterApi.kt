@@ -1,11 +1,11 @@
 package filter.api
 
-import Jh.x_2
-import Nh.f_2
-import Nh.s_2
-import Nh.t_2
 import com.landevia.data.filter.model.FilterResultDataModel
 import com.priritra.landevia.core.base.model.MobileApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.Response
 
 interface FilterApi {
 
@@ -13,13 +13,13 @@ interface FilterApi {
      * The path placeholders countryIsoCode and languageIsoCode must match the names given to the
      * two path arguments below.
      */
-    @f_2("api/mobile/v3/countries/{countryIsoCode}/languages/{languageIsoCode}/product/search-filters")
+    @GET("api/mobile/v3/countries/{countryIsoCode}/languages/{languageIsoCode}/product/search-filters")
     suspend fun searchFilters(
-        @s_2("countryIsoCode") countryIsoCode: String,
-        @s_2("languageIsoCode") languageIsoCode: String,
-        @t_2("q") q: String?,
-        @t_2("categoryId") categoryId: String?,
-        @t_2("facets", encoded = true) facets: String?,
-        @t_2("sort") sortId: Int?
-    ): x_2<MobileApiResponse<FilterResultDataModel>>
+        @Path("countryIsoCode") countryIsoCode: String,
+        @Path("languageIsoCode") languageIsoCode: String,
+        @Query("q") q: String?,
+        @Query("categoryId") categoryId: String?,
+        @Query("facets", encoded = true) facets: String?,
+        @Query("sort") sortId: Int?
+    ): Response<MobileApiResponse<FilterResultDataModel>>
 }

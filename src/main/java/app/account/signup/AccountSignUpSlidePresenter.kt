@@ -123,7 +123,7 @@ class AccountSignUpSlidePresenter(
             formState.email,
             formState.password,
             formState.newsletterAccepted,
-            configurationManager.getDisplayIsoCode()
+            configurationManager.displayIsoCode
         )
         coroutineScope.launch(Dispatchers.IO) {
             when (val registrationResult = accountInteractor.submitCustomerData(registrationQueryData)) {
@@ -170,7 +170,7 @@ class AccountSignUpSlidePresenter(
      * other type reports the current checkbox value.
      */
     private fun newsletterCheckboxState(): String {
-        return if (configurationManager.getApplicationConfiguration()?.registration?.newsletterToggleType != null && configurationManager.getApplicationConfiguration()?.registration?.newsletterToggleType != NewsletterToggleType.NONMEMBERSHIP) {
+        return if (configurationManager.applicationConfiguration?.registration?.newsletterToggleType != null && configurationManager.applicationConfiguration?.registration?.newsletterToggleType != NewsletterToggleType.NONMEMBERSHIP) {
             if (formState.newsletterAccepted) {
                 "newsletter_checkbox_checked"
             } else {

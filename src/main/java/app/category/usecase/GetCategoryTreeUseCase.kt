@@ -1,6 +1,5 @@
 package app.category.usecase
 
-import Oh.a_2
 import app.category.CategoryNode
 import app.category.repository.CategoriesRepository
 import app.category.toCategoryNode
@@ -8,6 +7,7 @@ import app.core.Result
 import app.core.unwrapCause
 import com.landevia.data.category.tree.model.CategoriesDataModel
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class GetCategoryTreeUseCase(
     private val repository: CategoriesRepository,
@@ -22,7 +22,7 @@ class GetCategoryTreeUseCase(
                 // error result.
                 throw e
             } catch (e: Exception) {
-                a_2.a.c(e)
+                Timber.e(e)
                 Result.Error(e)
             }
         return when (categoriesResult) {
@@ -36,7 +36,7 @@ class GetCategoryTreeUseCase(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    a_2.a.c(e)
+                    Timber.e(e)
                     Result.Error(e)
                 }
             is Result.Error ->

@@ -9,6 +9,7 @@ import data.registration.model.SignUpQueryData
 import data.registration.model.toSignUpData
 import data.registration.model.toSignUpRequestBody
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class AccountSignUpUseCase(private val repository: SignUpRepository) {
     suspend fun execute(signUpQueryData: SignUpQueryData): Result<SignUpData> {
@@ -18,7 +19,7 @@ class AccountSignUpUseCase(private val repository: SignUpRepository) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Oh.a_2.a.c(e)
+            Timber.e(e)
             Result.Error(e)
         }
         return when (response) {
@@ -27,7 +28,7 @@ class AccountSignUpUseCase(private val repository: SignUpRepository) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Oh.a_2.a.c(e)
+                Timber.e(e)
                 Result.Error(e)
             }
             is Result.Error -> Result.Error(response.exception.unwrapCause())

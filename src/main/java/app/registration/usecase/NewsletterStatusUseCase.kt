@@ -7,6 +7,7 @@ import app.registration2.SignUpRepository
 import com.landevia.data.registration.model.NewsletterStatusDataModel
 import data.registration.model.NewsletterStatus
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class NewsletterStatusUseCase(private val repository: SignUpRepository) {
 
@@ -20,7 +21,7 @@ class NewsletterStatusUseCase(private val repository: SignUpRepository) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Oh.a_2.a.c(e)
+            Timber.e(e)
             Result.Error(e)
         }
         return when (response) {
@@ -29,7 +30,7 @@ class NewsletterStatusUseCase(private val repository: SignUpRepository) {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Oh.a_2.a.c(e)
+                Timber.e(e)
                 Result.Error(e)
             }
             is Result.Error -> Result.Error(response.exception.unwrapCause())

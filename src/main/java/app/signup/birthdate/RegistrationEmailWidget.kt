@@ -150,7 +150,7 @@ class RegistrationEmailWidget(
 
     override fun bind(viewHolder: ScrollFormBinding, position: Int) {
         val registration =
-            presenter.configurationManager.getApplicationConfiguration().registration
+            presenter.configurationManager.applicationConfiguration.registration
 
         // A null registration config falls to the non-membership text.
         if (registration?.newsletterToggleType == NewsletterToggleType.MEMBERSHIP) {

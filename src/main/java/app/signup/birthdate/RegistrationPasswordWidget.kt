@@ -12,15 +12,15 @@ import androidx.compose.ui.platform.ComposeView
 import app.account.signup.AccountSignUpSlidePresenter
 import app.ui.binding.ProfileBinding
 import app.validation.InputValidator.InputValidation
-import D1.X_2
-import D1.a_2
 import com.priritra.landevia.view.main.setDebounceClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import core.loading.LoadingDecorator
-import E1.j_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * List item for the password step of sign-up. Equality and hashing use id, presenter,
@@ -244,14 +244,14 @@ class RegistrationPasswordWidget(
         // Configuration is read on each composition; the newsletter toggle appears only when a
         // toggle type is configured.
         viewBinding.composeView.setContent {
-            val registerConfig = presenter.configurationManager.getApplicationConfiguration().registration
+            val registerConfig = presenter.configurationManager.applicationConfiguration.registration
             if (registerConfig?.newsletterToggleType != null) {
                 // The !! depends on the null check just above seeing the same registration
                 // configuration.
                 Newsletter(
                     setNews = { presenter.setNewsletter(it) },
                     hasNews = presenter.signUpData.hasNewsletter,
-                    newsletterType = presenter.configurationManager.getApplicationConfiguration().registration!!.newsletterToggleType,
+                    newsletterType = presenter.configurationManager.applicationConfiguration.registration!!.newsletterToggleType,
                     isEmailAvailable = presenter.isEmailAvailable
                 )
             }
@@ -289,8 +289,8 @@ class RegistrationPasswordWidget(
             handleEditorAction(viewBinding, position, view, actionId, event)
         }
 
-        X_2.m0(inputEditText, object : a_2() {
-            override fun g(host: View, info: j_2) {
+        ViewCompat.setAccessibilityDelegate(inputEditText, object : AccessibilityDelegateCompat() {
+            override fun g(host: View, info: AccessibilityNodeInfoCompat) {
                 super.g(host, info)
                 val labelText = context.getString(R.string.a11y_password)
                 info.O0(labelText)

@@ -1,11 +1,11 @@
 package data.search.api
 
-import Jh.x_2
-import Nh.f_2
-import Nh.s_2
-import Nh.t_2
 import com.landevia.data.search.model.SuggestionsDataModel
 import com.priritra.landevia.core.base.model.MobileApiResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.Response
 
 /**
  * REST API interface for autocomplete suggestions.
@@ -17,10 +17,10 @@ interface SuggestionApi {
      * The names given to countryIsoCode and languageIsoCode match the braces in this path; query
      * is bound to the name q.
      */
-    @f_2("/api/mobile/v3/countries/{countryIsoCode}/languages/{languageIsoCode}/product/autosuggestion")
+    @GET("/api/mobile/v3/countries/{countryIsoCode}/languages/{languageIsoCode}/product/autosuggestion")
     suspend fun fetchSuggestions(
-        @s_2("countryIsoCode") countryIsoCode: String,
-        @s_2("languageIsoCode") languageIsoCode: String,
-        @t_2("q") query: String,
-    ): x_2<MobileApiResponse<SuggestionsDataModel>>
+        @Path("countryIsoCode") countryIsoCode: String,
+        @Path("languageIsoCode") languageIsoCode: String,
+        @Query("q") query: String,
+    ): Response<MobileApiResponse<SuggestionsDataModel>>
 }

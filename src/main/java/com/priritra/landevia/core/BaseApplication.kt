@@ -26,6 +26,7 @@ import notification.NotificationInformation
 import java.util.Locale
 import javax.inject.Inject
 import org.json.JSONObject
+import timber.log.Timber
 
 open class BaseApplication : ComponentApplication(), Configuration.Provider, PushDelegate, SessionManager {
 
@@ -42,7 +43,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
         }
 
         private fun onDeferredDeeplink(application: BaseApplication, appLinkData: Uri?): Boolean {
-            Oh.a_2.a.a("received appLinkData: ${appLinkData?.toString()}")
+            Timber.d("received appLinkData: ${appLinkData?.toString()}")
             // Throws if Adjust delivers a null URI. Returning false leaves the link stored here
             // for the app to handle, instead of having Adjust launch it.
             application.adjustDeferredDeepLinkManager.uri = appLinkData!!
@@ -104,7 +105,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
     private fun initNoop() {}
 
     private fun initLogging() {
-        Oh.a_2.a.n(Oh.a_2.a_3())
+        Timber.plant(Timber.DebugTree())
     }
 
     private fun installCrashHandler() {
@@ -115,7 +116,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
     }
 
     private fun setupEmarsys() {
-        val countryCode = configManager.getCountryIsoCode()
+        val countryCode = configManager.countryIsoCode
 
         // Tracking and the notification delegate start only from this callback, after setup has
         // run.
@@ -124,7 +125,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
             startNotificationDelegate(applicationCoroutineScope)
         }
 
-        Oh.a_2.a.a("Emarsys setup completed")
+        Timber.d("Emarsys setup completed")
     }
 
     private fun applyLocaleDefaults() {
@@ -133,28 +134,28 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
         applyCzechLocaleFix()
         applySlovakLocaleFix()
         applyRomanianLocaleFix()
-        val language = configManager.getLanguageIsoCode()
-        val region = configManager.getCountryIsoCode()
+        val language = configManager.languageIsoCode
+        val region = configManager.countryIsoCode
         // Sets the process-wide default, which affects formatting everywhere that uses
         // Locale.getDefault().
         Locale.setDefault(Locale(language, region))
     }
 
     private fun applySlovakLocaleFix() {
-        if (configManager.getDisplayIsoCode() == "sk" && configManager.getLanguageIsoCode() == "cs") {
-            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "en", configManager.getDisplayIsoCode(), true)
+        if (configManager.displayIsoCode == "sk" && configManager.languageIsoCode == "cs") {
+            configManager.setCountryLanguageValues(configManager.countryIsoCode, "en", configManager.displayIsoCode, true)
         }
     }
 
     private fun applyRomanianLocaleFix() {
-        if (configManager.getDisplayIsoCode() == "ro" && configManager.getLanguageIsoCode() == "en") {
-            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "ro", configManager.getDisplayIsoCode(), true)
+        if (configManager.displayIsoCode == "ro" && configManager.languageIsoCode == "en") {
+            configManager.setCountryLanguageValues(configManager.countryIsoCode, "ro", configManager.displayIsoCode, true)
         }
     }
 
     private fun applyCzechLocaleFix() {
-        if (configManager.getDisplayIsoCode() == "cz" && configManager.getLanguageIsoCode() == "en") {
-            configManager.setCountryLanguageValues(configManager.getCountryIsoCode(), "cs", configManager.getDisplayIsoCode(), true)
+        if (configManager.displayIsoCode == "cz" && configManager.languageIsoCode == "en") {
+            configManager.setCountryLanguageValues(configManager.countryIsoCode, "cs", configManager.displayIsoCode, true)
         }
     }
 

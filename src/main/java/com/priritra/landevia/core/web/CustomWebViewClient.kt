@@ -91,7 +91,7 @@ class CustomWebViewClient(
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         // This is a substring check, so any URL containing the domain counts as on-domain.
         // Off-domain URLs the listener claims are undone with goBack.
-        if (url != null && !url.contains(urlProvider.getDomain()) && listener?.shouldOverrideUrl(url) == true) {
+        if (url != null && !url.contains(urlProvider.domain) && listener?.shouldOverrideUrl(url) == true) {
             view?.goBack()
             return
         }

@@ -80,12 +80,12 @@ object WebViewInitializer {
         // The display code is uppercased and the country code lowercased.
         CookieManager.getInstance().setCookie(
             urlProvider.baseUrl,
-            "cxp-country=" + urlProvider.configManager.getDisplayIsoCode().uppercase(Locale.ROOT)
+            "cxp-country=" + urlProvider.configManager.displayIsoCode.uppercase(Locale.ROOT)
         )
 
         CookieManager.getInstance().setCookie(
             urlProvider.baseUrl,
-            "ca_geoIpLayer=" + urlProvider.configManager.getCountryIsoCode()
+            "ca_geoIpLayer=" + urlProvider.configManager.countryIsoCode
                 .lowercase(Locale.getDefault()) + "; path=/"
         )
     }

@@ -17,7 +17,7 @@ class PushMessagingService : BaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         // Forwarding waits for the setup callback, so each message is handled only after the
         // facade is configured with the current country code.
-        NorvaRexFacade.instance.setup(configManager.getCountryIsoCode(), getApplication()) {
+        NorvaRexFacade.instance.setup(configManager.countryIsoCode, getApplication()) {
             forwardRemoteMessage(remoteMessage)
         }
     }

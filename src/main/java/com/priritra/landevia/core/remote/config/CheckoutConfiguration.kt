@@ -1,13 +1,14 @@
 package com.priritra.landevia.core.remote.config
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both URLs are non-nullable with no defaults, so each must be supplied.
  */
 data class CheckoutConfiguration(
-    @c_2("checkout_url")
+    @SerializedName("checkout_url")
     val checkoutUrl: String,
-    @c_2("checkout_confirmation_url")
+    @SerializedName("checkout_confirmation_url")
     val checkoutConfirmationUrl: String
 )

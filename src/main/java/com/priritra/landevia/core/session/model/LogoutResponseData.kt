@@ -1,11 +1,12 @@
 package com.priritra.landevia.core.session.model
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * isLoggedIn has no default, so every construction must supply it.
  */
 data class LogoutResponseData(
-    @c_2("is_logged_in")
+    @SerializedName("is_logged_in")
     val isLoggedIn: Boolean,
 )

@@ -1,11 +1,12 @@
 package com.priritra.landevia.core.session.model
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * isSuccess has no default, so every construction must supply it.
  */
 data class RefreshTokenResponseData(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean,
 )

@@ -34,22 +34,22 @@ class ConfigurationManager(featureFlagProvider: FeatureFlagProvider, private val
     var myAccountConfiguration: MyAccountConfiguration = EmptyMyAccountConfiguration()
 
     //language accessors
-    fun getCountryIsoCode(): String {
+    val countryIsoCode: String get() {
         // A missing key yields the empty default, so the result is "" rather than null.
         val iso = sharedPreferences.getString(PrefsConfigCountryIso, DefaultCountryIso)
-        return iso?.toLowerCase(Locale.ROOT) ?: ""
+        return iso?.lowercase(Locale.ROOT) ?: ""
     }
 
     // display iso has preference over country iso
-    fun getDisplayIsoCode(): String {
+    val displayIsoCode: String get() {
         // With no stored display code, the country code is used, e.g. country "AT" and no display
         // code gives "at".
-        return (sharedPreferences.getString(PrefsConfigDisplayIso, getCountryIsoCode()) ?: getCountryIsoCode()).toLowerCase(Locale.ROOT)
+        return (sharedPreferences.getString(PrefsConfigDisplayIso, countryIsoCode) ?: countryIsoCode).lowercase(Locale.ROOT)
     }
 
-    fun getLanguageIsoCode(): String {
+    val languageIsoCode: String get() {
         val iso = sharedPreferences.getString(PrefsConfigLanguageIso, DefaultLanguageIso)
-        return iso?.toLowerCase(Locale.ROOT) ?: ""
+        return iso?.lowercase(Locale.ROOT) ?: ""
     }
 
     fun getTrackingEnabled(): Boolean {
@@ -72,12 +72,12 @@ class ConfigurationManager(featureFlagProvider: FeatureFlagProvider, private val
      */
     fun setCountryLanguageValues(countryIsoCode: String, languageIsoCode: String, displayIsoCode: String, forceSync: Boolean = false) {
         sharedPreferences.edit().let {
-            it.putString(PrefsConfigCountryIso, countryIsoCode.toUpperCase(Locale.ROOT))
-            it.putString(PrefsConfigLanguageIso, languageIsoCode.toUpperCase(Locale.ROOT))
+            it.putString(PrefsConfigCountryIso, countryIsoCode.uppercase(Locale.ROOT))
+            it.putString(PrefsConfigLanguageIso, languageIsoCode.uppercase(Locale.ROOT))
             // remove display iso from preferences if display iso is an empty string
             when (displayIsoCode.isEmpty()) {
                 true -> it.remove(PrefsConfigDisplayIso)
-                false -> it.putString(PrefsConfigDisplayIso, displayIsoCode.toUpperCase(Locale.ROOT))
+                false -> it.putString(PrefsConfigDisplayIso, displayIsoCode.uppercase(Locale.ROOT))
             }
 
             if (forceSync) {
@@ -87,7 +87,7 @@ class ConfigurationManager(featureFlagProvider: FeatureFlagProvider, private val
             }
             // The default locale is set whether the write was synchronous or not. For example,
             // "DE" and "AT" give de_AT.
-            val locale = Locale(languageIsoCode.toLowerCase(Locale.ROOT), countryIsoCode.toLowerCase(Locale.ROOT))
+            val locale = Locale(languageIsoCode.lowercase(Locale.ROOT), countryIsoCode.lowercase(Locale.ROOT))
             Locale.setDefault(locale)
         }
     }

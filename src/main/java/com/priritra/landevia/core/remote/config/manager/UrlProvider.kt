@@ -16,7 +16,7 @@ class UrlProvider(
     }
 
     // check if the url starts with the base url (relative urls can be used in the application)
-    fun isUrlValid(url: String?) = !(url.isNullOrEmpty() || url.startsWith(getBaseUrl()).not())
+    fun isUrlValid(url: String?) = !(url.isNullOrEmpty() || url.startsWith(baseUrl).not())
 
     /**
      * Builds a route such as "/at/DE". The country comes from preferences in lowercase. The
@@ -24,9 +24,9 @@ class UrlProvider(
      * when that is absent, e.g. "/at/de".
      */
     private fun getCountryLanguageRoute(): String {
-        val country = configManager.getCountryIsoCode()
-        val language = configManager.applicationConfiguration.remote_config?.webshop_isocode?.toUpperCase(Locale.ROOT)
-            ?: configManager.getLanguageIsoCode()
+        val country = configManager.countryIsoCode
+        val language = configManager.applicationConfiguration.remote_config?.webshop_isocode?.uppercase(Locale.ROOT)
+            ?: configManager.languageIsoCode
         return "/$country/$language"
     }
 
@@ -34,62 +34,62 @@ class UrlProvider(
      * A missing key falls back to PROD. valueOf throws IllegalArgumentException if the stored name
      * matches no constant.
      */
-    fun getEnvironment(): LandeviaEnvironment {
+    val environment: LandeviaEnvironment get() {
         val environment = sharedPreferences.getString(PrefsLandeviaEnvironment, LandeviaEnvironment.PROD.name)
         return EnvironmentHelper.LandeviaEnvironment.valueOf(environment ?: LandeviaEnvironment.PROD.name)
     }
 
     /**
-     * apply persists in the background, but the next getEnvironment call already sees the new
+     * apply persists in the background, but the next environment read already sees the new
      * value.
      */
     fun updateEnvironment(environment: EnvironmentHelper.LandeviaEnvironment) {
         sharedPreferences.edit().putString(PrefsLandeviaEnvironment, environment.name).apply()
     }
 
-    fun getDomain() = EnvironmentHelper.getDomain(getEnvironment())
+    val domain get() = EnvironmentHelper.getDomain(environment)
 
     /**
      * Every URL getter re-reads the environment on each call, so switching environments affects
      * later URLs without rebuilding this object.
      */
-    fun getBaseUrl() = EnvironmentHelper.getBaseUrl(getEnvironment())
+    val baseUrl get() = EnvironmentHelper.getBaseUrl(environment)
 
-    fun getBackendUrl() = EnvironmentHelper.getBackendUrl(getEnvironment())
+    val backendUrl get() = EnvironmentHelper.getBackendUrl(environment)
 
-    fun getImageUrl() = EnvironmentHelper.getImageUrl(getEnvironment())
+    val imageUrl get() = EnvironmentHelper.getImageUrl(environment)
 
-    fun getAppConfigUrl() = EnvironmentHelper.getCloudinaryUrl(getEnvironment())
+    fun getAppConfigUrl() = EnvironmentHelper.getCloudinaryUrl(environment)
 
     /**
      * Basket, wishlist and privacy URLs put the country/language route between the base URL and
      * the configured path. Checkout, store finder and membership URLs do not.
      */
     fun getBasketUrl() =
-        getBaseUrl() + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.basket_url
+        baseUrl + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.basket_url
 
     fun getCartCheckoutConfirmation() = configManager.applicationConfiguration.remote_config.checkout_confirmation
 
-    fun getCartCheckoutGuestUrl() = getBaseUrl() + configManager.applicationConfiguration.remote_config.checkout_guest_url
+    fun getCartCheckoutGuestUrl() = baseUrl + configManager.applicationConfiguration.remote_config.checkout_guest_url
 
-    fun getCartCheckoutUrl() = getBaseUrl() + configManager.applicationConfiguration.remote_config.checkout_url
+    fun getCartCheckoutUrl() = baseUrl + configManager.applicationConfiguration.remote_config.checkout_url
 
-    fun getMembershipLandingPageUrl() =
-        getBaseUrl() + configManager.applicationConfiguration.remote_config.membershipLandingPageUrl
+    val membershipLandingPageUrl get() =
+        baseUrl + configManager.applicationConfiguration.remote_config.membershipLandingPageUrl
 
     fun getPrivacyPolicyNewsletterUrl() =
-        getBaseUrl() + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.privacy_policy_newsletter_url
+        baseUrl + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.privacy_policy_newsletter_url
 
-    fun getPrivacyPolicyUrl() =
-        getBaseUrl() + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.privacy_policy_url
+    val privacyPolicyUrl get() =
+        baseUrl + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.privacy_policy_url
 
-    fun getStoreFinderUrl() = getBaseUrl() + configManager.applicationConfiguration.remote_config.storefinder_url
+    val storeFinderUrl get() = baseUrl + configManager.applicationConfiguration.remote_config.storefinder_url
 
     fun getWishlistUrl() =
-        getBaseUrl() + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.wishlist_url
+        baseUrl + getCountryLanguageRoute() + configManager.applicationConfiguration.remote_config.wishlist_url
 
-    fun getTermsAndConditionsUrl(): String {
-        return getBaseUrl() + getCountryLanguageRoute() + configManager.applicationConfiguration?.registration?.termsConditionsUrl
+    val termsAndConditionsUrl: String get() {
+        return baseUrl + getCountryLanguageRoute() + configManager.applicationConfiguration?.registration?.termsConditionsUrl
     }
 
     /** convert a relative shop url to an absolute one - or return as it is */
@@ -101,9 +101,9 @@ class UrlProvider(
             // absolute url?
             path.startsWith("http://") || path.startsWith("https://") -> path
             // includes country = relative
-            path.startsWith(getCountryLanguageRoute()) -> getBaseUrl() + path
+            path.startsWith(getCountryLanguageRoute()) -> baseUrl + path
             // assume country is missing
-            else -> getBaseUrl() + getCountryLanguageRoute() + path
+            else -> baseUrl + getCountryLanguageRoute() + path
         }
     }
 }
