@@ -4,8 +4,8 @@ package com.priritra.landevia.core.remote.config
  * Every getter forwards to data, and type only labels this wrapper "DISK".
  */
 data class DiskMyAccountConfiguration(val type: String = "DISK", val data: MyAccountConfiguration) : MyAccountConfiguration {
-    override fun getAccountContent(): AccountContent = data.accountContent
+    override val accountContent: AccountContent get() = data.accountContent
 
-    override fun getContactDetails(): ContactData = data.contactDetails
+    override val contactDetails: ContactData get() = data.contactDetails
 
 }

@@ -5,15 +5,15 @@ package com.priritra.landevia.core.remote.config
  * to data unchanged.
  */
 data class EmptyContenfulAppConfiguration(val type: String = "EMPTY", val data: AppConfiguration = ContenfulAppConfigurationImpl()) : AppConfiguration {
-    override fun getCheckoutConfig(): CheckoutConfiguration = data.checkoutConfig
+    override val checkoutConfig: CheckoutConfiguration get() = data.checkoutConfig
 
-    override fun getCookie_consent_config(): CookieConsentConfiguration = data.cookie_consent_config
+    override val cookie_consent_config: CookieConsentConfiguration get() = data.cookie_consent_config
 
-    override fun getCxpGenders(): CxpGenders = data.cxpGenders
+    override val cxpGenders: CxpGenders get() = data.cxpGenders
 
-    override fun getRegistration(): RegistrationConfiguration = data.registration
+    override val registration: RegistrationConfiguration get() = data.registration
 
-    override fun getRemote_config(): RemoteConfiguration = data.remote_config
+    override val remote_config: RemoteConfiguration get() = data.remote_config
 
     /**
      * The has-checks report what data holds and ignore the "EMPTY" type tag.
