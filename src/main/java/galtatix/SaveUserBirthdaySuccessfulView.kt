@@ -20,11 +20,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import core.ui.components.AppTextButton
-import core.ui.theme.buttonMedium
+import ui.components.view.LandeviaTextButton
 import resources.R
 import ui.widgets.HeaderDescriptionUiWidget
 import ui.widgets.HeaderUiWidget
+import core.ui.theme.buttonMedium
 
 @Composable
 @Suppress("LongMethod", "MagicNumber")
@@ -66,9 +66,9 @@ fun SaveUserBirthdaySuccessfulView(onClose: () -> Unit) {
                     }
                 }
                 Spacer(modifier = Modifier.height(24.dp))
-                AppTextButton(
+                LandeviaTextButton(
                     text = stringResource(id = R.string.save_birthday_success_button),
-                    style = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Bold),
+                    textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Bold),
                     onClick = onClose,
                 )
             }

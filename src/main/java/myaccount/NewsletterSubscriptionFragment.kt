@@ -65,7 +65,7 @@ class NewsletterSubscriptionFragment : BaseMvpFragment(), BackPressHandler {
             // recreation rather than window detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme.Content {
+                AppTheme {
                     // Both flows pause collection while the view lifecycle is below STARTED.
                     val subscriptionState by viewModel.uiState.collectAsStateWithLifecycle()
                     val viewState by viewModel.events.collectAsStateWithLifecycle()

@@ -41,10 +41,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
-import colors.popupBackground
-import colors.popupContent
 import com.landevia.feature.barcode.R
-import core.ui.theme.popupTextStyle
+import app.ui.theme.colorBackgroundMembership
+import app.ui.theme.colorTextPrimary
+import core.ui.theme.textSmallRegular
 
 /**
  * ### Popup Box
@@ -99,7 +99,7 @@ fun PopupBox(
             modifier = Modifier
                 .width(width.dp)
                 .shadow(5.dp, arrow)
-                .background(MaterialTheme.colorScheme.popupBackground)
+                .background(MaterialTheme.colorScheme.colorBackgroundMembership)
                 .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp)
                 .semantics(mergeDescendants = true, SemanticsNoOpBlock),
         ) {
@@ -112,8 +112,8 @@ fun PopupBox(
                     text = stringResource(
                         id = R.string.popup_title
                     ),
-                    style = MaterialTheme.typography.popupTextStyle().copy(
-                        color = MaterialTheme.colorScheme.popupContent,
+                    style = MaterialTheme.typography.textSmallRegular.copy(
+                        color = MaterialTheme.colorScheme.colorTextPrimary,
                         fontStyle = FontStyle.Italic
                     )
                 )
@@ -125,7 +125,7 @@ fun PopupBox(
                         .clip(CircleShape)
                         .clickable(onClick = onDismiss)
                         .semantics(properties = SemanticsRoleBlock.instance),
-                    tint = MaterialTheme.colorScheme.popupContent
+                    tint = MaterialTheme.colorScheme.colorTextPrimary
                 )
             }
             Spacer(
@@ -135,8 +135,8 @@ fun PopupBox(
                 text = stringResource(
                     id = R.string.popup_message
                 ),
-                style = MaterialTheme.typography.popupTextStyle().copy(
-                    color = MaterialTheme.colorScheme.popupContent
+                style = MaterialTheme.typography.textSmallRegular.copy(
+                    color = MaterialTheme.colorScheme.colorTextPrimary
                 )
             )
         }

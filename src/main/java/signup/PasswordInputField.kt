@@ -54,12 +54,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.validation.InputValidator
-import app.ui.theme.ThreadUiColors
-import core.ui.theme.textMediumSemilight
-import core.ui.theme.textSmallRegular
 import kotlinx.coroutines.delay
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.painterResource
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.colorTextPrimary
+import core.ui.theme.textMediumSemilight
+import core.ui.theme.textSmallRegular
 
 /**
  * Text is held in local state seeded from password only on first composition, because remember has
@@ -101,7 +102,7 @@ fun PasswordInputField(
         // bit 2 handled in getErrorText. Red takes precedence over green.
         validation.errorFlags > 0 -> Color(0xFF9D2134)
         hasValue -> Color(0xFF32753D)
-        else -> ThreadUiColors.getColorBorderPrimary(MaterialTheme.colors)
+        else -> MaterialTheme.colors.colorBorderPrimary
     }
 
     // errorFlags bits: 4 too short, 8 no capital, 0x10 no digit, 0x20 no special character
@@ -228,7 +229,7 @@ fun PasswordInputField(
                             PasswordVisualTransformation()
                         },
                         interactionSource = interactionSource,
-                        cursorBrush = SolidColor(ThreadUiColors.getColorBorderPrimary(MaterialTheme.colors)),
+                        cursorBrush = SolidColor(MaterialTheme.colors.colorBorderPrimary),
                         decorationBox = { innerTextField ->
                             if (passwordText.isEmpty()) {
                                 // The placeholder is drawn only while empty and is hidden from
@@ -305,7 +306,7 @@ fun PasswordInputField(
             Text(
                 text = stringResource(R.string.invite_validation_password_info),
                 modifier = Modifier.padding(end = 12.dp),
-                color = ThreadUiColors.getColorTextPrimary(MaterialTheme.colors),
+                color = MaterialTheme.colors.colorTextPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
@@ -364,7 +365,7 @@ fun ValidationRow(
     ){
         Text(
             text = label,
-            color = ThreadUiColors.getColorTextPrimary(MaterialTheme.colors),
+            color = MaterialTheme.colors.colorTextPrimary,
             fontSize = 11.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.01.sp,

@@ -37,7 +37,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import android.content.Intent
 import com.landevia.feature.barcode.BarcodeViewActivity
-import core.ui.theme.textSmallSemilight
 import feature.myaccount.widgets.GreetingWidget
 import feature.myaccount.widgets.LinkListWidget
 import feature.myaccount.widgets.LoginButtonWidget
@@ -66,15 +65,14 @@ import ui.components.view.ErrorView
 import ui.components.view.LoadingScreen
 import ui.components.view.showSwipeableSnackbar
 import ui.state.MyAccountViewState
+import core.ui.theme.textSmallSemilight
 
 @Composable
 private fun showFloatingNotificationBanner(text: String, snackbarHostState: SnackbarHostState) {
-    showSwipeableSnackbar(
-        snackbarHostState,
+    snackbarHostState.showSwipeableSnackbar(
         colorResource(R.color.floating_banner_background),
         {
         },
-        0,
     ) {
         Row(
             modifier = Modifier,
@@ -138,8 +136,8 @@ fun MyAccountView(
             // The primary action opens BarcodeViewActivity and passes membershipData under
             // "barcodeViewModelKey". The receiving screen must read the same key.
             ErrorView(
-                errorViewData = myAccountUiState.data,
-                onPrimaryClick = {
+                errorData = myAccountUiState.data,
+                onShowOfflineBarcodeClick = {
                     val intent = Intent(
                         context,
                         BarcodeViewActivity::class.java
@@ -149,7 +147,7 @@ fun MyAccountView(
                     )
                     context.startActivity(intent)
                 },
-                onRetryClick = { onErrorRetryPressed() },
+                onRetryButtonPressed = { onErrorRetryPressed() },
             )
         }
 

@@ -40,7 +40,7 @@ internal class FilterChipRow(
         for (chip in chips) {
             // Each chip is fixed at 48dp and reports selection with this filter's id; its
             // description is the filter name, a space, then the label string.
-            ChipView.Chip(
+            ChipView(
                 Modifier.size(48.dp), chip, ChipSelectAction(onChipSelect, filter), filter.filterName + " " + stringResource(R.string.label))
         }
     }

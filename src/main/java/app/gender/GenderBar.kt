@@ -31,12 +31,12 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import core.ui.R
-import core.ui.theme.chipShape
-import core.ui.theme.colorBackgroundPrimary
-import core.ui.theme.colorBackgroundPrimaryInverted
-import core.ui.theme.colorBorderSecondary
-import core.ui.theme.colorTextPrimary
-import core.ui.theme.colorTextPrimaryInverted
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBackgroundPrimaryInverted
+import app.ui.theme.colorBorderSecondary
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextPrimaryInverted
 import core.ui.theme.textMediumRegular
 
 /**
@@ -107,7 +107,7 @@ fun GenderBarView(
                             // the node's role.
                             contentDescription = "${gender.text}, $chipDescription, ${Role.Tab}"
                         },
-                    shape = MaterialTheme.shapes.chipShape,
+                    shape = MaterialTheme.shapes.buttonShape,
                     color = if (gender.selected) MaterialTheme.colors.colorBackgroundPrimaryInverted
                     else MaterialTheme.colors.colorBackgroundPrimary
                 ) {

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.membership2.BannerEntry
 import ui.components.view.LinkText
 import ui.components.view.NavigationTarget
-import ui.theme.colors.backgroundSecondary
-import ui.theme.typography.textMediumSemilight
-import ui.theme.typography.textSmallSemilight
+import app.ui.theme.colorBackgroundMuted
+import core.ui.theme.textMediumSemilight
+import core.ui.theme.textSmallSemilight
 
 @Composable
 fun MyAccountBanner(
@@ -45,7 +45,7 @@ fun MyAccountBanner(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.backgroundSecondary)
+                    .background(MaterialTheme.colors.colorBackgroundMuted)
                     .padding(16.dp)
             ) {
                 Row(
@@ -87,7 +87,7 @@ fun MyAccountBanner(
 
                 data.subscriptionLink?.let {
                     LinkText(
-                        NavigationTarget(name = it.text ?: "", it.url ?: ""),
+                        NavigationTarget(text = it.text ?: "", it.url ?: ""),
                         modifier = Modifier.padding(top = 12.dp),
                         style = MaterialTheme.typography.textMediumSemilight,
                         onClick = onLinkClick

@@ -9,12 +9,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ThreadUiColors
-import core.ui.theme.textExtraSmallRegular
-import core.ui.theme.textExtraSmallSemilight
 import feature.product.model.ProductPrice
 import feature.product.model.hasDiscountWithLowestPriceText
 import feature.product.model.hasLowestPrice30Days
+import app.ui.theme.colorTextSale
+import core.ui.theme.textExtraSmallRegular
+import core.ui.theme.textExtraSmallSemilight
 
 @Composable
 fun priceString(
@@ -46,7 +46,7 @@ fun priceString(
                     MaterialTheme.typography.textExtraSmallRegular
                         .toSpanStyle()
                         .copy(
-                            color = ThreadUiColors.getColorTextSale(theme = MaterialTheme.colors),
+                            color = MaterialTheme.colors.colorTextSale,
                         ),
                 ) {
                     append(" (-$percent%)")

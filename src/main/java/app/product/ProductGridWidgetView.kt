@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import app.ui.theme.ThreadUiColors
 import feature.product.model.Product
+import app.ui.theme.colorBackgroundPrimary
 
 @Composable
 fun productGridWidget(
@@ -31,7 +31,7 @@ fun productGridWidget(
             Modifier
                 .testTag("popContainer")
                 .fillMaxWidth()
-                .background(color = ThreadUiColors.getColorBackgroundPrimary(theme = MaterialTheme.colors)),
+                .background(color = MaterialTheme.colors.colorBackgroundPrimary),
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {

@@ -18,7 +18,7 @@ import app.ui.util.ImageSection
 import app.ui.util.buildImageUrl
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import app.ui.theme.ThreadUiColors
+import app.ui.theme.colorBackgroundMuted
 
 @Composable
 fun productImageWidget(imageURL: String) {
@@ -53,7 +53,7 @@ fun productImageWidget(imageURL: String) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = ThreadUiColors.getColorBackgroundMuted(theme = MaterialTheme.colors)),
+                    .background(color = MaterialTheme.colors.colorBackgroundMuted),
             )
         },
     )

@@ -7,9 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ThreadUiColors
-import core.ui.theme.textMediumSemilight
 import feature.product.model.ProductPrice
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextSale
+import core.ui.theme.textMediumSemilight
 
 @Composable
 fun productPriceWidget(price: ProductPrice) {
@@ -18,9 +19,9 @@ fun productPriceWidget(price: ProductPrice) {
         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
         color =
             if (price.discountPercentage.isNullOrEmpty()) {
-                ThreadUiColors.getColorTextPrimary(theme = MaterialTheme.colors)
+                MaterialTheme.colors.colorTextPrimary
             } else {
-                ThreadUiColors.getColorTextSale(theme = MaterialTheme.colors)
+                MaterialTheme.colors.colorTextSale
             },
         style = MaterialTheme.typography.textMediumSemilight.copy(fontStyle = FontStyle.Normal),
     )

@@ -9,11 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ThreadUiColors
-import core.ui.typography.textExtraSmallRegular
-import core.ui.typography.textSmallSemilight
 import feature.product.model.ProductHeadline
 import feature.product.model.ProductName
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextSale
+import core.ui.theme.textExtraSmallRegular
+import core.ui.theme.textSmallSemilight
 
 /**
  * Widget that displays product text and headline
@@ -46,8 +47,8 @@ fun ProductTextWidget(
                 style = MaterialTheme.typography.textExtraSmallRegular.copy(
                     color =
                     when (headline.variant) {
-                        "textSale" -> ThreadUiColors.colorTextSale(MaterialTheme.colorScheme)
-                        else -> ThreadUiColors.colorTextPrimary(MaterialTheme.colorScheme)
+                        "textSale" -> MaterialTheme.colorScheme.colorTextSale
+                        else -> MaterialTheme.colorScheme.colorTextPrimary
                     }
                 )
             )

@@ -21,9 +21,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
-import core.ui.typography.AppTypography
+import app.ui.theme.boxButtonShape
+import app.ui.theme.colorBorderSecondary
+import app.ui.theme.colorIconPrimary
+import core.ui.theme.textSmallSemilight
 
 @Composable
 fun BoxButton(
@@ -37,9 +38,9 @@ fun BoxButton(
         modifier = modifier
             .width(90.dp)
             .height(160.dp),
-        shape = ThreadUiShapes.getBoxButtonShape(MaterialTheme.shapes),
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = ThreadUiColors.getColorBorderSecondary(MaterialTheme.colors)),
-        border = BorderStroke(1.dp, ThreadUiColors.getColorBorderSecondary(MaterialTheme.colors)),
+        shape = MaterialTheme.shapes.boxButtonShape,
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.colorBorderSecondary),
+        border = BorderStroke(1.dp, MaterialTheme.colors.colorBorderSecondary),
     ) {
         Column(
             verticalArrangement = Arrangement.Center,
@@ -52,12 +53,12 @@ fun BoxButton(
                     .width(32.dp)
                     .height(32.dp)
                     .padding(bottom = 12.dp),
-                colorFilter = ColorFilter.tint(ThreadUiColors.getColorIconPrimary(MaterialTheme.colors)),
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.colorIconPrimary),
             )
             Text(
                 text = stringResource(textRes),
                 textAlign = TextAlign.Center,
-                style = AppTypography.getTextSmallSemilight(MaterialTheme.typography),
+                style = MaterialTheme.typography.textSmallSemilight,
             )
         }
     }

@@ -34,15 +34,15 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.sp
 
-import palette.ErrorColor
+
 import resources.R
-import theme.accent
-import theme.inputBackground
-import theme.inputField
-import theme.inputText
-import theme.placeholder
-import theme.selectionBackground
-import typography.inputTextStyle
+import app.ui.theme.colorBackgroundInputEnabled
+import app.ui.theme.colorBackgroundListPressed
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextSecondary
+import app.ui.theme.textFieldShape
+import core.ui.theme.textMediumRegular
 
 /**
  * Stateless. The caller owns the text, the focus requester and the error state, and every edit,
@@ -59,8 +59,8 @@ fun SearchBar(
     modifier: Modifier = Modifier
 ) {
     val textSelectionColors = TextSelectionColors(
-        handleColor = MaterialTheme.colors.accent,
-        backgroundColor = MaterialTheme.colors.selectionBackground
+        handleColor = MaterialTheme.colors.colorBorderPrimary,
+        backgroundColor = MaterialTheme.colors.colorBackgroundListPressed
     )
     Column(
         modifier = modifier,
@@ -83,7 +83,7 @@ fun SearchBar(
                     .focusRequester(focusRequester)
                     .semantics { contentDescription = searchDescription }
                     .focusable(),
-                textStyle = MaterialTheme.typography.inputTextStyle,
+                textStyle = MaterialTheme.typography.textMediumRegular,
                 placeholder = {
                     Text(text = placeHolderText)
                 },
@@ -117,14 +117,14 @@ fun SearchBar(
                 keyboardActions = KeyboardActions(onSearch = { onSearch(value) }),
                 singleLine = true,
                 maxLines = 1,
-                shape = MaterialTheme.shapes.inputField,
+                shape = MaterialTheme.shapes.textFieldShape,
                 colors = TextFieldDefaults.outlinedTextFieldColors(
-                    textColor = MaterialTheme.colors.inputText,
-                    backgroundColor = MaterialTheme.colors.inputBackground,
-                    cursorColor = MaterialTheme.colors.accent,
-                    focusedBorderColor = MaterialTheme.colors.accent,
-                    unfocusedBorderColor = MaterialTheme.colors.accent,
-                    placeholderColor = MaterialTheme.colors.placeholder
+                    textColor = MaterialTheme.colors.colorTextPrimary,
+                    backgroundColor = MaterialTheme.colors.colorBackgroundInputEnabled,
+                    cursorColor = MaterialTheme.colors.colorBorderPrimary,
+                    focusedBorderColor = MaterialTheme.colors.colorBorderPrimary,
+                    unfocusedBorderColor = MaterialTheme.colors.colorBorderPrimary,
+                    placeholderColor = MaterialTheme.colors.colorTextSecondary
                 )
             )
         }
@@ -134,7 +134,7 @@ fun SearchBar(
         if (hasError.first) {
             Text(
                 text = stringResource(id = R.string.search_error_message, hasError.second),
-                color = ErrorColor,
+                color = MaterialTheme.colors.error,
                 fontSize = 14.sp
             )
         }

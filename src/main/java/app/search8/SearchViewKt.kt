@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.semantics
 import app.search6.R
 import app.search7.SearchState
 import app.search7.SearchUiState
-import core.ui.typography.AppTypography
+import core.ui.theme.headlineExtraSmall
 
 val searchTitle = @Composable {
     Text(
@@ -22,7 +22,7 @@ val searchTitle = @Composable {
             Modifier.semantics {
                 heading()
             }.focusable(),
-        style = AppTypography.getHeadlineExtraSmall(MaterialTheme.typography),
+        style = MaterialTheme.typography.headlineExtraSmall,
     )
 }
 

@@ -38,19 +38,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.LoadingScreen
+import ui.components.view.LoadingScreen
 import app.datasource.LastSearchesUiState
 import app.datasource.SearchBarDevUiState
 import app.datasource.SearchSuggestion
 import app.search7.SearchUiState
-import app.designsystem.bodyText
-import app.designsystem.linkLabel
-import app.designsystem.sectionTitle
 import app.gender.GenderBar
 import app.search6.SearchIcons
 import app.search6.SearchStrings
 import app.search6.isValidSearchQuery
 import kotlinx.coroutines.delay
+import core.ui.theme.headlineExtraSmall
+import core.ui.theme.linkText
+import core.ui.theme.textMediumRegular
 
 @Composable
 private fun buttonBoxContainer(
@@ -109,7 +109,7 @@ private fun lastSearches(
                         }
                         .focusable(),
                 text = stringResource(SearchStrings.lastSearches),
-                style = MaterialTheme.typography.sectionTitle,
+                style = MaterialTheme.typography.headlineExtraSmall,
             )
             // The click is on the Box, so the padding around the label is also tappable. The
             // Button role is set on the inner Text.
@@ -127,7 +127,7 @@ private fun lastSearches(
                                 role = Role.Button
                             },
                     text = stringResource(SearchStrings.deleteLastSearches),
-                    style = MaterialTheme.typography.linkLabel,
+                    style = MaterialTheme.typography.linkText,
                 )
             }
         }
@@ -273,7 +273,7 @@ fun searchScreen(
                         text = stringResource(SearchStrings.noSearches),
                         modifier = Modifier.padding(start = 42.dp, end = 42.dp),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.bodyText,
+                        style = MaterialTheme.typography.textMediumRegular,
                     )
                 }
                 Spacer(modifier = Modifier.height(32.dp))
@@ -327,7 +327,7 @@ private fun suggestedSearches(
                         }
                         .focusable(),
                 text = stringResource(SearchStrings.suggestedSearches),
-                style = MaterialTheme.typography.sectionTitle,
+                style = MaterialTheme.typography.headlineExtraSmall,
             )
         }
         Spacer(modifier = Modifier.height(8.dp))

@@ -18,10 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import resources.R
-import theme.divider
-import theme.iconTint
-import typography.AppTypography
-import typography.listItemStyle
+import app.ui.theme.colorBorderSecondary
+import app.ui.theme.colorIconPrimary
+import core.ui.theme.listItemStyle
 
 /**
  * Display only. Clicks or other behaviour come from the caller through modifier.
@@ -44,19 +43,19 @@ fun SuggestedSearchItem(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = text, style = AppTypography.listItemStyle)
+            Text(text = text, style = MaterialTheme.typography.listItemStyle)
             // Decorative, so screen readers announce only the suggestion text.
             Icon(
                 painter = painterResource(id = R.drawable.ic_search_suggestion),
                 contentDescription = null,
-                tint = MaterialTheme.colors.iconTint
+                tint = MaterialTheme.colors.colorIconPrimary
             )
         }
         // The divider's look comes from the 1dp height and divider-colour background.
         Divider(
             modifier = Modifier
                 .height(1.dp)
-                .background(MaterialTheme.colors.divider)
+                .background(MaterialTheme.colors.colorBorderSecondary)
         )
     }
 }

@@ -67,7 +67,7 @@ class SettingsFragment : BaseMvpFragment(),
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                AppTheme.Content {
+                AppTheme {
                     // Collection runs only while the lifecycle is at least STARTED, so state
                     // changes in the background cause no recomposition.
                     val state by viewModel.state.collectAsStateWithLifecycle()

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.buttonShape
 
 @Composable
 fun ButtonShapeSkeleton(
@@ -19,7 +18,7 @@ fun ButtonShapeSkeleton(
     ShimmerEffect { brush ->
         Box(
             modifier = modifier
-                .clip(shape = ThreadUiShapes.getButtonShape(AppTheme.shapes))
+                .clip(shape = MaterialTheme.shapes.buttonShape)
                 .background(brush = brush)
                 .size(width = 72.dp, height = 48.dp)
         )

@@ -1,7 +1,5 @@
 package app.skeleton
 
-import palette.ColorBackgroundMuted
-import theme.AppTheme
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -12,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import app.ui.theme.colorBackgroundMuted
 
 @Composable
 fun ShimmerEffect(
@@ -23,11 +22,11 @@ fun ShimmerEffect(
     // Alpha rises to 1.0 and falls back symmetrically, so the brightest stripe is the band's
     // middle.
     val colors = listOf(
-        AppTheme.colors.ColorBackgroundMuted.copy(alpha = 0.3f),
-        AppTheme.colors.ColorBackgroundMuted.copy(alpha = 0.5f),
-        AppTheme.colors.ColorBackgroundMuted.copy(alpha = 1.0f),
-        AppTheme.colors.ColorBackgroundMuted.copy(alpha = 0.5f),
-        AppTheme.colors.ColorBackgroundMuted.copy(alpha = 0.3f)
+        MaterialTheme.colors.colorBackgroundMuted.copy(alpha = 0.3f),
+        MaterialTheme.colors.colorBackgroundMuted.copy(alpha = 0.5f),
+        MaterialTheme.colors.colorBackgroundMuted.copy(alpha = 1.0f),
+        MaterialTheme.colors.colorBackgroundMuted.copy(alpha = 0.5f),
+        MaterialTheme.colors.colorBackgroundMuted.copy(alpha = 0.3f)
     )
 
     val transition = rememberInfiniteTransition( label = "ShimmerGrayscaleInfiniteTransition")

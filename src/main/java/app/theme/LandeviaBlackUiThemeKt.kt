@@ -10,7 +10,7 @@ import core.ui.theme.LandeviaTypography
 /**
  * error reuses colorPrimary, so changing that value changes error color as well.
  */
-private val colorScheme: Colors = darkColors(primary = Color.h(), secondary = Color.a(), error = colorPrimary, onPrimary = Color.a(), onSecondary = Color.h())
+private val colorScheme: Colors = darkColors(primary = Color.White, secondary = Color.Black, error = colorPrimary, onPrimary = Color.Black, onSecondary = Color.White)
 
 @Composable
 public fun LandeviaBlackUiTheme(content: @Composable () -> Unit) {

@@ -48,9 +48,6 @@ import androidx.paging.compose.LazyPagingItems
 import app.product.productGridWidget
 import app.session.state.SessionState
 import app.skeleton.TextSkeleton
-import core.ui.colors.colorBackgroundPrimary
-import core.ui.theme.textExtraLargeBold
-import core.ui.theme.textLargeSemilight
 import feature.product.model.Product
 import kotlinx.coroutines.delay
 import ui.components.view.Chip
@@ -58,6 +55,9 @@ import ui.components.view.ChipModel
 import ui.components.view.ErrorView
 import ui.components.view.FilterButtonView
 import ui.resources.R
+import app.ui.theme.colorBackgroundPrimary
+import core.ui.theme.textExtraLargeBold
+import core.ui.theme.textLargeSemilight
 
 @Composable
 private fun PopLoadingView(
@@ -268,13 +268,13 @@ fun PopView(
         if (products.loadState.refresh is LoadState.Error) {
           ErrorView(
             errorData = targetUiState.errorData,
-            onRetry = { onErrorRetryPressed() },
+            onRetryButtonPressed = { onErrorRetryPressed() },
           )
         }
         if (products.loadState.append is LoadState.Error) {
           ErrorView(
             errorData = targetUiState.errorData,
-            onRetry = { onErrorRetryPressed() },
+            onRetryButtonPressed = { onErrorRetryPressed() },
           )
         }
       }

@@ -20,11 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import core.ui.theme.colorBackgroundSnackbarSuccess
-import core.ui.theme.colorTextPrimaryInverted
-import core.ui.theme.textSmallSemilight
 import app.home.ImagePlaceholders
 import ui.components.view.showSwipeableSnackbar
+import app.ui.theme.colorBackgroundSnackbarSuccess
+import app.ui.theme.colorTextPrimaryInverted
+import core.ui.theme.textSmallSemilight
 
 @Composable
 fun AppHomeSnackBar(

@@ -196,7 +196,7 @@ fun PersonalizedAppHomeView(
         is PersonalizedAppHomeUiState.Error -> {
             ErrorView(
                 personalizedAppHomeUiState.errorData,
-                onRetry = onErrorRetryPressed
+                onRetryButtonPressed = onErrorRetryPressed
             )
         }
     }

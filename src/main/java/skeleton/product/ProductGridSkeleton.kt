@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBackgroundPrimary
 
 @Composable
 fun ProductGridSkeleton(

@@ -55,7 +55,7 @@ class CategoryTreeFragment : BaseMvpFragment() {
             // Ties disposal of the composition to the view's lifecycle rather than the fragment's.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme.Content {
+                AppTheme {
                     val state by viewModel.uiState.collectAsStateWithLifecycle()
                     categoryTreeView(
                         state = state,

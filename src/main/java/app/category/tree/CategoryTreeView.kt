@@ -58,13 +58,17 @@ import app.category.CategoryNode
 import shop.category.CategoryState
 import app.gender.GenderBar
 import app.gender.GenderModel
-import app.ui.theme.ThreadUiColors
-import core.ui.theme.ThreadUiTypography
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.components.view.ErrorView
 import ui.components.view.LoadingScreen
+import app.ui.theme.colorBackgroundMembership
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBorderMinimal
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.colorIconPrimary
+import core.ui.theme.labelRegular
 
 @Composable
 fun CategoryTreeView(
@@ -102,7 +106,7 @@ private fun CategoryTreeViewContent(
     LazyColumn(
         modifier = Modifier
             .testTag("categoryTree")
-            .background(ThreadUiColors.colorBackgroundPrimary(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.colorBackgroundPrimary),
         state = listState) {
         // The gender bar stays pinned above the tree while the tree scrolls underneath it.
         stickyHeader {
@@ -186,7 +190,7 @@ private fun CategoryTreeHeader(
     // ripple.
     Column(
         modifier = Modifier
-            .background(ThreadUiColors.colorBackgroundPrimary(MaterialTheme.colors))
+            .background(MaterialTheme.colors.colorBackgroundPrimary)
             .clickable(
                 interactionSource = ci,
                 indication = null,
@@ -281,10 +285,8 @@ private fun CategoryTreeEntry(
     // The background switches from the primary colour to the membership colour while the entry is
     // expanded.
     val backgroundColor = animateColorAsState(if (expanded)
-            ThreadUiColors.colorBackgroundMembership(
-                MaterialTheme.colors) else
-            ThreadUiColors.colorBackgroundPrimary(
-                MaterialTheme.colors),
+            MaterialTheme.colors.colorBackgroundMembership else
+            MaterialTheme.colors.colorBackgroundPrimary,
         label = "animateColor")
 
     // Only Top and Middle entries use this height; Bottom computes its own.
@@ -385,7 +387,7 @@ private fun BottomLevelCategoryTreeEntry(
                         start = paddingStart.value,
                         end = 16.dp
                     ),
-                color = ThreadUiColors.colorBorderMinimal(MaterialTheme.colors),
+                color = MaterialTheme.colors.colorBorderMinimal,
                 thickness = 1.dp
             )
         }
@@ -403,7 +405,7 @@ private fun BottomLevelCategoryTreeEntry(
             Text(text = category.displayName,
                 modifier = Modifier
                     .clearAndSetSemantics { },
-                style = ThreadUiTypography.labelRegular(MaterialTheme.typography))
+                style = MaterialTheme.typography.labelRegular)
         }
     }
     if (category.hasChildren) {
@@ -474,7 +476,7 @@ private fun MidLevelCategoryTreeEntry(
                         start = paddingStart.value,
                         end = 16.dp
                     ),
-                color = ThreadUiColors.colorBorderMinimal(MaterialTheme.colors),
+                color = MaterialTheme.colors.colorBorderMinimal,
                 thickness = 1.dp
             )
         }
@@ -492,7 +494,7 @@ private fun MidLevelCategoryTreeEntry(
                         bottom = 12.dp
                     )
                     .clearAndSetSemantics { },
-                style = ThreadUiTypography.labelRegular(MaterialTheme.typography))
+                style = MaterialTheme.typography.labelRegular)
             if (category.hasChildren) {
                 OpenCloseToggle(expanded)
             }
@@ -538,7 +540,7 @@ private fun TopLevelCategoryTreeEntry(
             exit = exitTransition
                 ) {
             Divider(
-                color = ThreadUiColors.colorBorderPrimary(MaterialTheme.colors),
+                color = MaterialTheme.colors.colorBorderPrimary,
                 thickness = 1.dp)
         }
         Box(
@@ -553,7 +555,7 @@ private fun TopLevelCategoryTreeEntry(
                 text = category.displayName,
                 modifier = Modifier
                     .clearAndSetSemantics { },
-                style = ThreadUiTypography.labelRegular(MaterialTheme.typography))
+                style = MaterialTheme.typography.labelRegular)
         }
         if (category.hasChildren) {
             OpenCloseToggle(expanded)
@@ -575,13 +577,13 @@ private fun OpenCloseToggle(expanded: Boolean) {
             Image(
                 painter = painterResource(id = R.drawable.ic_chevron_up),
                 contentDescription = stringResource(R.string.toggle_close),
-                colorFilter = ColorFilter.tint(ThreadUiColors.colorIconPrimary(MaterialTheme.colors))
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.colorIconPrimary)
             )
         } else {
             Image(
                 painter = painterResource(id = R.drawable.ic_chevron_down),
                 contentDescription = stringResource(R.string.toggle_open),
-                colorFilter = ColorFilter.tint(ThreadUiColors.colorIconPrimary(MaterialTheme.colors)))
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.colorIconPrimary))
         }
     }
 }

@@ -18,9 +18,9 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.gender.GenderModel
-import core.ui.colors.minimal
-import core.ui.theme.headlineLarge
 import shop.category.CategoryState
+import app.ui.theme.colorBorderMinimal
+import core.ui.theme.headlineLarge
 
 object CategoryTreeViewSingletons {
 
@@ -61,7 +61,7 @@ object CategoryTreeViewSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            color = MaterialTheme.colors.minimal,
+            color = MaterialTheme.colors.colorBorderMinimal,
             thickness = 1.dp
         )
     }

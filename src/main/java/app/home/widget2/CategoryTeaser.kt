@@ -50,12 +50,12 @@ import app.home.R
 import app.home.widget.CategoryTeaserTileWidgetModel
 import app.home.widget.CategoryTeaserWidgetEntry
 import app.home.widget.GenderCategory
-import app.ui.text.toAnnotatedString
+import core.ui.text.toAnnotatedString
 import app.ui.util.ScreenSize
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import core.ui.color.colorBackgroundPrimary
-import core.ui.color.colorTextPrimary
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.headingMedium
 import core.ui.theme.headlineExtraSmall
 import core.ui.theme.textExtraSmallRegular

@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.dp
 import app.home.R
 import app.home.TrackingManager
 import app.home.widget.GreetingWidget
-import core.ui.theme.greetingText
 import popup.PopupBox
 import popup.PopupBoxUiState
 import popup.PopupListener
+import core.ui.theme.greetingText
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

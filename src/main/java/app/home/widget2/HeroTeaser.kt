@@ -42,11 +42,11 @@ import app.home.PersonalizedAppHomeTracker
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import core.ui.text.toAnnotatedString
+import ui.components.view.DesignElements
+import ui.components.view.LinkText
 import core.ui.theme.headlineExtraSmall
 import core.ui.theme.textMediumRegular
 import core.ui.theme.textMediumSemilight
-import ui.components.view.DesignElements
-import ui.components.view.LinkText
 
 @Composable
 fun HeroTeaser(

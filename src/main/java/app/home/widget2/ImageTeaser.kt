@@ -33,15 +33,15 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ui.components.view.DesignElements
-import designsystem.TextLink
+import ui.components.view.LinkText
 import app.home.PersonalizedAppHomeTracker
 import home.R
 import app.home.widget.GenderCategory
 import app.home.widget.ImageTeaserWidget
 import app.home.widget.Link2
-import richtext.toAnnotatedString
-import theme.linkText
-import theme.teaserHeadline
+import core.ui.text.toAnnotatedString
+import core.ui.theme.linkText
+import core.ui.theme.teaserHeadline
 
 /**
  * Maps a widget entry onto ImageTeaserBody, using white text and a gradient when the entry leaves
@@ -168,7 +168,7 @@ fun ImageTeaserBody(
                 val primaryLinkAriaLabel = primaryLink?.ariaLabel
                 val primaryLinkText = primaryLink?.text
                 if (primaryLinkText != null) {
-                    TextLink(
+                    LinkText(
                         primaryLinkText,
                         MaterialTheme.typography.linkText,
                         Modifier.clearAndSetSemantics {
@@ -193,7 +193,7 @@ fun ImageTeaserBody(
                 val secondaryLinkAriaLabel = secondaryLink?.ariaLabel
                 val secondaryLinkText = secondaryLink?.text
                 if (secondaryLinkText != null) {
-                    TextLink(
+                    LinkText(
                         secondaryLinkText,
                         MaterialTheme.typography.linkText,
                         Modifier

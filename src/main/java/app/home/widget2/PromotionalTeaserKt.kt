@@ -46,15 +46,9 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.core.text.toDisplayText
-import app.core.ui.theme.buttonMedium
-import app.core.ui.theme.conditionText
-import app.core.ui.theme.headline
-import app.core.ui.theme.linkText
-import app.core.ui.theme.textMediumSemilight
-import app.core.ui.theme.topline
+import core.ui.text.toAnnotatedString
 import ui.components.view.ButtonView
-import ui.components.view.PlaceholderTextField
+import ui.components.view.LinkText
 import app.home.PersonalizedAppHomeTracker
 import app.home.R
 import app.home.widget.GenderCategory
@@ -62,6 +56,12 @@ import app.home.widget.Link2
 import app.home.widget.PromotionalTeaserWidget
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
+import core.ui.theme.buttonMedium
+import core.ui.theme.conditionText
+import core.ui.theme.headline
+import core.ui.theme.linkText
+import core.ui.theme.textMediumSemilight
+import core.ui.theme.topline
 
 @Composable
 fun PromotionalTeaser(
@@ -201,7 +201,7 @@ private fun PromotionalTeaserBody(
                         // Only the first two links are rendered. A link with null text is skipped
                         // entirely, so it gets no click handler.
                         links[0].text?.let { text ->
-                            PlaceholderTextField(
+                            LinkText(
                                 text,
                                 MaterialTheme.typography.linkText.copy(color = textColor),
                                 modifier = Modifier
@@ -226,7 +226,7 @@ private fun PromotionalTeaserBody(
                         }
                         if (links.size > 1) {
                             links[1].text?.let { text ->
-                                PlaceholderTextField(
+                                LinkText(
                                     text,
                                     MaterialTheme.typography.linkText.copy(color = textColor),
                                     modifier = Modifier
@@ -303,7 +303,7 @@ private fun HeadLine(headline: String, textColor: Color) {
     // Display conversion is applied to the headline before it is placed in the annotated text.
     val textTemplate = AnnotatedString.Builder()
         .apply {
-            append(headline.toDisplayText())
+            append(headline.toAnnotatedString())
         }
         .toAnnotatedString()
 
@@ -326,7 +326,7 @@ private fun HeadLineWithIcon(
 ) {
     val textTemplate = AnnotatedString.Builder()
         .apply {
-            append(headline.toDisplayText())
+            append(headline.toAnnotatedString())
             // This id must match the key in infoIconContent, or the icon is not drawn. The
             // alternate text stands in for the icon in the plain text.
             appendInlineContent(id = "infoIcon", alternateText = "infoIcon")

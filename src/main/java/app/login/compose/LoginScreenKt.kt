@@ -66,24 +66,23 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import components.NotificationHost
-import components.PrimaryButton
+import ui.components.view.showSwipeableSnackbar
+import ui.components.view.LoadingButton
 import app.membership2.LoginEntry
 import myaccount.R
 import ui.state.LoginUiState
-import theme.accent
-import theme.alert
-import theme.buttonContent
-import theme.buttonContentDisabled
-import theme.fieldBackground
-import theme.selection
-import theme.textField
-import theme.textPrimary
-import typography.body
-import typography.buttonLabel
-import typography.fieldInput
-import typography.fieldLabel
-import typography.headline
+import app.ui.theme.colorBackgroundInputEnabled
+import app.ui.theme.colorBackgroundListPressed
+import app.ui.theme.colorBorderNegative
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.colorTextButtonPrimaryEnabled
+import app.ui.theme.colorTextMuted
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.textFieldShape
+import core.ui.theme.buttonMedium
+import core.ui.theme.headline
+import core.ui.theme.textMediumRegular
+import core.ui.theme.textSmallRegular
 
 @Composable
 fun ErrorNotificationContent(
@@ -109,7 +108,7 @@ fun ErrorNotificationContent(
         modifier = Modifier
           .padding(16.dp)
           .weight(0.5f, fill = false),
-        style = MaterialTheme.typography.body,
+        style = MaterialTheme.typography.textMediumRegular,
       )
     }
     Image(
@@ -133,11 +132,9 @@ fun ErrorNotificationView(
       duration = SnackbarDuration.Short,
     )
   }
-  NotificationHost(
-    snackbarHostState,
+  snackbarHostState.showSwipeableSnackbar(
     colorResource(id = R.color.error_notification_background),
     {},
-    0,
   ) {
     ErrorNotificationContent(
       messageText = messageText,
@@ -209,10 +206,10 @@ fun LoginForm(
         modifier = Modifier.semantics { role = Role.Button },
         textDecoration = TextDecoration.Underline,
         maxLines = 1,
-        style = MaterialTheme.typography.body.copy(textDecoration = TextDecoration.Underline),
+        style = MaterialTheme.typography.textMediumRegular.copy(textDecoration = TextDecoration.Underline),
       )
     }
-    PrimaryButton(
+    LoadingButton(
       { onLoginClicked(email, password) },
       Modifier
         .padding(top = 24.dp)
@@ -222,12 +219,12 @@ fun LoginForm(
     ) {
       Text(
         text = loginEntry.buttonText ?: "",
-        style = MaterialTheme.typography.buttonLabel.copy(
+        style = MaterialTheme.typography.buttonMedium.copy(
           color = if (isLoginEnabled) {
             // The label colour follows the same enabled flag that is passed to the button.
-            MaterialTheme.colors.buttonContent
+            MaterialTheme.colors.colorTextButtonPrimaryEnabled
           } else {
-            MaterialTheme.colors.buttonContentDisabled
+            MaterialTheme.colors.colorTextMuted
           },
         ),
       )
@@ -243,7 +240,7 @@ fun LoginForm(
       Text(
         text = stringResource(id = R.string.no_account),
         modifier = Modifier.clearAndSetSemantics {},
-        style = MaterialTheme.typography.body,
+        style = MaterialTheme.typography.textMediumRegular,
       )
       // Read out as one phrase by accessibility services
       val registerDescription = stringResource(id = R.string.no_account) + " " + stringResource(id = R.string.register)
@@ -256,7 +253,7 @@ fun LoginForm(
             role = Role.Button
             contentDescription = registerDescription
           },
-        style = MaterialTheme.typography.body.copy(textDecoration = TextDecoration.Underline),
+        style = MaterialTheme.typography.textMediumRegular.copy(textDecoration = TextDecoration.Underline),
       )
     }
   }
@@ -324,17 +321,17 @@ fun LoginTextField(
   // This seeds only the border and underline state; no focus is requested here, and onFocusChanged
   // overwrites the value once a focus state is reported.
   var isFocused by remember { mutableStateOf(isInitiallyFocused) }
-  val errorColor = MaterialTheme.colors.alert
+  val errorColor = MaterialTheme.colors.colorBorderNegative
   // The error colour is used for the border only while focused; when unfocused, the underline
   // below shows the error instead.
   val borderColor = when {
     isFocused && error.first -> errorColor
-    isFocused -> MaterialTheme.colors.accent
+    isFocused -> MaterialTheme.colors.colorBorderPrimary
     else -> Color.Transparent
   }
   val selectionColors = TextSelectionColors(
-    handleColor = MaterialTheme.colors.accent,
-    backgroundColor = MaterialTheme.colors.selection,
+    handleColor = MaterialTheme.colors.colorBorderPrimary,
+    backgroundColor = MaterialTheme.colors.colorBackgroundListPressed,
   )
   Column(
     modifier = Modifier
@@ -347,7 +344,7 @@ fun LoginTextField(
       modifier = Modifier
         .padding(bottom = 8.dp)
         .clearAndSetSemantics {},
-      style = MaterialTheme.typography.fieldLabel,
+      style = MaterialTheme.typography.textSmallRegular,
     )
     Box {
       Column {
@@ -372,7 +369,7 @@ fun LoginTextField(
               .focusable()
               .border((if (isFocused) 1 else 0).dp, borderColor, RectangleShape)
               .onFocusChanged { focusState -> isFocused = focusState.isFocused },
-            textStyle = MaterialTheme.typography.fieldInput,
+            textStyle = MaterialTheme.typography.textMediumRegular,
             trailingIcon = {
               if (isPassword) {
                 IconButton(onClick = { isPasswordVisible = !isPasswordVisible }) {
@@ -429,15 +426,15 @@ fun LoginTextField(
               )
             },
             singleLine = true,
-            shape = MaterialTheme.shapes.textField,
+            shape = MaterialTheme.shapes.textFieldShape,
             colors = TextFieldDefaults.textFieldColors(
-              textColor = MaterialTheme.colors.textPrimary,
-              backgroundColor = MaterialTheme.colors.fieldBackground,
-              cursorColor = MaterialTheme.colors.accent,
+              textColor = MaterialTheme.colors.colorTextPrimary,
+              backgroundColor = MaterialTheme.colors.colorBackgroundInputEnabled,
+              cursorColor = MaterialTheme.colors.colorBorderPrimary,
               focusedIndicatorColor = Color.Transparent,
               unfocusedIndicatorColor = Color.Transparent,
-              trailingIconColor = MaterialTheme.colors.textPrimary,
-              disabledTrailingIconColor = MaterialTheme.colors.textPrimary,
+              trailingIconColor = MaterialTheme.colors.colorTextPrimary,
+              disabledTrailingIconColor = MaterialTheme.colors.colorTextPrimary,
             ),
           )
         }
@@ -446,7 +443,7 @@ fun LoginTextField(
       if (!isFocused) {
         // The underline turns red for an error even without focus, because the border is hidden
         // then.
-        val underlineColor = if (error.first) errorColor else MaterialTheme.colors.accent
+        val underlineColor = if (error.first) errorColor else MaterialTheme.colors.colorBorderPrimary
         Box(
           modifier = Modifier
             .fillMaxWidth()
@@ -467,7 +464,7 @@ fun LoginTextField(
         Text(
           text = error.second,
           modifier = Modifier.padding(start = 8.dp),
-          style = MaterialTheme.typography.body.copy(color = errorColor),
+          style = MaterialTheme.typography.textMediumRegular.copy(color = errorColor),
         )
       }
     }

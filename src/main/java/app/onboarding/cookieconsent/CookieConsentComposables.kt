@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.components.view.ButtonView
-import app.ui.theme.ThreadUiColors
+import app.ui.theme.colorTextButtonPrimaryEnabled
 
 internal object CookieConsentComposables {
 
@@ -29,7 +29,7 @@ internal object CookieConsentComposables {
         ) {
             CircularProgressIndicator(
                 Modifier.size(30.dp),
-                ThreadUiColors.getColorTextButtonPrimaryEnabled(MaterialTheme.colorScheme)
+                MaterialTheme.colorScheme.colorTextButtonPrimaryEnabled
             )
         }
     }

@@ -34,18 +34,18 @@ import androidx.compose.ui.unit.dp
 import com.landevia.feature.onboarding.OnboardingViewModel
 import app.cookieconsent.CookieConsentViewModel
 import kotlinx.coroutines.launch
-import ui.components.view.AppTextButton
-import core.ui.colors.colorTextPrimary
+import ui.components.view.LandeviaTextButton
 import core.ui.text.toAnnotatedString
 import core.ui.theme.ButtonContainer
+import tracking.cookieconsent.view.CookieConsentBottomSheet
+import tracking.cookieconsent.view.CookieSettingsBottomSheet
+import R
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.headingLarge
 import core.ui.theme.textMediumRegular
 import core.ui.theme.textMediumSemilight
 import core.ui.theme.textSmallRegular
 import core.ui.theme.textSmallSemilight
-import tracking.cookieconsent.view.CookieConsentBottomSheet
-import tracking.cookieconsent.view.CookieSettingsBottomSheet
-import R
 
 @Composable
 fun CookieConsentContentView(
@@ -279,10 +279,10 @@ private fun OpenConsentButton(
 ) {
     ButtonContainer {
         // UI tests find this button by the "nextButton" tag. Changing the tag breaks those tests.
-        AppTextButton(
+        LandeviaTextButton(
             text = localizedResources.getString(R.string.cookie_consent_open_settings),
-            testTag = "nextButton",
-            style = MaterialTheme.typography.textSmallRegular,
+            contentDescription = "nextButton",
+            textStyle = MaterialTheme.typography.textSmallRegular,
             onClick = { openConsentBottomSheet() },
         )
     }
@@ -294,10 +294,10 @@ private fun LoadingStateButton() {
     ButtonContainer {
         // Uses the same container as the real button, but shows no text and does nothing when
         // tapped.
-        AppTextButton(
+        LandeviaTextButton(
             text = "",
-            testTag = "loadingStateButton",
-            style = MaterialTheme.typography.textMediumRegular,
+            contentDescription = "loadingStateButton",
+            textStyle = MaterialTheme.typography.textMediumRegular,
             onClick = {},
         )
     }

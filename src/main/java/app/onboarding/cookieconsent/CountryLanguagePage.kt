@@ -28,17 +28,15 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import com.landevia.feature.onboarding.OnboardingViewModel
-import ui.components.view.TextButtonView
+import ui.components.view.LandeviaTextButton
 import ui.components.view.DropDownView
-import core.ui.theme.appDisplayLarge
-import core.ui.theme.appTitleMedium
-import core.ui.theme.textMediumSemilight
-import core.ui.theme.textSmallRegular
 import app.locale2.Country
 import app.locale2.CountryLanguageSelection
 import app.locale2.Language
 import app.window.annotated
 import localization.R
+import core.ui.theme.textMediumSemilight
+import core.ui.theme.textSmallRegular
 
 @Composable
 internal fun CountryLanguagePage(viewModel: OnboardingViewModel, onNext: () -> Unit) {
@@ -80,7 +78,7 @@ fun CountryLanguageContentView(
                 Text(
                     modifier = Modifier.semantics { heading() }.focusable(),
                     text = annotated(localizedResources.getString(R.string.onboarding_country_language_title)),
-                    style = MaterialTheme.typography.appDisplayLarge
+                    style = MaterialTheme.typography.displayLarge
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -112,11 +110,11 @@ fun CountryLanguageContentView(
 
             Column {
                 val startButtonText = localizedResources.getString(R.string.onboarding_start_button)
-                TextButtonView(
+                LandeviaTextButton(
                     modifier = Modifier.semantics { role = Role.Button },
                     text = startButtonText,
-                    typography = MaterialTheme.typography.appTitleMedium,
-                    testTag = "startButton",
+                    textStyle = MaterialTheme.typography.titleMedium,
+                    contentDescription = "startButton",
                     onClick = { onNext() },
                 )
                 Spacer(modifier = Modifier.height(44.dp))

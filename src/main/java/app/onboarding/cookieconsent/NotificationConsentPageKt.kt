@@ -26,10 +26,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import ui.components.view.ButtonView
 import com.landevia.feature.onboarding.OnboardingViewModel
-import text.toAnnotatedString
-import theme.buttonMedium
-import theme.displayLarge
-import theme.textMediumSemilight
+import core.ui.text.toAnnotatedString
+import core.ui.theme.buttonMedium
+import core.ui.theme.displayLarge
+import core.ui.theme.textMediumSemilight
 
 /**
  * All text comes from the passed Resources rather than the composition's own context, so the page

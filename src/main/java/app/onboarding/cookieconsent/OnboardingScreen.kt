@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import app.cookieconsent.CookieConsentViewModel
 import com.landevia.feature.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
+import app.ui.theme.colorBackgroundPrimary
 
 /**
  * Shows one onboarding page at a time, chosen from availableOptions by the current count.
@@ -36,7 +37,7 @@ fun OnboardingScreen(
 
     val availableOptions = onboardingViewModel.availableOptions
 
-    Box(modifier = Modifier.background(ThreadUiColors.getColorBackgroundPrimary(MaterialTheme.colorScheme))) {
+    Box(modifier = Modifier.background(MaterialTheme.colorScheme.colorBackgroundPrimary)) {
         // android back button, only active after the first page
         BackHandler(count > 0) {
             scope.launch {

@@ -27,7 +27,7 @@ class RegistrationBirthdateWidget(
 
     override fun bind(viewHolder: ComposeHolderBinding, position: Int) {
         viewHolder.composeView.setContent {
-            AppTheme.Content {
+            AppTheme {
 
                 // Concatenate localized label
                 val label = context.getString(

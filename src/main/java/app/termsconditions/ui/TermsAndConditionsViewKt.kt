@@ -29,16 +29,16 @@ import app.terms.DescriptionData
 import app.terms.TermsAndConditionsData
 import app.terms.TitleData
 import app.terms2.TermsScreenState
-import core.ui.theme.buttonMedium
-import core.ui.theme.headlineMedium
-import core.ui.theme.textMediumRegular
-import core.ui.theme.textMediumSemilight
-import core.ui.theme.titleMedium
 import ui.components.view.LinkText
 import ui.components.view.LoadingButton
 import ui.components.view.LoadingScreen
 import ui.image.core.ImageDisplayOptions
 import ui.image.loader.NetworkImage
+import core.ui.theme.buttonMedium
+import core.ui.theme.headlineMedium
+import core.ui.theme.textMediumRegular
+import core.ui.theme.textMediumSemilight
+import core.ui.theme.titleMedium
 
 @Composable
 fun TermsAndConditionsView(
@@ -148,7 +148,7 @@ private fun ViewContent(
             // first one's index.
             items(data.link) { linkData ->
                 LinkText(
-                    data = linkData.navigationTarget,
+                    target = linkData.navigationTarget,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     style = MaterialTheme.typography.textMediumRegular,
                     onClick = {

@@ -3,6 +3,7 @@ package app.ui.theme
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Colors
 import androidx.compose.material.lightColors
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -30,72 +31,87 @@ val ThreadUIColors: Colors
     get() = if (isSystemInDarkTheme()) darkColors else lightColors
 
 // Background
-fun Colors.colorBackgroundPrimary() = Color(0xFFFFFFFF)
+val Colors.colorBackgroundPrimary: Color get() = Color(0xFFFFFFFF)
 
 /**
  * These extensions ignore their Colors receiver and return fixed values, so they never change with
  * the scheme.
  */
-fun Colors.colorBackgroundPrimaryInverted() = Color(0xFF000000)
+val Colors.colorBackgroundPrimaryInverted: Color get() = Color(0xFF000000)
 
-fun Colors.colorBackgroundInputEnabled() = Color(0xFFF7F7F7)
+val Colors.colorBackgroundInputEnabled: Color get() = Color(0xFFF7F7F7)
 
-fun Colors.colorBackgroundHandlerPrimary() = Color(0xFFCCCCCC)
+val Colors.colorBackgroundHandlerPrimary: Color get() = Color(0xFFCCCCCC)
 
-fun Colors.colorBackgroundButtonPrimaryEnabled() = Color(0XFF000000)
+val Colors.colorBackgroundButtonPrimaryEnabled: Color get() = Color(0XFF000000)
 
-fun Colors.colorBackgroundSnackbarSuccess() = Color(0XFF006645)
+val Colors.colorBackgroundSnackbarSuccess: Color get() = Color(0XFF006645)
 
-fun Colors.colorBackgroundButtonSecondaryEnabled() = Color(0XFFFFFFFF)
+val Colors.colorBackgroundButtonSecondaryEnabled: Color get() = Color(0XFFFFFFFF)
 
-fun Colors.colorBackgroundButtonPrimaryDisabled() = Color(0xFFF2F2F2)
+val Colors.colorBackgroundButtonPrimaryDisabled: Color get() = Color(0xFFF2F2F2)
 
-fun Colors.colorBackgroundMuted() = Color(0xFFF2F2F2)
+val Colors.colorBackgroundMuted: Color get() = Color(0xFFF2F2F2)
 
-fun Colors.colorBackgroundSwitchOnDisabled() = Color(0xFF999999)
+val Colors.colorBackgroundSwitchOnDisabled: Color get() = Color(0xFF999999)
 
-fun Colors.colorBackgroundMembership() = Color(0XFFF3BA40)
+val Colors.colorBackgroundMembership: Color get() = Color(0XFFF3BA40)
 
-fun Colors.colorBackgroundListPressed() = Color(0XFFE5E5E5)
+val Colors.colorBackgroundListPressed: Color get() = Color(0XFFE5E5E5)
 
 // Text
-fun Colors.colorTextPrimary() = Color(0XFF000000)
+val Colors.colorTextPrimary: Color get() = Color(0XFF000000)
 
-fun Colors.colorTextPrimaryInverted() = Color(0XFFFFFFFF)
+val Colors.colorTextPrimaryInverted: Color get() = Color(0XFFFFFFFF)
 
-fun Colors.colorTextSecondary() = Color(0XFF666666)
+val Colors.colorTextSecondary: Color get() = Color(0XFF666666)
 
-fun Colors.colorTextButtonPrimaryEnabled() = Color(0XFFFFFFFF)
+val Colors.colorTextButtonPrimaryEnabled: Color get() = Color(0XFFFFFFFF)
 
 /**
  * Black at 30% opacity.
  */
-fun Colors.colorTextMuted() = Color(0XFF000000).copy(alpha = 0.3f)
+val Colors.colorTextMuted: Color get() = Color(0XFF000000).copy(alpha = 0.3f)
 
-fun Colors.colorTextSale() = Color(0XFFCC0E26)
+val Colors.colorTextSale: Color get() = Color(0XFFCC0E26)
 
 // Borders
-fun Colors.colorBorderPrimary() = Color(0XFF202020)
+val Colors.colorBorderPrimary: Color get() = Color(0XFF202020)
 
-fun Colors.colorBorderSecondary() = Color(0xFFE5E5E5)
+val Colors.colorBorderSecondary: Color get() = Color(0xFFE5E5E5)
 
 /**
  * An alpha byte of 0x1A is 26/255, about 10% opacity black.
  */
-fun Colors.colorBorderMinimal() = Color(0X1A000000)
+val Colors.colorBorderMinimal: Color get() = Color(0X1A000000)
 
-fun Colors.colorBorderNegative() = Color(0XFFDD360C)
+val Colors.colorBorderNegative: Color get() = Color(0XFFDD360C)
 
 // Icons
-fun Colors.colorIconPrimary() = Color(0XFF000000)
+val Colors.colorIconPrimary: Color get() = Color(0XFF000000)
 
-fun Colors.colorIconPrimaryInverted() = Color(0XFFFFFFFF)
+val Colors.colorIconPrimaryInverted: Color get() = Color(0XFFFFFFFF)
 
-fun Colors.colorBorderButtonSecondaryEnabled() = Color(0XFF000000)
+val Colors.colorBorderButtonSecondaryEnabled: Color get() = Color(0XFF000000)
 
-fun Colors.colorNeutralsWarmGray200() = Color(0XFFDEDED9)
+val Colors.colorNeutralsWarmGray200: Color get() = Color(0XFFDEDED9)
 
 /**
  * Not a Colors slot; it is available only through this extension.
  */
-fun Colors.onSurfaceVariant() = Color(0XFF45483C)
+val Colors.onSurfaceVariant: Color get() = Color(0XFF45483C)
+
+// The same values for screens drawn with Material 3, read from its ColorScheme.
+val ColorScheme.colorBackgroundPrimary: Color get() = lightColors.colorBackgroundPrimary
+
+val ColorScheme.colorBackgroundButtonSecondaryEnabled: Color get() = lightColors.colorBackgroundButtonSecondaryEnabled
+
+val ColorScheme.colorBackgroundMembership: Color get() = lightColors.colorBackgroundMembership
+
+val ColorScheme.colorTextPrimary: Color get() = lightColors.colorTextPrimary
+
+val ColorScheme.colorTextButtonPrimaryEnabled: Color get() = lightColors.colorTextButtonPrimaryEnabled
+
+val ColorScheme.colorTextSale: Color get() = lightColors.colorTextSale
+
+val ColorScheme.colorBorderButtonSecondaryEnabled: Color get() = lightColors.colorBorderButtonSecondaryEnabled

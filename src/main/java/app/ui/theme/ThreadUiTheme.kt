@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import core.ui.theme.getTypography
+import core.ui.theme.LandeviaTypography
 
 /**
  * Applies the Thread UI colors, typography and shapes to [content].
@@ -11,9 +11,9 @@ import core.ui.theme.getTypography
 fun ThreadUiTheme(content: @Composable () -> Unit) {
     // Read inside composition so the dark-theme check runs here.
     val colors = ThreadUIColors
-    val typography = getTypography()
+    val typography = LandeviaTypography
     // Passes Material's default Shapes.
-    val shapes = getDefaultDialogStyle()
+    val shapes = defaultDialogStyle
     MaterialTheme(
         colors = colors,
         typography = typography,

@@ -1,8 +1,10 @@
 package core.ui.theme
 
 import androidx.compose.runtime.Composable
-import app.theme.BlackUiTheme
+import app.theme.LandeviaBlackUiTheme
 import app.ui.theme.ThreadUiTheme
+
+enum class ThemeMode { THREAD_UI, BLACK_UI }
 
 /**
  * Each mode wraps the same content in its own theme; BLACK_UI is the default.
@@ -17,7 +19,7 @@ fun AppTheme(
             content()
         }
 
-        ThemeMode.BLACK_UI -> BlackUiTheme {
+        ThemeMode.BLACK_UI -> LandeviaBlackUiTheme {
             content()
         }
     }

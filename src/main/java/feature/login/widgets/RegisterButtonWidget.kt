@@ -23,11 +23,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import core.ui.shape.defaultCornerRadius
-import core.ui.shape.roundedShape
-import core.ui.theme.linkStyle
+import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.components.view.LinkText
 import ui.components.view.NavigationTarget
+import core.ui.theme.linkText
 
 /**
  * Members get the same register button inside a highlighted panel with a membership title and
@@ -66,8 +65,8 @@ fun RegisterButton(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .clip(roundedShape(defaultCornerRadius()))
-            .border(1.dp, Color.Black, roundedShape(defaultCornerRadius()))
+            .clip(RoundedCornerShape(4.dp))
+            .border(1.dp, Color.Black, RoundedCornerShape(4.dp))
     ) {
         Text(
             text = stringResource(id = R.string.register_button)
@@ -87,7 +86,7 @@ fun MembershipButton(
     Box(
         modifier = Modifier
             .padding(top = 16.dp)
-            .clip(roundedShape(defaultCornerRadius()))
+            .clip(RoundedCornerShape(4.dp))
             .background(colorResource(id = R.color.membership_background))
     ) {
         Column(
@@ -118,7 +117,7 @@ fun MembershipButton(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 12.dp, bottom = 0.dp),
-                    style = MaterialTheme.typography.linkStyle(),
+                    style = MaterialTheme.typography.linkText,
                     onClick = onMembershipLinkClick
                 )
             }

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import core.ui.theme.headlineMedium
 
 /**
  * The tag is exposed as a resource id for UI test tools. When contentDescription is null, a fixed
@@ -37,7 +36,7 @@ public fun GreetingWidget(
         Text(
             text = text,
             modifier = modifier.semantics(mergeDescendants = false) { heading() },
-            style = MaterialTheme.colorScheme.headlineMedium()
+            style = MaterialTheme.typography.headlineMedium
         )
     }
 }

@@ -25,9 +25,9 @@ import app.membership2.ContactItemEntry
 import app.membership2.LinkCollectionEntry
 import app.membership2.LinkEntry
 import app.membership2.LinkListEntry
-import core.ui.theme.textSmallSemilight
 import myaccount.MyAccountActions
-import ui.components.view.PlaceholderTextField
+import ui.components.view.LinkText
+import core.ui.theme.textSmallSemilight
 
 /**
  * Renders the entries in list order and skips unknown entry types. With null actions, every row
@@ -109,9 +109,9 @@ public fun LinkView(
         // A null text renders no text field, so onLinkClick is never passed on and the row has
         // nothing to tap.
         text?.let {
-            PlaceholderTextField(
+            LinkText(
                 text = it,
-                style = MaterialTheme.colorScheme.textSmallSemilight(),
+                style = MaterialTheme.typography.textSmallSemilight,
                 modifier =
                     Modifier
                         .padding(start = 8.dp, end = 16.dp)

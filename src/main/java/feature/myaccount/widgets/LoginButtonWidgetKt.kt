@@ -15,8 +15,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.membership2.LoginEntry
+import ui.components.view.LandeviaTextButton
 import core.ui.theme.buttonMedium
-import ui.components.view.AppTextButton
 
 /**
  * Shows one full-width 48dp button. The click hands the same loginEntry back, so the caller needs
@@ -32,7 +32,7 @@ public fun LoginButtonWidget(loginEntry: LoginEntry, onLoginClicked: (LoginEntry
     ) {
         // Uses the fixed tag "loginButton", exported as a resource id; it is unique only while one
         // such button is on screen. A null buttonLabel shows an empty label.
-        AppTextButton(
+        LandeviaTextButton(
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -40,7 +40,7 @@ public fun LoginButtonWidget(loginEntry: LoginEntry, onLoginClicked: (LoginEntry
                     .semantics(mergeDescendants = false) { testTagsAsResourceId = true }
                     .testTag("loginButton"),
             text = loginEntry.buttonLabel ?: "",
-            style = MaterialTheme.colorScheme.buttonMedium(),
+            textStyle = MaterialTheme.typography.buttonMedium,
         ) {
             onLoginClicked(loginEntry)
         }

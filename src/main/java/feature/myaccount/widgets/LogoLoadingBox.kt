@@ -84,11 +84,11 @@ fun PlaceholderView(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // The modifier also sizes the outer box, so the gradient matches its container.
         DesignElements.GradientBox(
-            startColor = Color(0xFFDEDFDA),
-            endColor = Color(0xFFEFEFEF),
+            topColor = Color(0xFFDEDFDA),
+            bottomColor = Color(0xFFEFEFEF),
             direction = DesignElements.GradientDirection.TopToBottom,
             modifier = modifier.align(Alignment.Center),
-            cornerRadius = 8.dp
+            cornerRadius = 8f
         )
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import core.ui.theme.AppTypography
-import ui.components.view.AppTextButton
+import ui.components.view.LandeviaTextButton
+import core.ui.theme.buttonMedium
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -21,7 +21,7 @@ fun LogoutWidget(
     testTag: String? = null,
     onClick: () -> Unit
 ) {
-    AppTextButton(
+    LandeviaTextButton(
         modifier = modifier
             .padding(horizontal = 24.dp, vertical = 12.dp)
             .fillMaxWidth()
@@ -32,7 +32,7 @@ fun LogoutWidget(
             }
             .testTag(testTag ?: "MyAccountLogoutWidget"),
         text = buttonLabel,
-        typography = AppTypography.getButtonMedium(MaterialTheme.typography),
+        textStyle = MaterialTheme.typography.buttonMedium,
         onClick = onClick
     )
 }

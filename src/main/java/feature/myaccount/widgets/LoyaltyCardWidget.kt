@@ -35,19 +35,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.membership2.LoyaltyCardEntry
-import core.ui.theme.colorBackgroundButtonPrimaryEnabled
-import core.ui.theme.colorBackgroundButtonSecondary
-import core.ui.theme.colorBackgroundPrimary
-import core.ui.theme.colorTextButtonPrimaryEnabled
-import core.ui.theme.colorTextSecondary
-import core.ui.theme.cornerRadiusFull
-import core.ui.theme.roundedCornerShape
-import core.ui.typography.buttonMedium
-import core.ui.typography.displayLarge
-import core.ui.typography.textMediumRegular
-import core.ui.typography.textSmallSemilight
 import myaccount.MyAccountActions
 import myaccount.R
+import app.ui.theme.colorBackgroundButtonPrimaryEnabled
+import app.ui.theme.colorBackgroundButtonSecondaryEnabled
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorTextButtonPrimaryEnabled
+import app.ui.theme.colorTextSecondary
+import androidx.compose.foundation.shape.CircleShape
+import core.ui.theme.buttonMedium
+import core.ui.theme.displayLarge
+import core.ui.theme.textMediumRegular
+import core.ui.theme.textSmallSemilight
 
 /**
  * FlowRow needs the layout opt-in. When actions is null, taps still navigate but nothing is
@@ -172,7 +171,7 @@ fun LoyaltyCardWidget(
                     .fillMaxWidth()
                     .padding(top = 16.dp)
                     .height(48.dp),
-                shape = roundedCornerShape(cornerRadiusFull),
+                shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
                     contentColor = MaterialTheme.colors.colorTextButtonPrimaryEnabled,
@@ -213,9 +212,9 @@ fun LoyaltyCardWidget(
                         .fillMaxWidth()
                         .padding(top = 12.dp)
                         .height(48.dp),
-                    shape = roundedCornerShape(cornerRadiusFull),
+                    shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = MaterialTheme.colors.colorBackgroundButtonSecondary,
+                        backgroundColor = MaterialTheme.colors.colorBackgroundButtonSecondaryEnabled,
                     ),
                 )
                 {

@@ -47,10 +47,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.membership2.LinkEntry
 import app.membership2.MenuItemEntry
-import core.ui.theme.AppTypography
-import app.ui.theme.ThreadUiColors
 import myaccount.Drawables
 import myaccount.Strings
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBorderMinimal
+import core.ui.theme.textMediumRegular
 
 @Composable
 fun MenuItemListWidget(menuItemList: List<MenuItemEntry>, onItemClick: (destination: LinkEntry) -> Unit) {
@@ -86,7 +87,7 @@ fun MenuItem(
     val haptic = LocalHapticFeedback.current
 
     Column(
-        modifier = Modifier.fillMaxWidth().background(ThreadUiColors.getColorBackgroundPrimary(MaterialTheme.colors))
+        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.colorBackgroundPrimary)
             .padding(horizontal = 16.dp)
     ) {
         MenuItemHeader(
@@ -123,7 +124,7 @@ fun MenuItem(
         if (showDivider) {
             Spacer(modifier = Modifier
                 .fillMaxWidth()
-                .background(ThreadUiColors.getColorBorderMinimal(MaterialTheme.colors))
+                .background(MaterialTheme.colors.colorBorderMinimal)
                 .size(1.dp)
             )
         }
@@ -181,7 +182,7 @@ fun MenuItemHeader(
                 modifier = Modifier.padding(horizontal = 16.dp)
                     .clearAndSetSemantics {},
                 text = title,
-                style = AppTypography.getTextMediumRegular(MaterialTheme.typography)
+                style = MaterialTheme.typography.textMediumRegular
             )
         }
 
@@ -222,7 +223,7 @@ fun MenuSubItem(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = menuItem.text ?: "",
-            style = AppTypography.getTextMediumRegular(MaterialTheme.typography)
+            style = MaterialTheme.typography.textMediumRegular
         )
     }
 }

@@ -25,12 +25,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.membership2.MembershipEntry
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
-import core.ui.theme.ThreadUiTypography
 import ui.components.view.ButtonView
-import ui.components.view.PlaceholderTextField
+import ui.components.view.LinkText
 import ui.components.view.R
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundMembership
+import app.ui.theme.colorBorderButtonSecondaryEnabled
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.buttonMedium
+import core.ui.theme.textSmallSemilight
 
 /**
  * Renders the membership block from data; null label, info text or link text are shown as empty
@@ -46,7 +50,7 @@ fun MyAccountMembershipWidget(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = ThreadUiColors.getColorBackgroundMembership(MaterialTheme.colors),
+                color = MaterialTheme.colors.colorBackgroundMembership,
             )
             .padding(
                 start = 16.dp,
@@ -66,10 +70,8 @@ fun MyAccountMembershipWidget(
                 .fillMaxWidth()
                 .border(
                     width = 1.dp,
-                    color = ThreadUiColors.getColorBorderButtonSecondaryEnabled(MaterialTheme.colors),
-                    shape = ThreadUiShapes.getButtonShape(
-                        ThreadUiShapes.getDefaultDialogStyle(),
-                    ),
+                    color = MaterialTheme.colors.colorBorderButtonSecondaryEnabled,
+                    shape = defaultDialogStyle.buttonShape,
                 ).testTag("showBarcodeButton"),
             onClick = { onShowMembershipIdButtonClick() },
             buttonColors = ButtonDefaults.buttonColors(
@@ -101,12 +103,8 @@ fun MyAccountMembershipWidget(
                             .padding(
                                 start = 8.dp,
                             ),
-                        color = app.ui.theme.ThreadUiColors.getColorTextPrimary(
-                            MaterialTheme.colors,
-                        ),
-                        style = ThreadUiTypography.getButtonMedium(
-                            MaterialTheme.typography,
-                        ),
+                        color = MaterialTheme.colors.colorTextPrimary,
+                        style = MaterialTheme.typography.buttonMedium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -120,20 +118,14 @@ fun MyAccountMembershipWidget(
                     top = 12.dp,
                     bottom = 8.dp,
                 ),
-            style = ThreadUiTypography
-                .getTextSmallSemilight(
-                    MaterialTheme.typography,
-                ),
+            style = MaterialTheme.typography.textSmallSemilight,
             textAlign = TextAlign.Center,
         )
         // Tapping passes the link's url to onInfoTextLinkClick; when infoLink or its url is null
         // the tap does nothing, even if link text is shown.
-        PlaceholderTextField(
+        LinkText(
             text = data.infoLink?.text ?: "",
-            style = ThreadUiTypography
-                .getTextSmallSemilight(
-                    MaterialTheme.typography,
-                ),
+            style = MaterialTheme.typography.textSmallSemilight,
             onClick = {
                 data.infoLink?.url?.let { url ->
                     onInfoTextLinkClick(url)

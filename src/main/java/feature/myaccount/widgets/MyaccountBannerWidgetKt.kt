@@ -22,14 +22,15 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import core.ui.theme.AppTypography
 import myaccount.MyaccountIcons
 import myaccount.MyaccountStrings
 import myaccount.ResultFailure
 import ui.components.view.InfoTextWidget
 import ui.components.view.NavigationTarget
-import ui.components.view.ResultWrapper
-import app.ui.theme.ThreadUiShapes
+import ui.components.view.LinkText
+import app.ui.theme.buttonShape
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.textMediumRegular
 
 @Composable
 fun ShowGaltaTixWidget(
@@ -82,7 +83,7 @@ private fun BannerWidget(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
                 .clip(
-                    ThreadUiShapes.getButtonShape(ThreadUiShapes.getDefaultDialogStyle())
+                    defaultDialogStyle.buttonShape
                 ),
             propagateMinConstraints = false,
             contentAlignment = Alignment.TopStart
@@ -138,13 +139,11 @@ private fun BannerWidget(
                     )
                 }
 
-                ResultWrapper.LinkText(
+                LinkText(
                     NavigationTarget(text, link),
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-                    style = AppTypography.getTextMediumRegular(
-                        MaterialTheme.typography
-                    ),
-                    onLinkClick = onLinkClick
+                    style = MaterialTheme.typography.textMediumRegular,
+                    onClick = onLinkClick
                 )
             }
         }

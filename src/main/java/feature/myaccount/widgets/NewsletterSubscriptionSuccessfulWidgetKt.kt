@@ -33,8 +33,8 @@ import com.landevia.data.myaccount.model.widget.SuccessfulSubscriptionViewDataMo
 import com.landevia.data.myaccount.model.widget.SuccessfulSubscriptionViewWidgetDataModel
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
-import core.ui.theme.buttonMedium
 import ui.components.view.LandeviaTextButton
+import core.ui.theme.buttonMedium
 
 @Composable
 fun IconUiWidget(imageUrl: String) {

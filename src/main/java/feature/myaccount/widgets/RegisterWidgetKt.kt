@@ -27,16 +27,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.membership2.RegisterEntry
-import core.ui.theme.buttonShape
-import core.ui.theme.colorBackgroundButtonSecondaryEnabled
-import core.ui.theme.colorBackgroundMembership
-import core.ui.theme.colorBorderButtonSecondaryEnabled
-import core.ui.theme.colorTextPrimary
-import core.ui.theme.defaultDialogStyle
-import core.ui.typography.buttonMedium
-import core.ui.typography.textSmallSemilight
 import ui.components.view.ButtonView
-import ui.components.view.PlaceholderTextField
+import ui.components.view.LinkText
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonSecondaryEnabled
+import app.ui.theme.colorBackgroundMembership
+import app.ui.theme.colorBorderButtonSecondaryEnabled
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.buttonMedium
+import core.ui.theme.textSmallSemilight
 
 @Composable
 fun RegisterButton(
@@ -110,7 +110,7 @@ fun RegisterMembershipButton(
         // The link is drawn only when infoLink is non-null; a null url still fires the callback,
         // with an empty string.
         registerEntry.infoLink?.let { link ->
-            PlaceholderTextField(
+            LinkText(
                 text = link.text ?: "",
                 style = MaterialTheme.typography.textSmallSemilight
                     .copy(textDecoration = TextDecoration.Underline),

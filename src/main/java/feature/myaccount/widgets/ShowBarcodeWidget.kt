@@ -31,13 +31,14 @@ import app.barcode.ui.MyAccountAndBarcodeViewUiModel
 import app.barcode.ui.MyAccountWidget
 import com.landevia.feature.barcode.BarcodeViewActivity
 import core.ui.resources.R
-import app.ui.theme.ThreadUiShapes
-import core.ui.typography.textSmallSemilight
 import ui.components.view.ButtonView
 import app.barcode.ui.InfoTextWidget
 import ui.components.view.LinkText
 import ui.image.BarcodeImage
 import ui.image.options.BarcodeImageOptions
+import app.ui.theme.buttonShape
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.textSmallSemilight
 
 @Composable
 fun ShowBarcodeWidget(
@@ -52,7 +53,7 @@ fun ShowBarcodeWidget(
     Box(
         modifier = Modifier
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
-            .clip(ThreadUiShapes.getButtonShape(ThreadUiShapes.defaultDialogStyle))
+            .clip(defaultDialogStyle.buttonShape)
             .semantics(mergeDescendants = false) { J0.w_2.a(this, true) },
         contentAlignment = Alignment.TopStart
     ) {
@@ -151,7 +152,7 @@ fun ShowBarcodeWidget(
                                     bottom = 32.dp
                                 ),
                             style = MaterialTheme.typography.textSmallSemilight,
-                            onLinkClick = onLinkClick
+                            onClick = onLinkClick
                         )
                     }
 

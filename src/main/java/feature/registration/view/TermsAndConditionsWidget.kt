@@ -15,9 +15,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.validation.ValidationStrings
-import core.ui.theme.linkTextStyle
-import ui.components.view.ClickableLinkText
+import ui.components.view.LinkText
 import ui.components.view.NavigationTarget
+import core.ui.theme.linkText
 
 /**
  * Shows the terms title and links; isMembership decides the title wording and whether the terms
@@ -48,19 +48,19 @@ public fun TermsAndConditionsWidget(
         // The terms link is shown only in membership mode; otherwise only the privacy link follows
         // the title.
         if (isMembership) {
-            ClickableLinkText(
+            LinkText(
                 NavigationTarget(stringResource(ValidationStrings.termsLink), ""),
                 Modifier.padding(start = 16.dp, top = 16.dp),
-                MaterialTheme.typography.linkTextStyle(),
+                MaterialTheme.typography.linkText,
                 { onTermsAndConditionsInformationClick() }
             )
         }
         // The privacy link is always shown and is the last item, so it alone carries the 16dp
         // bottom padding.
-        ClickableLinkText(
+        LinkText(
             NavigationTarget(stringResource(ValidationStrings.privacyLink), ""),
             Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-            MaterialTheme.typography.linkTextStyle(),
+            MaterialTheme.typography.linkText,
             { onPrivacyPolicyClick() }
         )
     }

@@ -18,10 +18,10 @@ import app.debug.DebugAppHome
 import app.debug.DebugSettingsActions
 import app.debug.SettingsDebugUiState
 import com.priritra.landevia.core.remote.config.EnvironmentHelper
-import core.ui.theme.buttonMedium
 import ui.components.view.LandeviaTextButton
 import ui.components.view.LoadingScreen
 import ui.components.view.RowSwitch
+import core.ui.theme.buttonMedium
 
 /**
  * Every callback goes through actions?., so with a null actions the whole panel still renders but

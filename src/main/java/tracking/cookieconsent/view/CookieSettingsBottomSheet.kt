@@ -41,6 +41,8 @@ import androidx.compose.ui.unit.dp
 import app.cookieconsent.CookieConsentViewModel
 import app.cookies.CookieSetting
 import app.cookies.CookieTranslations
+import tracking.R
+import ui.components.view.LandeviaTextButton
 import core.ui.theme.buttonMedium
 import core.ui.theme.labelRegular
 import core.ui.theme.textMediumRegular
@@ -48,8 +50,6 @@ import core.ui.theme.textMediumSemilight
 import core.ui.theme.textSmallRegular
 import core.ui.theme.textSmallSemilight
 import core.ui.theme.titleMedium
-import tracking.R
-import ui.components.view.StyledTextButton
 
 /**
  * Entry point: the settings content is placed inside a modal bottom sheet that bottomSheetState
@@ -200,10 +200,10 @@ private fun SettingsBottomSheetContent(
             translations.allowAllButtonText?.let {
                 // The view model is updated before onNext runs. The button is left out when its
                 // text is null.
-                StyledTextButton(
+                LandeviaTextButton(
                     text = it,
-                    testTag = "allowAllCookies",
-                    style = MaterialTheme.typography.buttonMedium,
+                    contentDescription = "allowAllCookies",
+                    textStyle = MaterialTheme.typography.buttonMedium,
                     onClick = {
                         viewModel.acceptAllCookies()
                         onNext()
@@ -224,10 +224,10 @@ private fun SettingsBottomSheetContent(
             Spacer(modifier = Modifier.height(24.dp))
             translations.allowSelectionButtonText?.let {
                 // Saves the switch states set in the tiles above, then moves on through onNext.
-                StyledTextButton(
+                LandeviaTextButton(
                     text = it,
-                    testTag = "allowCookieSelection",
-                    style = MaterialTheme.typography.buttonMedium,
+                    contentDescription = "allowCookieSelection",
+                    textStyle = MaterialTheme.typography.buttonMedium,
                     onClick = {
                         viewModel.acceptSelectedCookies()
                         onNext()

@@ -19,8 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import ui.theme.bottomSheetDialogShape
-import ui.theme.colorBackgroundHandlerPrimary
+import app.ui.theme.bottomSheetDialogShape
+import app.ui.theme.colorBackgroundHandlerPrimary
 
 @Composable
 fun BottomSheetView(

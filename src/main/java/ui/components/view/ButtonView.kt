@@ -21,10 +21,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ui.R
-import ui.theme.getButtonShape
-import ui.theme.getColorBackgroundButtonPrimaryEnabled
-import ui.theme.getColorTextButtonPrimaryEnabled
-import ui.theme.getDefaultDialogStyle
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonPrimaryEnabled
+import app.ui.theme.colorTextButtonPrimaryEnabled
+import app.ui.theme.defaultDialogStyle
 
 /**
  * Generic button layout with optional border and content parameterization.
@@ -34,8 +34,8 @@ import ui.theme.getDefaultDialogStyle
 fun ButtonView(modifier: Modifier = Modifier
         .border(
             width = 1.dp,
-            color = getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors),
-            shape = getButtonShape(getDefaultDialogStyle())
+            color = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
+            shape = defaultDialogStyle.buttonShape
         ), onClick: () -> Unit, colors: ButtonColors = ButtonDefaults.buttonColors(
         backgroundColor = Color.Black,
         contentColor = Color.White,
@@ -51,7 +51,7 @@ fun ButtonView(modifier: Modifier = Modifier
         onClick = { onClick() },
         modifier = modifier
             .height(48.dp)
-            .clip(shape = getButtonShape(getDefaultDialogStyle()))
+            .clip(shape = defaultDialogStyle.buttonShape)
             .semantics(mergeDescendants = false) {
                 // Expose the test tag as resource id only when a label is set
                 testTagsAsResourceId = !label.isNullOrEmpty()
@@ -67,7 +67,7 @@ fun ButtonView(modifier: Modifier = Modifier
 @Composable
 fun LandeviaTextButton(
     modifier: Modifier = Modifier,
-    label: String,
+    text: String,
     contentDescription: String? = null,
     textStyle: TextStyle,
     onClick: () -> Unit
@@ -80,15 +80,15 @@ fun LandeviaTextButton(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors),
-                shape = getButtonShape(getDefaultDialogStyle())
+                color = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
+                shape = defaultDialogStyle.buttonShape
             ),
         onClick = onClick,
         label = contentDescription,
         content = {
             Text(
-                text = label,
-                color = getColorTextButtonPrimaryEnabled(MaterialTheme.colors),
+                text = text,
+                color = MaterialTheme.colors.colorTextButtonPrimaryEnabled,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = textStyle

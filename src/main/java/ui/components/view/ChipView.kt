@@ -17,9 +17,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.res.stringResource
 import core.ui.R
-import core.ui.theme.AppTypography
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonPrimaryEnabled
+import app.ui.theme.colorBackgroundButtonSecondaryEnabled
+import app.ui.theme.colorBorderSecondary
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextPrimaryInverted
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.buttonSmall
 
 /**
  * FilterChip is experimental in Material, hence the opt-in. When selected, the border and the fill
@@ -48,17 +53,17 @@ fun ChipView(
         },
         selected = chipModel.selected,
         onClick = { onChipClick(chipModel) },
-        shape = ThreadUiShapes.getButtonShape(ThreadUiShapes.defaultDialogStyle),
+        shape = defaultDialogStyle.buttonShape,
         border = BorderStroke(
             1.dp,
             if (chipModel.selected)
-                ThreadUiColors.getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors)
+                MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled
             else
-                ThreadUiColors.getColorBorderSecondary(MaterialTheme.colors),
+                MaterialTheme.colors.colorBorderSecondary,
         ),
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = ThreadUiColors.getColorBackgroundButtonSecondaryEnabled(MaterialTheme.colors),
-            selectedBackgroundColor = ThreadUiColors.getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors),
+            backgroundColor = MaterialTheme.colors.colorBackgroundButtonSecondaryEnabled,
+            selectedBackgroundColor = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
         ),
     ) {
         // On the primary fill of a selected chip, the text uses the inverted colour, and its style
@@ -67,15 +72,15 @@ fun ChipView(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = chipModel.text,
             color = if (chipModel.selected)
-                ThreadUiColors.getColorTextPrimaryInverted(MaterialTheme.colors)
+                MaterialTheme.colors.colorTextPrimaryInverted
             else
-                ThreadUiColors.getColorTextPrimary(MaterialTheme.colors),
+                MaterialTheme.colors.colorTextPrimary,
             style = if (chipModel.selected)
-                AppTypography.getButtonSmall(AppTypography.getTypography()).copy(
+                MaterialTheme.typography.buttonSmall.copy(
                     fontStyle = FontStyle.Normal
                 )
             else
-                AppTypography.getButtonSmall(AppTypography.getTypography()),
+                MaterialTheme.typography.buttonSmall,
         )
     }
 }

@@ -19,10 +19,10 @@ internal object ComposableSingletonsDropDownKt {
      * Preview with an empty item list and a fixed selection.
      */
     val dropDownPreview: @Composable () -> Unit = {
-        DropDown(items = emptyList(), selectedItem = "Item", onItemSelected = {})
+        DropDownView(items = emptyList(), selected = "Item", onClick = {})
     }
 
     val dialogContentPreview: @Composable () -> Unit = {
-        DialogContent("ITEMS", listOf("A", "B", "C"), onItemSelected = {})
+        DialogContent("ITEMS", listOf("A", "B", "C"), onClick = {})
     }
 }

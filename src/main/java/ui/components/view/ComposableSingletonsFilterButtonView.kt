@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import core.ui.R
-import core.ui.color.iconPrimaryInverted
+import app.ui.theme.colorIconPrimaryInverted
 import core.ui.theme.buttonSmall
 
 // Shared composable lambdas of the filter button view
@@ -32,7 +32,7 @@ internal object ComposableSingletonsFilterButtonKt {
         Image(
             painter = painterResource(R.drawable.ic_filter_icon),
             contentDescription = "",
-            colorFilter = ColorFilter.tint(MaterialTheme.colors.iconPrimaryInverted)
+            colorFilter = ColorFilter.tint(MaterialTheme.colors.colorIconPrimaryInverted)
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -42,7 +43,6 @@ import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
 import ui.R
-import ui.theme.ErrorColor
 import androidx.compose.ui.text.TextStyle as ComposeTextStyle
 
 @Composable
@@ -145,7 +145,7 @@ fun DatePickerTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            color = if (isError) ErrorColor else Color(0xFF6D6660),
+            color = if (isError) MaterialTheme.colors.error else Color(0xFF6D6660),
             fontSize = 14.sp,
             fontWeight = FontWeight.Thin
         )

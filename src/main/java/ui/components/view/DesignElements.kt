@@ -23,7 +23,7 @@ object DesignElements {
     }
 
     @Composable
-    fun GradientBox(topColor: Color) {
+    fun GradientBoxFromColor(topColor: Color) {
         val gradientState = remember { GradientState() }
         // Keyed on topColor, so the brush is rebuilt only when the color changes. remember keeps
         // the same state across recompositions.

@@ -36,12 +36,15 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import core.ui.theme.AppTypography
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.colorBackgroundInputEnabled
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.selectionDialogShape
+import core.ui.theme.textMediumRegular
+import core.ui.theme.titleTextStyle
 
 @Composable
-private fun DialogContent(
+internal fun DialogContent(
     title: String?,
     items: List<String>,
     selected: String = items.first(),
@@ -52,8 +55,8 @@ private fun DialogContent(
         modifier = Modifier
             .padding(vertical = 20.dp)
             .background(
-                color = ThreadUiColors.getColorBackgroundPrimary(MaterialTheme.colors),
-                shape = ThreadUiShapes.getSelectionDialogShape(MaterialTheme.shapes)
+                color = MaterialTheme.colors.colorBackgroundPrimary,
+                shape = MaterialTheme.shapes.selectionDialogShape
             )
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -66,7 +69,7 @@ private fun DialogContent(
                 modifier = Modifier
                     .clearAndSetSemantics { }
                     .padding(16.dp),
-                style = AppTypography.getTitleTextStyle(MaterialTheme.typography)
+                style = MaterialTheme.typography.titleTextStyle
             )
         }
 
@@ -96,7 +99,7 @@ private fun DialogContent(
                 Text(
                     text =  item,
                     modifier = Modifier.clearAndSetSemantics { },
-                    style = AppTypography.getTextMediumRegular(MaterialTheme.typography)
+                    style = MaterialTheme.typography.textMediumRegular
                 )
             }
         }
@@ -185,15 +188,15 @@ fun DropDownView(
                 .clearAndSetSemantics { },
             enabled = enabled,
             readOnly = true,
-            textStyle = AppTypography.getTextMediumRegular(MaterialTheme.typography),
+            textStyle = MaterialTheme.typography.textMediumRegular,
             trailingIcon = {
                 Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
             },
             interactionSource = interactionSource,
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                backgroundColor = ThreadUiColors.getColorFieldBackground(MaterialTheme.colors),
-                focusedBorderColor = ThreadUiColors.getColorBorderPrimary(MaterialTheme.colors),
-                unfocusedBorderColor = ThreadUiColors.getColorBorderPrimary(MaterialTheme.colors),
+                backgroundColor = MaterialTheme.colors.colorBackgroundInputEnabled,
+                focusedBorderColor = MaterialTheme.colors.colorBorderPrimary,
+                unfocusedBorderColor = MaterialTheme.colors.colorBorderPrimary,
             )
         )
         // Both dismissal and picking an item reset expanded, which removes the dialog.

@@ -29,8 +29,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.membership.model.ErrorData
 import core.ui.theme.LandeviaTypography
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonSecondaryEnabled
+import app.ui.theme.colorBackgroundMuted
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBorderButtonSecondaryEnabled
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.buttonMedium
+import core.ui.theme.textLargeSemilight
+import core.ui.theme.textMediumSemilight
 
 /**
  * Full-screen error state with content centred vertically. The retry button always shows; the
@@ -46,7 +54,7 @@ fun ErrorView(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThreadUiColors.getColorBackgroundPrimary(MaterialTheme.colors)),
+            .background(MaterialTheme.colors.colorBackgroundPrimary),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -54,7 +62,7 @@ fun ErrorView(
             modifier = Modifier
                 .size(80.dp)
                 .background(
-                    color = ThreadUiColors.getColorBackgroundMuted(MaterialTheme.colors),
+                    color = MaterialTheme.colors.colorBackgroundMuted,
                     shape = CircleShape
                 ),
             contentAlignment = Alignment.Center
@@ -78,7 +86,7 @@ fun ErrorView(
                     heading()
                 },
             text = errorData.title,
-            style = LandeviaTypography.getTextLargeSemilight(MaterialTheme.typography),
+            style = MaterialTheme.typography.textLargeSemilight,
             textAlign = TextAlign.Center,
         )
         // The description is optional. When it is null, its 32dp bottom gap goes too, leaving the
@@ -87,7 +95,7 @@ fun ErrorView(
             Text(
                 modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 32.dp),
                 text = desc,
-                style = LandeviaTypography.getTextMediumSemilight(MaterialTheme.typography),
+                style = MaterialTheme.typography.textMediumSemilight,
                 textAlign = TextAlign.Center,
             )
         }
@@ -96,7 +104,7 @@ fun ErrorView(
                 .padding(16.dp, 0.dp)
                 .semantics(mergeDescendants = false) { role = Role.Button },
             text = errorData.retryButtonLabel,
-            style = LandeviaTypography.getButtonMedium(MaterialTheme.typography),
+            textStyle = MaterialTheme.typography.buttonMedium,
             onClick = onRetryButtonPressed
         )
 
@@ -125,20 +133,20 @@ fun ShowOfflineBarcodeButton(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = ThreadUiColors.getColorBorderButtonSecondaryEnabled(MaterialTheme.colors),
-                shape = ThreadUiShapes.getButtonShape(ThreadUiShapes.getDefaultDialogStyle())
+                color = MaterialTheme.colors.colorBorderButtonSecondaryEnabled,
+                shape = defaultDialogStyle.buttonShape
             )
             .semantics(mergeDescendants = false) { role = Role.Button },
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = ThreadUiColors.getColorBackgroundButtonSecondaryEnabled(MaterialTheme.colors)
+            backgroundColor = MaterialTheme.colors.colorBackgroundButtonSecondaryEnabled
         )
     ) {
         // Keeps the button typography but replaces its colour with the primary text colour.
         Text(
             text = label,
-            style = LandeviaTypography.getButtonMedium(MaterialTheme.typography)
-                .copy(color = ThreadUiColors.getColorTextPrimary(MaterialTheme.colors))
+            style = MaterialTheme.typography.buttonMedium
+                .copy(color = MaterialTheme.colors.colorTextPrimary)
         )
     }
 }

@@ -16,8 +16,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import core.ui.theme.LandeviaTypography
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonPrimaryEnabled
+import app.ui.theme.colorBackgroundPrimary
+import app.ui.theme.colorBorderPrimary
+import app.ui.theme.colorIconPrimaryInverted
+import core.ui.theme.counter
 
 /**
  * The opt-in is required for testTagsAsResourceId.
@@ -45,15 +49,15 @@ fun FilterButtonView(
                     contentDescription = null
                 )
             },
-            shape = ThreadUiShapes.getButtonShape(MaterialTheme.shapes),
-            backgroundColor = ThreadUiColors.getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors),
-            contentColor = ThreadUiColors.getColorIconPrimaryInverted(MaterialTheme.colors),
+            shape = MaterialTheme.shapes.buttonShape,
+            backgroundColor = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
+            contentColor = MaterialTheme.colors.colorIconPrimaryInverted,
         )
 
         // Colours are read here because the drawBehind lambda is not composable and cannot read
         // MaterialTheme.
-        val backgroundColor = ThreadUiColors.getColorBackgroundPrimary(MaterialTheme.colors)
-        val borderColor = ThreadUiColors.getColorBorderPrimary(MaterialTheme.colors)
+        val backgroundColor = MaterialTheme.colors.colorBackgroundPrimary
+        val borderColor = MaterialTheme.colors.colorBorderPrimary
         // No badge for zero or negative counts.
         if (count >= 1) {
             // Count badge drawn on a bordered circle
@@ -71,7 +75,7 @@ fun FilterButtonView(
                         radius = 30f
                     )
                 },
-                style = LandeviaTypography.getCounter(MaterialTheme.typography)
+                style = MaterialTheme.typography.counter
             )
         }
     }

@@ -65,7 +65,7 @@ fun InfoTextWidgetContent(
 
 // Main composable
 @Composable
-fun InfoTextWidgetView(
+fun InfoTextWidget(
     text: String,
     variant: String,
     modifier: Modifier,

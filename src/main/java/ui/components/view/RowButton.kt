@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import n0.I_2
+import androidx.compose.ui.graphics.Color
 import res.ColorIds
 
 /**
@@ -42,7 +42,7 @@ fun RowButton(
             .fillMaxWidth()
             .height(72.dp)
             .clickable { onClick() }
-            .background(I_2.b.h())
+            .background(Color.White)
     ) {
         // Row with start icon, title and end icon
         Row(
@@ -66,7 +66,7 @@ fun RowButton(
             // matters only if another child gets a weight.
             Text(
                 text = title,
-                color = I_2.b.a(),
+                color = Color.Black,
                 fontSize = 16.sp,
                 modifier = Modifier
                     .height(24.dp)

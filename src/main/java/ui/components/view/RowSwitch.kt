@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import n0.I_2
-import Q0.B_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import res.ColorIds
 
 /**
@@ -32,7 +32,7 @@ fun RowSwitch(
         Modifier
             .height(72.dp)
             .fillMaxWidth()
-            .background(color = I_2.b.h()),
+            .background(color = Color.White),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
@@ -53,7 +53,7 @@ private fun RowContent(
         modifier = Modifier
             .padding(start = 16.dp),
         fontSize = 16.sp,
-        fontWeight = B_2.b.m(),
+        fontWeight = FontWeight.Medium,
         lineHeight = 24.sp,
     )
     // The switch shows the checked value as passed and changes only after the caller passes the
@@ -63,7 +63,7 @@ private fun RowContent(
         onCheckedChange = onCheckedChange,
         modifier = Modifier.padding(end = 16.dp),
         colors = SwitchDefaults.colors(
-            checkedThumbColor = I_2.b.a(),
+            checkedThumbColor = Color.Black,
             checkedTrackColor = colorResource(id = ColorIds.switchCheckedTrack),
             uncheckedThumbColor = colorResource(id = ColorIds.switchUncheckedThumb),
         )

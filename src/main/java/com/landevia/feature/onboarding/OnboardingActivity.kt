@@ -84,7 +84,7 @@ class OnboardingActivity : OnboardingActivityBase(), PermissionRequester {
         )
 
         setContent {
-            AppTheme(mode = ThemeMode.THREAD_UI) {
+            AppTheme(themeMode = ThemeMode.THREAD_UI) {
                 OnboardingScreen(
                     onboardingViewModel = onboardingViewModel,
                     trackingViewModel = trackingViewModel,

@@ -52,7 +52,7 @@ class ErrorActivity : ErrorBaseActivity() {
                     val error = errorHandler.toErrorData(incomingError)
                     ErrorView(
                         error,
-                        onDisplayMyCard = {
+                        onShowOfflineBarcodeClick = {
                             this@apply.context.startActivity(
                                 Intent(
                                     this@apply.context,
@@ -64,7 +64,7 @@ class ErrorActivity : ErrorBaseActivity() {
                                 }
                             )
                         },
-                        onRestart = {
+                        onRetryButtonPressed = {
                             clearCookiesAndRestart()
                         }
                     )

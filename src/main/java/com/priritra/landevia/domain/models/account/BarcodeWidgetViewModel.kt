@@ -33,7 +33,7 @@ class BarcodeWidgetViewModel(override val id: String) : BindableItem<SingleCompo
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    AppTheme.Content {
+                    AppTheme {
                         BarcodeWithViewModel(this@BarcodeWidgetViewModel,model)
                     }
                 }
