@@ -1,5 +1,6 @@
 package app.skeleton
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat

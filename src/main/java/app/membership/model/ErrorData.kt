@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Data class containing information to display in an error state
  */
-internal data class ErrorData(
+data class ErrorData(
     val title: String,
     val description: String? = null,
     val retryButtonLabel: String,

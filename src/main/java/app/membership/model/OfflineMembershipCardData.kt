@@ -8,6 +8,11 @@ data class OfflineMembershipCardData(
     val membershipTermsAccepted: Boolean,
     val firstName: String
 ) : Parcelable{
+    /**
+     * The card can be shown offline once the member has a number and has accepted the terms.
+     */
+    fun isOfflineCardAvailable(): Boolean = membershipTermsAccepted && membershipId.isNotBlank()
+
     override fun describeContents(): Int = 0
 
     /**

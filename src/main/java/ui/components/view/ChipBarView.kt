@@ -23,9 +23,9 @@ fun ChipBarView(
 ) {
     // The same height goes both to the modifier and to GradientList.
     GradientList(
-        state = state, modifier = modifier
+        listState = state, modifier = modifier
             .height(height)
-            .fillMaxWidth(), height = height
+            .fillMaxWidth(), spacing = height
     ) {
         // Uses the state handed to GradientList, so both read one scroll position.
         LazyRow(state = state) {

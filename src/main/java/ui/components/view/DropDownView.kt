@@ -86,7 +86,7 @@ internal fun DialogContent(
                         role = Role.RadioButton
                         // Selection is matched by string equality, so duplicate items are all
                         // marked selected together.
-                        selected = item == selected
+                        this.selected = item == selected
                     },
             ) {
                 // The radio button and text clear their own semantics so that only the row's
