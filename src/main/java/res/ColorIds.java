@@ -1,7 +1,5 @@
 package res;
 
-import com.priritra.landevia.R;
-
 /**
  * The colour resources of the settings rows.
  */
