@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import ui.components.view.ButtonView
+import ui.components.view.LandeviaTextButton
 import com.landevia.feature.onboarding.OnboardingViewModel
 import core.ui.text.toAnnotatedString
 import core.ui.theme.buttonMedium
@@ -96,9 +96,9 @@ fun NotificationConsentContentView(
             ) {
                 Spacer(Modifier.height(40.dp))
 
-                ButtonView(
+                LandeviaTextButton(
                     text = localizedResources.getString(R.string.onboarding_notification_consent_button),
-                    testTag = "finishButton",
+                    contentDescription = "finishButton",
                     textStyle = MaterialTheme.typography.buttonMedium
                 ) {
                     // The page does nothing itself on tap; any permission request happens in the

@@ -9,7 +9,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
 import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 import androidx.annotation.ChecksSdkIntAtLeast
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lets lint treat this getter as an API 30 check, so the calls inside each true branch are not
@@ -24,7 +24,7 @@ private val isAtLeastR: Boolean
 /**
  * Hides the status and navigation bars.
  */
-fun c_2.hideSystemBars() {
+fun AppCompatActivity.hideSystemBars() {
     if (isAtLeastR) {
         // If insetsController is null, the safe call does nothing and the bars stay visible.
         window.insetsController?.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
@@ -40,7 +40,7 @@ fun c_2.hideSystemBars() {
  * Make status bar content oriented
  * for use in light background case.
  */
-fun c_2.setLightStatusBars() {
+fun AppCompatActivity.setLightStatusBars() {
     if (isAtLeastR) {
         // The first argument is the value and the second is the mask, so only the light status bar
         // bit changes.
@@ -59,7 +59,7 @@ fun c_2.setLightStatusBars() {
  * Make navigation bar content oriented
  * for use in light background case.
  */
-fun c_2.setLightNavigationBars() {
+fun AppCompatActivity.setLightNavigationBars() {
     if (isAtLeastR) {
         window.insetsController?.setSystemBarsAppearance(
             APPEARANCE_LIGHT_NAVIGATION_BARS,

@@ -66,7 +66,7 @@ fun MyAccountMembershipWidget(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ButtonView(
-            buttonModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .border(
                     width = 1.dp,
@@ -74,11 +74,11 @@ fun MyAccountMembershipWidget(
                     shape = defaultDialogStyle.buttonShape,
                 ).testTag("showBarcodeButton"),
             onClick = { onShowMembershipIdButtonClick() },
-            buttonColors = ButtonDefaults.buttonColors(
+            colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
                 contentColor = Color.Black,
             ),
-            buttonContent = {
+            content = {
                 Row(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically,

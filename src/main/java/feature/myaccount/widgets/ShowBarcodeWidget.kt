@@ -32,7 +32,7 @@ import app.barcode.ui.MyAccountWidget
 import com.landevia.feature.barcode.BarcodeViewActivity
 import core.ui.resources.R
 import ui.components.view.ButtonView
-import app.barcode.ui.InfoTextWidget
+import ui.components.view.InfoTextWidget
 import ui.components.view.LinkText
 import ui.image.BarcodeImage
 import ui.image.options.BarcodeImageOptions

@@ -16,8 +16,8 @@ import error.ErrorHandler
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import app.navigation4.NavigationManager
-import systembars.setLightNavigationBars
-import systembars.setLightStatusBars
+import app.ui.systembars.setLightNavigationBars
+import app.ui.systembars.setLightStatusBars
 import core.ui.theme.AppTheme
 
 @AndroidEntryPoint
@@ -103,7 +103,7 @@ class ErrorActivity : ErrorBaseActivity() {
         // Reapplied on every focus change, so the bar styling is restored whenever the window
         // regains or loses focus.
         enableEdgeToEdge()
-        setLightStatusBars(this)
-        setLightNavigationBars(this)
+        setLightStatusBars()
+        setLightNavigationBars()
     }
 }

@@ -77,8 +77,8 @@ import app.snackbar.SnackBar
 import app.snackbar.SnackBarGravity
 import home.snackbar.AppHomeSnackBar
 import home.snackbar.NotificationData
-import systembars.setLightNavigationBars
-import systembars.setLightStatusBars
+import app.ui.systembars.setLightNavigationBars
+import app.ui.systembars.setLightStatusBars
 import core.ui.theme.AppTheme
 import timber.log.Timber
 import app.appbar.ToolbarHost

@@ -30,7 +30,7 @@ import login.session.LoginState
 import login.session.LoginTransitions
 import app.navigation4.NavigationManager
 import session.SessionManager
-import system.hideSystemBars
+import app.ui.systembars.hideSystemBars
 import tracking.TrackingManager
 import java.net.URI
 
@@ -92,7 +92,7 @@ class SplashActivity : SplashBaseActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        hideSystemBars(this)
+        hideSystemBars()
     }
 
     private fun configureSplashScreen(){

@@ -12,7 +12,7 @@ import component.ActivityComponent
 import javax.inject.Inject
 import app.navigation3.FragmentController
 import app.navigation4.NavigationManager
-import systembars.setLightStatusBars
+import app.ui.systembars.setLightStatusBars
 
 /**
  * Hosts the cookie consent flow. Back presses are ignored, so the screen is only left through the
