@@ -50,7 +50,7 @@ import app.session.state.SessionState
 import app.skeleton.TextSkeleton
 import feature.product.model.Product
 import kotlinx.coroutines.delay
-import ui.components.view.Chip
+import ui.components.view.ChipView
 import ui.components.view.ChipModel
 import ui.components.view.ErrorView
 import ui.components.view.FilterButtonView
@@ -310,10 +310,10 @@ fun SubcategoriesBarView(
         topCategories.lastIndex -> Modifier.height(40.dp).padding(end = 24.dp)
         else -> Modifier.height(40.dp)
       }
-      Chip(
+      ChipView(
         modifier = modifier,
-        chip = category,
-        onClick = onTopCategorySelected,
+        chipModel = category,
+        onChipClick = onTopCategorySelected,
         icon = painterResource(R.drawable.ic_check),
       )
     }

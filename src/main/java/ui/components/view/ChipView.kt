@@ -5,10 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ChipDefaults
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FilterChip
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
@@ -37,6 +39,7 @@ fun ChipView(
     chipModel: ChipModel,
     onChipClick: (chipModel: ChipModel) -> Unit,
     contentDescription: String = "",
+    icon: Painter? = null,
 ) {
     // Combine description with the selected state (only if chip is selected)
     val selectedStateDescription = if (chipModel.selected) stringResource(R.string.chip_selected) else ""
@@ -53,6 +56,8 @@ fun ChipView(
         },
         selected = chipModel.selected,
         onClick = { onChipClick(chipModel) },
+        // The icon, when given, marks the selected chip.
+        selectedIcon = icon?.let { { Icon(it, contentDescription = null) } },
         shape = defaultDialogStyle.buttonShape,
         border = BorderStroke(
             1.dp,
