@@ -34,7 +34,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.sp
 
-
 import resources.R
 import app.ui.theme.colorBackgroundInputEnabled
 import app.ui.theme.colorBackgroundListPressed
