@@ -48,16 +48,16 @@ import androidx.paging.compose.LazyPagingItems
 import app.product.productGridWidget
 import app.session.state.SessionState
 import app.skeleton.TextSkeleton
-import core.ui.colors.colorBackgroundPrimary
-import core.ui.theme.textExtraLargeBold
-import core.ui.theme.textLargeSemilight
 import feature.product.model.Product
 import kotlinx.coroutines.delay
-import ui.components.view.Chip
+import ui.components.view.ChipView
 import ui.components.view.ChipModel
 import ui.components.view.ErrorView
 import ui.components.view.FilterButtonView
 import ui.resources.R
+import app.ui.theme.colorBackgroundPrimary
+import core.ui.theme.textExtraLargeBold
+import core.ui.theme.textLargeSemilight
 
 @Composable
 private fun PopLoadingView(
@@ -268,13 +268,13 @@ fun PopView(
         if (products.loadState.refresh is LoadState.Error) {
           ErrorView(
             errorData = targetUiState.errorData,
-            onRetry = { onErrorRetryPressed() },
+            onRetryButtonPressed = { onErrorRetryPressed() },
           )
         }
         if (products.loadState.append is LoadState.Error) {
           ErrorView(
             errorData = targetUiState.errorData,
-            onRetry = { onErrorRetryPressed() },
+            onRetryButtonPressed = { onErrorRetryPressed() },
           )
         }
       }
@@ -310,10 +310,10 @@ fun SubcategoriesBarView(
         topCategories.lastIndex -> Modifier.height(40.dp).padding(end = 24.dp)
         else -> Modifier.height(40.dp)
       }
-      Chip(
+      ChipView(
         modifier = modifier,
-        chip = category,
-        onClick = onTopCategorySelected,
+        chipModel = category,
+        onChipClick = onTopCategorySelected,
         icon = painterResource(R.drawable.ic_check),
       )
     }

@@ -5,10 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ChipDefaults
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FilterChip
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
@@ -17,9 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.res.stringResource
 import core.ui.R
-import core.ui.theme.AppTypography
-import app.ui.theme.ThreadUiColors
-import app.ui.theme.ThreadUiShapes
+import app.ui.theme.buttonShape
+import app.ui.theme.colorBackgroundButtonPrimaryEnabled
+import app.ui.theme.colorBackgroundButtonSecondaryEnabled
+import app.ui.theme.colorBorderSecondary
+import app.ui.theme.colorTextPrimary
+import app.ui.theme.colorTextPrimaryInverted
+import app.ui.theme.defaultDialogStyle
+import core.ui.theme.buttonSmall
 
 /**
  * FilterChip is experimental in Material, hence the opt-in. When selected, the border and the fill
@@ -32,6 +39,7 @@ fun ChipView(
     chipModel: ChipModel,
     onChipClick: (chipModel: ChipModel) -> Unit,
     contentDescription: String = "",
+    icon: Painter? = null,
 ) {
     // Combine description with the selected state (only if chip is selected)
     val selectedStateDescription = if (chipModel.selected) stringResource(R.string.chip_selected) else ""
@@ -48,17 +56,19 @@ fun ChipView(
         },
         selected = chipModel.selected,
         onClick = { onChipClick(chipModel) },
-        shape = ThreadUiShapes.getButtonShape(ThreadUiShapes.defaultDialogStyle),
+        // The icon, when given, marks the selected chip.
+        selectedIcon = icon?.let { { Icon(it, contentDescription = null) } },
+        shape = defaultDialogStyle.buttonShape,
         border = BorderStroke(
             1.dp,
             if (chipModel.selected)
-                ThreadUiColors.getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors)
+                MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled
             else
-                ThreadUiColors.getColorBorderSecondary(MaterialTheme.colors),
+                MaterialTheme.colors.colorBorderSecondary,
         ),
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = ThreadUiColors.getColorBackgroundButtonSecondaryEnabled(MaterialTheme.colors),
-            selectedBackgroundColor = ThreadUiColors.getColorBackgroundButtonPrimaryEnabled(MaterialTheme.colors),
+            backgroundColor = MaterialTheme.colors.colorBackgroundButtonSecondaryEnabled,
+            selectedBackgroundColor = MaterialTheme.colors.colorBackgroundButtonPrimaryEnabled,
         ),
     ) {
         // On the primary fill of a selected chip, the text uses the inverted colour, and its style
@@ -67,15 +77,15 @@ fun ChipView(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             text = chipModel.text,
             color = if (chipModel.selected)
-                ThreadUiColors.getColorTextPrimaryInverted(MaterialTheme.colors)
+                MaterialTheme.colors.colorTextPrimaryInverted
             else
-                ThreadUiColors.getColorTextPrimary(MaterialTheme.colors),
+                MaterialTheme.colors.colorTextPrimary,
             style = if (chipModel.selected)
-                AppTypography.getButtonSmall(AppTypography.getTypography()).copy(
+                MaterialTheme.typography.buttonSmall.copy(
                     fontStyle = FontStyle.Normal
                 )
             else
-                AppTypography.getButtonSmall(AppTypography.getTypography()),
+                MaterialTheme.typography.buttonSmall,
         )
     }
 }
