@@ -25,6 +25,14 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
   }
 
   override fun destroy() {
+    onDestroy()
+  }
+
+  /**
+   * Called when the presenter is destroyed with its view's host. Override this to release
+   * resources; subclasses call super.onDestroy().
+   */
+  protected open fun onDestroy() {
     // to be overridden
   }
 
