@@ -1,18 +1,18 @@
 package app.config.api
 
-import Jh.x_2
-import Nh.f_2
-import Nh.s_2
 import com.priritra.landevia.core.base.model.MobileApiResponse
 import com.priritra.landevia.core.remote.config.ContenfulAppConfigurationImpl
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.Response
 
 /**
  * Fetches static config files for one country and language pair, both given as ISO codes.
  */
 interface StaticConfigApi {
-    @f_2("api/mobile/v3/countries/{country}/languages/{language}/static/config-files")
+    @GET("api/mobile/v3/countries/{country}/languages/{language}/static/config-files")
     suspend fun getStaticConfigFiles(
-        @s_2("country") countryIsoCode: String,
-        @s_2("language") languageIsoCode: String
-    ): x_2<MobileApiResponse<ContenfulAppConfigurationImpl>>
+        @Path("country") countryIsoCode: String,
+        @Path("language") languageIsoCode: String
+    ): Response<MobileApiResponse<ContenfulAppConfigurationImpl>>
 }

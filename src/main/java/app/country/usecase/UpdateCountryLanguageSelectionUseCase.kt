@@ -3,6 +3,7 @@ package app.country.usecase
 import app.config.AppConfigRepository
 import app.locale2.CountryLanguageSelection
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import timber.log.Timber
 
 /**
  * Updates the country/language selection in the [ConfigurationManager] and refetches the app configuration with the new values.
@@ -18,7 +19,7 @@ class UpdateCountryLanguageSelectionUseCase(
         val displayIso = requireNotNull(params.country).displayIso ?: countryIso
         config.setCountryLanguageValues(countryIso, languageIso, displayIso, true)
 
-        Oh.a_2.a.g("Country switched to ${config.displayIsoCode}-${config.languageIsoCode}")
+        Timber.i("Country switched to ${config.displayIsoCode}-${config.languageIsoCode}")
 
         // The fetch uses displayIso, not countryIso, and its result replaces the stored
         // application configuration.

@@ -5,13 +5,13 @@ package com.priritra.landevia.core.remote.config
  */
 interface AppConfiguration {
 
-    val checkoutConfig: CheckoutConfiguration
+    val checkoutConfig: CheckoutConfiguration?
 
     val cookie_consent_config: CookieConsentConfiguration
 
-    val registration: RegistrationConfiguration
+    val registration: RegistrationConfiguration?
 
-    val cxpGenders: CxpGenders
+    val cxpGenders: CxpGenders?
 
     val remote_config: RemoteConfiguration
 

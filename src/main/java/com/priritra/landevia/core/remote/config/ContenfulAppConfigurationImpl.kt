@@ -1,6 +1,7 @@
 package com.priritra.landevia.core.remote.config
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The defaults let this be built with no arguments. The three nullable sections then start as
@@ -8,14 +9,14 @@ import Ud.c_2
  */
 data class ContenfulAppConfigurationImpl(
     override val remote_config: RemoteConfiguration = RemoteConfiguration(),
-    @c_2("contentful_cxp_config")
+    @SerializedName("contentful_cxp_config")
     override val contentfulCxpConfig: ContentfulConfiguration = ContentfulConfiguration(),
     override val cookie_consent_config: CookieConsentConfiguration = CookieConsentConfiguration(),
-    @c_2("registration")
+    @SerializedName("registration")
     override val registration: RegistrationConfiguration? = null,
-    @c_2("checkout_config")
+    @SerializedName("checkout_config")
     override val checkoutConfig: CheckoutConfiguration? = null,
-    @c_2("cxp_genders")
+    @SerializedName("cxp_genders")
     override val cxpGenders: CxpGenders? = null
 ) : AppConfiguration.ContenfulAppConfiguration {
 

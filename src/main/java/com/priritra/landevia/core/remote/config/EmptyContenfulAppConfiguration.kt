@@ -5,13 +5,13 @@ package com.priritra.landevia.core.remote.config
  * to data unchanged.
  */
 data class EmptyContenfulAppConfiguration(val type: String = "EMPTY", val data: AppConfiguration = ContenfulAppConfigurationImpl()) : AppConfiguration {
-    override val checkoutConfig: CheckoutConfiguration get() = data.checkoutConfig
+    override val checkoutConfig: CheckoutConfiguration? get() = data.checkoutConfig
 
     override val cookie_consent_config: CookieConsentConfiguration get() = data.cookie_consent_config
 
-    override val cxpGenders: CxpGenders get() = data.cxpGenders
+    override val cxpGenders: CxpGenders? get() = data.cxpGenders
 
-    override val registration: RegistrationConfiguration get() = data.registration
+    override val registration: RegistrationConfiguration? get() = data.registration
 
     override val remote_config: RemoteConfiguration get() = data.remote_config
 

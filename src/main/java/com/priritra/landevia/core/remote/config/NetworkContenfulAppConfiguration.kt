@@ -10,16 +10,13 @@ data class NetworkContenfulAppConfiguration(
 ) :
         AppConfiguration.ContenfulAppConfiguration,
         AppConfigurationDecor {
-    override val contentfulCxpConfig: ContentfulConfiguration get() = data.contentfulCxpConfig
-    override val cxpGenders: CxpGenders get() = data.cxpGenders
-    override val registration: RegistrationConfiguration get() = data.registration
-    override val checkoutConfig: CheckoutConfiguration get() = data.checkoutConfig
+    override val contentfulCxpConfig: ContentfulConfiguration? get() = data.contentfulCxpConfig
+    override val cxpGenders: CxpGenders? get() = data.cxpGenders
+    override val registration: RegistrationConfiguration? get() = data.registration
+    override val checkoutConfig: CheckoutConfiguration? get() = data.checkoutConfig
     override val cookie_consent_config: CookieConsentConfiguration get() = data.cookie_consent_config
 
-    /**
-     * Nullable and forwarded as is, so callers must handle absent remote config.
-     */
-    override val remote_config: RemoteConfiguration? get() = data.remote_config
+    override val remote_config: RemoteConfiguration get() = data.remote_config
 
     override fun hasContentful(): Boolean {
         return data.hasContentful()

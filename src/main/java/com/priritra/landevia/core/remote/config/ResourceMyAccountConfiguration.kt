@@ -7,8 +7,8 @@ data class ResourceMyAccountConfiguration(
     val type: String = "RESOURCE",
     val data: MyAccountConfiguration
 ) : MyAccountConfiguration {
-    override val accountContent: AccountContent?
+    override val accountContent: AccountContent
         get() = data.accountContent
-    override val contactDetails: ContactData?
+    override val contactDetails: ContactData
         get() = data.contactDetails
 }
