@@ -28,10 +28,10 @@ class PopNetworkDataSource (
         // Only the body's data is returned, and a failed response surfaces through getBodyOrThrow.
         return apiService.fetchProductPage(
             countryIsoCode = countryIsoCode,
-            isoCode = languageIsoCode,
+            languageIsoCode = languageIsoCode,
             categoryId = popRequestData.categoryId,
-            query = popRequestData.filters?.joinToString(),
-            page = popRequestData.page,
+            facets = popRequestData.filters?.joinToString(),
+            pageNumber = popRequestData.page,
             sortOrder = popRequestData.sortOrder
         ).getBodyOrThrow(gson).data
     }

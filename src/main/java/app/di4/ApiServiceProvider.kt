@@ -1,13 +1,20 @@
 package app.di4
 
-import Jh.y_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import retrofit2.Retrofit
 import filter.api.FilterApi
 
+@Module
+@InstallIn(SingletonComponent::class)
 object ApiServiceProvider {
     /**
      * Returns the FilterApi created through the passed retrofit object.
      */
-    fun provideApiService(retrofit: y_2): FilterApi {
-        return retrofit.b(FilterApi::class.java)
+    @Provides
+    fun provideApiService(retrofit: Retrofit): FilterApi {
+        return retrofit.create(FilterApi::class.java)
     }
 }

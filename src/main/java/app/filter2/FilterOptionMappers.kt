@@ -9,7 +9,7 @@ import ui.components.view.ChipModel
 fun Filter.toFilterOptions(): List<ChipModel> {
     return filterValues.map { option ->
         ChipModel(
-            title = option.text,
+            text = option.text,
             id = option.filterValueId,
             selected = option.selected,
         )

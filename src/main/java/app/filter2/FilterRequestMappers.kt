@@ -9,7 +9,7 @@ import com.landevia.data.filter.model.FilterRequestBody
  */
 fun FilterRequest.toRequestBody(): FilterRequestBody = FilterRequestBody(
     query = query,
-    filters = filters?.map { FilterData(it.filterId, it.filterValueIds) },
+    facets = filters?.map { FilterData(it.filterId, it.filterValueIds) },
     sortId = sortId?.toInt(),
     categoryId = categoryId,
 )

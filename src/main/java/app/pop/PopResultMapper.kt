@@ -17,12 +17,12 @@ fun PopDataModel.toPopResult(): PopResult {
                 headline = d.headlineObject?.toHeadline(),
                 productName = d.productName.toProductName(),
                 price = d.price.toProductPrice(),
-                colours = d.colors,
+                colors = d.colors,
             )
         },
         topCategories = this.topNavigation.map { d ->
             ChipModel(
-                title = d.name,
+                text = d.name,
                 id = d.ipimId
             )
         }

@@ -13,8 +13,8 @@ fun ProductPriceDataModel.toProductPrice(): ProductPrice {
         oldPrice = this.oldPrice,
         discountPercentage = this.discountPercentage,
         lowestPrice30DaysFormatted = this.lowestPrice30DaysFormatted,
-        lowestPriceIndicatorText = this.lowestPriceText,
-        priceIndicatorText = this.strikePriceText,
-        lowestPrice30DaysFlag = this.lowestPrice30DaysDiscountFlag
+        lowestPriceText = this.lowestPriceText,
+        strikePriceText = this.strikePriceText,
+        lowestPrice30DaysDiscountFlag = this.lowestPrice30DaysDiscountFlag
     )
 }

@@ -10,8 +10,9 @@ import com.landevia.data.pop.model.PopDataModel
 import java.util.concurrent.CancellationException
 import logging.ErrorLogger
 import pop.repository.PopRepository
+import javax.inject.Inject
 
-class GetPopResultUseCase(
+class GetPopResultUseCase @Inject constructor(
     private val repository: PopRepository
 ) {
 
@@ -32,7 +33,7 @@ class GetPopResultUseCase(
                 // Mapping can also fail. That failure is logged and wrapped as is, without
                 // unwrapCause.
                 try {
-                    Result.Success(result.value.toPopResult())
+                    Result.Success(result.data.toPopResult())
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

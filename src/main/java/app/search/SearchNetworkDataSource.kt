@@ -21,7 +21,7 @@ class SearchNetworkDataSource(
         return apiService.fetchSuggestions(
                 countryIsoCode =countryIsoCode,
                 languageIsoCode =languageIsoCode,
-                searchTerm = term
+                query = term
             ).getBodyOrThrow(gson).data
     }
 }

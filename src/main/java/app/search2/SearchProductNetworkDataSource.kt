@@ -28,12 +28,12 @@ class SearchProductNetworkDataSource(
 
         // Filters that are null stay null rather than becoming an empty joined string.
         return apiService.searchProducts(
-            countryCode = countryCode,
-            languageCode = languageCode,
-            filterLocale = searchRequestBody.query,
-            filters = searchRequestBody.filters?.joinToString(),
-            pageNo = searchRequestBody.page,
-            sort = searchRequestBody.sortOrder
+            countryIsoCode = countryCode,
+            languageIsoCode = languageCode,
+            q = searchRequestBody.query,
+            facets = searchRequestBody.filters?.joinToString(),
+            pageNumber = searchRequestBody.page,
+            sortOrder = searchRequestBody.sortOrder
         ).getBodyOrThrow(gson).data
 
     }

@@ -13,6 +13,6 @@ internal fun ProductPriceDataModel.toProductPriceUi(): ProductPrice = ProductPri
     discountPercentage = this.discountPercentage,
     lowestPrice30DaysFormatted = this.lowestPrice30DaysFormatted,
     lowestPriceText = this.lowestPriceText,
-    strikePrice = this.strikePriceText,
-    lowestPrice30DaysDiscount = this.lowestPrice30DaysDiscountFlag,
+    strikePriceText = this.strikePriceText,
+    lowestPrice30DaysDiscountFlag = this.lowestPrice30DaysDiscountFlag,
 )

@@ -10,8 +10,9 @@ import app.search4.toSearchRequestBody
 import app.search4.toSearchResult
 import com.landevia.data.srp.model.SearchResultDataModel
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
-class GetSearchResultUseCase(
+class GetSearchResultUseCase @Inject constructor(
     private val repository: SearchRepository
 ) {
     /**

@@ -6,7 +6,7 @@ data class SearchUiState (
     val query: String = "",
     val genders: List<GenderModel> = emptyList(),
     val suggestedSearchResults: List<SuggestionItem> = emptyList(),
-    val lastSearches: AccountResetPasswordFragment = AccountResetPasswordFragment(emptyList()),
+    val lastSearches: LastSearchesState = LastSearchesState(emptyList()),
     val hasStoreFinder: Boolean = false,
     val isLoading: Boolean = false
 ) {

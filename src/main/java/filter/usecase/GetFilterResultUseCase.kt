@@ -9,13 +9,15 @@ import app.filter2.FilterResult
 import app.filter2.toFilterResult
 import app.filter2.toRequestBody
 import com.landevia.data.filter.model.FilterResultDataModel
-import h4.FilterRepository
+import filter.FilterRepository
 import java.util.concurrent.CancellationException
+import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Use case for fetching filter results.
  */
-class GetFilterResultUseCase(
+class GetFilterResultUseCase @Inject constructor(
     private val repository: FilterRepository,
 ) {
 
@@ -24,11 +26,11 @@ class GetFilterResultUseCase(
     ): Result<FilterResult> {
         val fetched: Result<FilterResultDataModel> = try {
             val requestBody = filterRequest.toRequestBody()
-            Success(repository.search(requestBody))
+            Success(repository.filter(requestBody))
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (exception: Exception) {
-            Oh.a_2.a.c(exception)
+            Timber.e(exception)
             Error(exception)
         }
 
@@ -43,7 +45,7 @@ class GetFilterResultUseCase(
                 } catch (cancellationException: CancellationException) {
                     throw cancellationException
                 } catch (exception: Exception) {
-                    Oh.a_2.a.c(exception)
+                    Timber.e(exception)
                     Error(exception)
                 }
             }

@@ -2,14 +2,15 @@ package search.usecase
 
 import com.landevia.data.search.model.SuggestionsDataModel
 import app.core.Result
-import core.unwrapCause
+import app.core.unwrapCause
 import java.util.concurrent.CancellationException
 import logging.ErrorLogger
 import app.search.data.SearchRepository
 import app.search7.SuggestionsMapper
 import app.search7.SuggestionsState
+import javax.inject.Inject
 
-class AutoSuggestionsUseCase(private val repository: SearchRepository) {
+class AutoSuggestionsUseCase @Inject constructor(private val repository: SearchRepository) {
 
     /**
      * Only cancellation is thrown; fetch and mapping failures are both logged and returned as
@@ -28,7 +29,7 @@ class AutoSuggestionsUseCase(private val repository: SearchRepository) {
         // A mapping failure also becomes Result.Error.
         return when (result) {
             is Result.Success -> try {
-                Result.Success(SuggestionsMapper.toViewModel(result.data))
+                Result.Success(with(SuggestionsMapper) { result.data.toViewModel() })
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

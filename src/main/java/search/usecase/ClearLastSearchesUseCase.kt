@@ -1,8 +1,9 @@
 package search.usecase
 
 import app.search.data.SearchRepository
+import javax.inject.Inject
 
-class ClearLastSearchesUseCase(private val repository: SearchRepository) {
+class ClearLastSearchesUseCase @Inject constructor(private val repository: SearchRepository) {
 
     /**
      * Repository exceptions are not caught; they reach the caller.

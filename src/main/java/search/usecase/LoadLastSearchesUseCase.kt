@@ -2,14 +2,15 @@ package search.usecase
 
 import com.landevia.data.search.model.LastSearchesDataModel
 import app.core.Result
-import core.unwrapCause
+import app.core.unwrapCause
 import java.util.concurrent.CancellationException
 import logging.ErrorLogger
 import app.search.data.SearchRepository
 import app.search7.LastSearchesMapper
-import uimodel.LastSearchesState
+import app.search7.LastSearchesState
+import javax.inject.Inject
 
-class LoadLastSearchesUseCase(
+class LoadLastSearchesUseCase @Inject constructor(
     private val repository: SearchRepository,
     private val lastSearchesDataMapper: LastSearchesMapper,
 ) {

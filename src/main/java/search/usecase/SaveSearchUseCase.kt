@@ -1,8 +1,9 @@
 package search.usecase
 
 import app.search.data.SearchRepository
+import javax.inject.Inject
 
-class SaveSearchUseCase(private val repository: SearchRepository) {
+class SaveSearchUseCase @Inject constructor(private val repository: SearchRepository) {
 
     /**
      * Passes the term unchanged; repository exceptions are not caught here.

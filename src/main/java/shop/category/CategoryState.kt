@@ -13,12 +13,12 @@ sealed interface CategoryState {
      */
     object LoadingState : CategoryState
 
-    data class Success(
+    data class SuccessState(
         val genders: List<GenderModel>,
         val categories: List<CategoryNode>,
     ) : CategoryState
 
-    data class Error(val errorData: ErrorData) : CategoryState
+    data class ErrorState(val errorData: ErrorData) : CategoryState
 
     /**
      * Container for predefined category nodes.
@@ -31,19 +31,19 @@ sealed interface CategoryState {
          * any node that lists it as a subcategory.
          */
         private val swimwear = CategoryNode(
-            title = "Swimwear",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
+            displayName = "Swimwear",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
         )
 
         private val underwear = CategoryNode(
-            title = "Underwear",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
+            displayName = "Underwear",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
         )
 
         private val accessories = CategoryNode(
-            title = "Accessories & Shoes",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
-            subcategories = listOf(swimwear, swimwear)
+            displayName = "Accessories & Shoes",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
+            children = listOf(swimwear, swimwear)
         )
 
         /**
@@ -51,19 +51,19 @@ sealed interface CategoryState {
          * the top level.
          */
         private val clothing = CategoryNode(
-            title = "Clothing",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
-            subcategories = listOf(swimwear, underwear, accessories)
+            displayName = "Clothing",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
+            children = listOf(swimwear, underwear, accessories)
         )
 
         private val sale = CategoryNode(
-            title = "Sale",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
+            displayName = "Sale",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
         )
 
         private val largeSizes = CategoryNode(
-            title = "Large sizes",
-            imageUrl ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
+            displayName = "Large sizes",
+            url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model"
         )
 
         /**

@@ -17,8 +17,8 @@ public interface ProductPageApi {
     @Path("countryIsoCode") countryIsoCode: String,
     @Path("languageIsoCode") languageIsoCode: String,
     @Query("categoryId") categoryId: String,
-    @Query(encoded = true, value = "facets") facets: String,
+    @Query(encoded = true, value = "facets") facets: String?,
     @Query("pagenumber") pageNumber: Int,
-    @Query("sort") sortOrder: String,
+    @Query("sort") sortOrder: String?,
   ): Response<MobileApiResponse<PopDataModel>>
 }

@@ -8,8 +8,9 @@ import app.core.unwrapCause
 import com.landevia.data.category.tree.model.CategoriesDataModel
 import java.util.concurrent.CancellationException
 import timber.log.Timber
+import javax.inject.Inject
 
-class GetCategoryTreeUseCase(
+class GetCategoryTreeUseCase @Inject constructor(
     private val repository: CategoriesRepository,
 ) {
     suspend fun execute(): Result<List<CategoryNode>> {

@@ -17,8 +17,8 @@ interface ProductSearchApi {
         @Path("countryIsoCode") countryIsoCode: String,
         @Path("languageIsoCode") languageIsoCode: String,
         @Query("q") q: String,
-        @Query(encoded = true, value = "facets") facets: String,
+        @Query(encoded = true, value = "facets") facets: String?,
         @Query("pagenumber") pageNumber: Int,
-        @Query("sort") sortOrder: String
+        @Query("sort") sortOrder: String?
     ): Response<MobileApiResponse<SearchResultDataModel>>
 }

@@ -17,7 +17,7 @@ class SearchRepositoryImpl(
      * Nothing is cached here, so every call reaches the network source.
      */
     override suspend fun getSuggestions(term: String): SuggestionsDataModel {
-        return networkDataSource.getSuggestions(term)
+        return networkDataSource.getAutoSuggestions(term)
     }
 
     override suspend fun saveSearchTerm(term: String) {

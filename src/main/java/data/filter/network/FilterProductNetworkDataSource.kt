@@ -8,7 +8,7 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
 import filter.api.FilterApi
 
-internal class FilterProductNetworkDataSource(
+class FilterProductNetworkDataSource(
     private val configManager: ConfigurationManager,
     private val apiService: FilterApi,
     private val gson: Gson,
