@@ -44,13 +44,13 @@ import core.ui.theme.textMediumRegular
  *
  * @param genders Chips to define the list displayed in this
  * @param modifier Modifier to set modifier chain for this composable
- * @param onChipClick Called with the id of the clicked chip
+ * @param onGenderClick Called with the id of the clicked chip
  */
 @Composable
-fun GenderBarView(
+fun GenderBar(
     genders: List<GenderModel>,
     modifier: Modifier = Modifier,
-    onChipClick: (String) -> Unit
+    onGenderClick: (String) -> Unit
 ) {
     Row(
         modifier = modifier
@@ -96,7 +96,7 @@ fun GenderBarView(
                             MaterialTheme.colors.colorBorderSecondary
                         )
                         .clickable {
-                            onChipClick(gender.id)
+                            onGenderClick(gender.id)
                         }
                         .clearAndSetSemantics {
                             // clearAndSetSemantics drops the Text's own semantics, so the chip is

@@ -35,9 +35,9 @@ fun productImageWidget(imageURL: String) {
         remember(imageURL) {
             {
                 buildImageUrl(
-                    productImage = imageURL,
-                    section = ImageSection.PRODUCTLOGOS,
-                    maxDimension = maximumImageDimensionBasedOnDevice,
+                    imagePath = imageURL,
+                    imageSection = ImageSection.PRODUCTLOGOS,
+                    imageWidth = maximumImageDimensionBasedOnDevice,
                 )
             }
         }

@@ -28,7 +28,7 @@ private val previewProduct = ProductName("whatever", "more than ever", "the supe
  * drawn.
  */
 @Composable
-fun ProductTextWidget(
+fun productTextWidget(
     headline: ProductHeadline?,
     productName: ProductName
 ) {

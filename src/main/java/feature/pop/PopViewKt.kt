@@ -2,6 +2,7 @@ package feature.pop
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -46,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.product.productGridWidget
-import app.session.state.SessionState
+import feature.pop.model.uistate.PopUiState
 import app.skeleton.TextSkeleton
 import feature.product.model.Product
 import kotlinx.coroutines.delay
@@ -121,7 +122,7 @@ private fun PopLoadingView(
 @Composable
 @OptIn(ExperimentalComposeUiApi::class)
 private fun PopScaffold(
-  uiState: SessionState,
+  uiState: PopUiState,
   onBackPressed: () -> Unit,
   onSearchPressed: () -> Unit,
   onFilterButtonPressed: () -> Unit,
@@ -136,9 +137,9 @@ private fun PopScaffold(
       PopTopAppBar(uiState = uiState, onBackPressed = onBackPressed, onSearchPressed = onSearchPressed)
     },
     floatingActionButton = {
-      if (uiState is SessionState.Success && uiState.totalProducts > 0) {
+      if (uiState is PopUiState.Success && uiState.totalProducts > 0) {
         FilterButtonView(
-          selectedFiltersCount = uiState.selectedFiltersCount,
+          count = uiState.selectedFiltersCount,
           onFilterButtonPressed = onFilterButtonPressed,
         )
       }
@@ -156,15 +157,15 @@ private fun PopScaffold(
 
 @Composable
 private fun PopTopAppBar(
-  uiState: SessionState,
+  uiState: PopUiState,
   onBackPressed: () -> Unit,
   onSearchPressed: () -> Unit,
 ) {
   TopAppBar(
     title = {
       when (uiState) {
-        is SessionState.Loading -> TextSkeleton(modifier = Modifier.width(150.dp))
-        is SessionState.Success -> {
+        is PopUiState.Loading -> TextSkeleton(modifier = Modifier.width(150.dp))
+        is PopUiState.Success -> {
           Text(
             text = uiState.navigationTitle,
             modifier = Modifier.semantics {
@@ -173,7 +174,7 @@ private fun PopTopAppBar(
             style = MaterialTheme.typography.textLargeSemilight,
           )
         }
-        is SessionState.Error -> {
+        is PopUiState.Error -> {
           // Don't show anything if we're on error.
         }
       }
@@ -187,7 +188,7 @@ private fun PopTopAppBar(
       }
     },
     actions = {
-      if (uiState is SessionState.Success) {
+      if (uiState is PopUiState.Success) {
         IconButton(
           onClick = { onSearchPressed() },
         ) {
@@ -199,9 +200,9 @@ private fun PopTopAppBar(
 }
 
 @Composable
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalAnimationApi::class)
 fun PopView(
-  uiState: SessionState,
+  uiState: PopUiState,
   products: LazyPagingItems<Product>,
   onSelectProduct: (Product) -> Unit,
   onBackPressed: () -> Unit,
@@ -237,8 +238,8 @@ fun PopView(
     label = "animatedContentOfPop"
   ) { targetUiState ->
     when (targetUiState) {
-      is SessionState.Loading -> PopLoadingView()
-      is SessionState.Success -> {
+      is PopUiState.Loading -> PopLoadingView()
+      is PopUiState.Success -> {
         Column(
           modifier =
             Modifier
@@ -262,7 +263,7 @@ fun PopView(
           PopLoadingView(visible = false)
         }
       }
-      is SessionState.Error -> {
+      is PopUiState.Error -> {
         // Refresh and append errors are checked separately. If both failed, two ErrorViews are
         // shown; if neither did, the Error state shows nothing.
         if (products.loadState.refresh is LoadState.Error) {

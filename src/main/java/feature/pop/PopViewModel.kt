@@ -14,18 +14,21 @@ import app.tracking.PopFetchEvent
 import com.landevia.data.filter.model.FilterData
 import com.landevia.data.filter.model.splitFromString
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import feature.pop.model.uistate.PopUiState
 import feature.product.model.Product
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PopViewModel(
+@HiltViewModel
+class PopViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val gson: Gson,
     private val errorHandler: ErrorHandler,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.membership.model.ErrorData
 import app.resources.R
-import app.session.state.SessionState
+import feature.pop.model.uistate.PopUiState
 import app.skeleton.ButtonShapeSkeleton
 import app.skeleton.ChipListSkeleton
 import skeleton.product.ProductGridSkeleton
@@ -75,7 +75,7 @@ object PopViewSingletons {
      */
     val previewLambda: @Composable () -> Unit = {
         showPopScaffold(
-            sessionState = SessionState.Success(token = "Pop Preview", capabilities =  1, category =  0, topCategories = emptyList()),
+            sessionState = PopUiState.Success(token = "Pop Preview", capabilities =  1, category =  0, topCategories = emptyList()),
             onNavigateToPopDetails = {},
             onRefreshToken = {},
             onPopErrorAction = {},
@@ -92,7 +92,7 @@ object PopViewSingletons {
     }
     val previewTabsLambda: @Composable () -> Unit = {
         showPopScaffold(
-            sessionState = SessionState.Loading,
+            sessionState = PopUiState.Loading,
             onNavigateToPopDetails = {},
             onRefreshToken = {},
             onPopErrorAction = {},
@@ -106,7 +106,7 @@ object PopViewSingletons {
      */
     val detailsLambda: @Composable () -> Unit = {
         showPopScaffold(
-            sessionState = SessionState.Error( ErrorData(tag = stringResource(R.string.pop_error_tag), retryButtonLabel = stringResource(R.string.pop_error_retry), icon = R.drawable.pop_error_icon)
+            sessionState = PopUiState.Error( ErrorData(tag = stringResource(R.string.pop_error_tag), retryButtonLabel = stringResource(R.string.pop_error_retry), icon = R.drawable.pop_error_icon)
         ),
             onNavigateToPopDetails = {},
             onRefreshToken = {},

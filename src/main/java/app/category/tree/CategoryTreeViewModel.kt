@@ -43,7 +43,7 @@ class CategoryTreeViewModel(
     internal suspend fun fetchData() = withContext(coroutineDispatcher) {
         uiStateFlow.value = CategoryState.LoadingState
 
-        when (val result = getCategoryTreeUseCase()) {
+        when (val result = getCategoryTreeUseCase.execute()) {
             is Result.Success -> {
                 allCategories = result.data
                 // Publishes SuccessState before selectGender runs, because selectGender casts the
@@ -59,7 +59,7 @@ class CategoryTreeViewModel(
             }
 
             is Result.Error -> {
-                uiStateFlow.value = CategoryState.ErrorState(errorHandler(result.error))
+                uiStateFlow.value = CategoryState.ErrorState(errorHandler.handle(result.error))
             }
         }
     }

@@ -3,10 +3,10 @@ package feature.product.model
 /**
  * Both helpers treat an empty string like null; each requires both fields.
  */
-fun ProductPrice.hasLowestPrice30Days(): Boolean {
+val ProductPrice.hasLowestPrice30Days: Boolean get() {
     return !lowestPrice30DaysFormatted.isNullOrEmpty() && !lowestPrice30DaysDiscountFlag.isNullOrEmpty()
 }
 
-fun ProductPrice.hasDiscountWithLowestPriceText(): Boolean {
+val ProductPrice.hasDiscountWithLowestPriceText: Boolean get() {
     return !discountPercentage.isNullOrEmpty() && !lowestPriceText.isNullOrEmpty()
 }

@@ -7,15 +7,14 @@ import app.category.CategoryNode
 /**
  * Throws if the list is empty, so callers must pass at least one category.
  */
-class CategorySelector(private val onClick: (List<CategoryNode>) -> Unit) {
+class CategoryTreeState(private val onClick: (List<CategoryNode>) -> Unit) {
     private val selected = mutableStateOf<CategoryNode?>(null)
 
-    fun getSelected(): MutableState<CategoryNode?> {
-        return selected
-    }
+    val expandedCategory: MutableState<CategoryNode?>
+        get() = selected
 
     // With nothing selected, every category counts as selected.
-    fun isSelected(category: CategoryNode): Boolean {
+    fun isVisible(category: CategoryNode): Boolean {
         return when (val current = selected.value) {
             null -> true
             category -> true
@@ -23,12 +22,13 @@ class CategorySelector(private val onClick: (List<CategoryNode>) -> Unit) {
         }
     }
 
-    // A first category with children becomes the selection; otherwise the categories are passed on.
+    // The clicked category (the last of the list, after its parents) becomes the selection when it
+    // has children; otherwise the categories are passed on.
     // A second call clears the selection.
-    fun toggle(categories: List<CategoryNode>) {
+    fun onEntryClick(categories: List<CategoryNode>) {
         when (val current = selected.value) {
             null -> {
-                val first = categories.first()
+                val first = categories.last()
                 if (first.hasChildren) {
                     selected.value = first
                     // Selecting a parent reports an empty list rather than the categories.
