@@ -41,7 +41,7 @@ internal fun ExpandableView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color.h())
+            .background(Color.White)
     ) {
         Row(
             modifier = Modifier
@@ -51,7 +51,7 @@ internal fun ExpandableView(
                         // Rows that cannot expand get no click handler, so taps on them give no
                         // haptic feedback and no callback.
                         Modifier.clickable {
-                            haptic.performHapticFeedback(HapticFeedbackType.a())
+                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             // Sends the inverse of the current state; the caller must store it and
                             // pass it back as isExpanded, or nothing changes.
                             onExpandSwitchSelected(isExpanded.not())
@@ -60,8 +60,8 @@ internal fun ExpandableView(
                         Modifier
                     }
                 ),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.i(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The count is appended to the label only when there is something to count
             val text = if (count > 0) {
@@ -75,7 +75,7 @@ internal fun ExpandableView(
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp), text = text,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.m(), lineHeight = 24.sp
+                fontWeight = FontWeight.Normal, lineHeight = 24.sp
             )
 
             AnimatedVisibility(

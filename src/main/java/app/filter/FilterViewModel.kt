@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.landevia.data.filter.model.FilterData
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.core.Result
 import app.error.ErrorHandler
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +21,8 @@ import app.filter.state.UiState
 import ui.components.view.ChipModel
 import filter.usecase.GetFilterResultUseCase
 
-class FilterViewModel(
+@HiltViewModel
+class FilterViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val gson: Gson,
     private val errorHandler: ErrorHandler,
@@ -53,7 +56,7 @@ class FilterViewModel(
     )
 
     val queryLabel by lazy { request.query }
-    val sortingLabel by lazy { request.categoryId }
+    val categoryLabel by lazy { request.categoryId }
     /**
      * This is serialized once, on first read, from the selection at that moment.
      */
