@@ -58,9 +58,9 @@ class PopProductsPagingSourceImpl(
                     )
                 }
 
-                // With 120 products this is 2, so page 1 points to page 2 and page 2 ends the
-                // list; under 60 products there is no next page.
-                val lastPart = productCount.div(60)
+                // Pages of 60: with 130 products page 3 ends the list; up to 60 products there
+                // is no next page.
+                val lastPart = (productCount + 59).div(60)
                 return LoadResult.Page(
                     data = result.data.products,
                     prevKey = if (page == 1) null else page - 1, // previous page

@@ -10,7 +10,8 @@ import app.search.state.SearchState
 import app.search.tracking.TrackingLoadingTime
 import app.search5.GetSearchResultUseCase
 import feature.product.model.Product
-import kotlinx.coroutines.flow.MutableSharedFlow
+import app.error.ErrorHandler
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SearchProductsPagingSourceImpl(
@@ -18,7 +19,7 @@ internal class SearchProductsPagingSourceImpl(
   private val customerName: String,
   private val selectedFiltersCount: Int,
   private val searchResultUiState: MutableStateFlow<SearchState>,
-  private val productsFetchFinished: MutableSharedFlow<TrackingLoadingTime>,
+  private val productsFetchFinished: Channel<TrackingLoadingTime>,
   private val errorHandler: ErrorHandler,
   private val getSearchResultUseCase: GetSearchResultUseCase,
 ) : PagingSource<Int, Product>() {
@@ -43,17 +44,17 @@ internal class SearchProductsPagingSourceImpl(
         // Loading time is reported once per query, on the first page only; startTime is taken
         // before the request.
         if (page == 1) {
-          productsFetchFinished.emit(
+          productsFetchFinished.send(
             TrackingLoadingTime(searchRequest.query, searchResult.totalProducts, startTime)
           )
         }
 
-        // With 150 products, 150 / 60 = 2, so page 1 gets nextKey 2 and page 2 gets null; below 60
-        // products the first page has no next key.
+        // Pages of 60: with 150 products page 3 is the last, and up to 60 products the first page
+        // has no next key.
         LoadResult.Page(
           data = searchResult.products,
           prevKey = if (page == 1) null else page - 1,
-          nextKey = if (page != searchResult.totalProducts / 60 && searchResult.totalProducts / 60 != 0) page + 1 else null
+          nextKey = if (page < (searchResult.totalProducts + 59) / 60) page + 1 else null
         )
       }
 

@@ -14,6 +14,8 @@ import app.search5.GetSearchResultUseCase
 import com.landevia.data.filter.model.FilterData
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.error.ErrorHandler
 import feature.product.model.Product
 import session.SessionHolder
@@ -27,7 +29,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SearchResultViewModel(
+@HiltViewModel
+class SearchResultViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     configurationManager: ConfigurationManager,
     private val session: SessionHolder,
@@ -40,14 +43,14 @@ class SearchResultViewModel(
     val uiState: StateFlow<SearchState> = _uiState
 
     private val _state = MutableStateFlow(PagingData.empty<Product>())
-    val state: StateFlow<PagingData<Product>> = _state
+    val pagingState: StateFlow<PagingData<Product>> = _state
 
     /**
      * Rendezvous channel: each tracking event is delivered to only one collector, and sending
      * suspends until that collector receives it.
      */
     private val _event = Channel<TrackingLoadingTime>()
-    val event: Flow<TrackingLoadingTime> = _event.receiveAsFlow()
+    val events: Flow<TrackingLoadingTime> = _event.receiveAsFlow()
 
     var page = 0
     /**
@@ -123,11 +126,11 @@ class SearchResultViewModel(
         }
     }
 
-    fun deserializeFilterList(filterDataString: String): List<FilterData> {
+    fun parseFilters(filterDataString: String): List<FilterData> {
         return FilterData.deserializeFilterData(gson, filterDataString)
     }
 
-    fun serializeFilterList(): String {
+    fun serializeFilters(): String {
         return FilterData.serializeFilterData(gson, searchRequest.filters)
     }
 }
