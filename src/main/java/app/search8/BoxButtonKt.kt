@@ -29,8 +29,8 @@ import core.ui.theme.textSmallSemilight
 @Composable
 fun BoxButton(
     onClick: () -> Unit,
-    @DrawableRes iconRes: Int,
-    @StringRes textRes: Int,
+    @StringRes label: Int,
+    @DrawableRes icon: Int,
     modifier: Modifier = Modifier,
 ) {
     OutlinedButton(
@@ -47,7 +47,7 @@ fun BoxButton(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = painterResource(iconRes),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier
                     .width(32.dp)
@@ -56,7 +56,7 @@ fun BoxButton(
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.colorIconPrimary),
             )
             Text(
-                text = stringResource(textRes),
+                text = stringResource(label),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.textSmallSemilight,
             )

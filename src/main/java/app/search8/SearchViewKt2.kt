@@ -39,14 +39,14 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.components.view.LoadingScreen
-import app.datasource.LastSearchesUiState
-import app.datasource.SearchBarDevUiState
-import app.datasource.SearchSuggestion
+import app.search7.LastSearchesState as LastSearchesUiState
+import app.search7.SearchState as SearchBarDevUiState
+import app.search7.SuggestionItem as SearchSuggestion
 import app.search7.SearchUiState
 import app.gender.GenderBar
 import app.search6.SearchIcons
 import app.search6.SearchStrings
-import app.search6.isValidSearchQuery
+import app.search6.isValidTerm
 import kotlinx.coroutines.delay
 import core.ui.theme.headlineExtraSmall
 import core.ui.theme.linkText
@@ -216,11 +216,11 @@ fun searchScreen(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Spacer(Modifier.height(16.dp))
                 SearchBar(
-                    query = searchUiState.query,
-                    onQueryChanged = onSearchQueryChanged,
+                    value = searchUiState.query,
+                    onValueChange = onSearchQueryChanged,
                     onSearch = {
                         // Only valid queries start a search
-                        if (isValidSearchQuery(it)) {
+                        if (it.isValidTerm()) {
                             keyboardController?.hide()
                             // The second argument labels where the query came from. It is
                             // "standard" here, "suggestion" and "last search" below. Keep these
@@ -228,11 +228,11 @@ fun searchScreen(
                             onSearch(it, "standard")
                         }
                     },
-                    hint = "",
+                    placeHolderText = "",
                     focusRequester = focusRequester,
-                    devMode =
+                    hasError =
                         if (searchBarDevUiState is SearchBarDevUiState.Success) {
-                            searchBarDevUiState.devOptions
+                            searchBarDevUiState.hasError
                         } else {
                             Pair(false, "")
                         },
