@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SessionAuthManager(
-    private val sessionManager: uf.a_2<SessionManager>,
+    private val sessionManager: dagger.Lazy<SessionManager>,
     private val coroutineScope: CoroutineScope
 ) : AuthManager {
 

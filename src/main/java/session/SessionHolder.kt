@@ -9,8 +9,8 @@ class SessionHolder {
     private var currentSessionData: SessionData = SessionData()
     val sessionData: SessionData
         get() = currentSessionData
-    var isLoggedIn = false
-        private set
+    /** Whether the current session data shows a login (a first name). */
+    fun isLoggedIn(): Boolean = currentSessionData.isLoggedIn
 
     interface SessionListener {
         fun onSessionChanged(sessionData: SessionData, loginChanged: Boolean)
@@ -35,13 +35,14 @@ class SessionHolder {
     }
 
     fun setSessionData(sessionData: SessionData) {
-        // true when the presence of a first name flipped with this update
-        this.isLoggedIn = this.sessionData.firstName.isNotEmpty() xor sessionData.firstName.isNotEmpty()
+        // true when the presence of a first name flipped with this update: the stored data against
+        // the new
+        val loginChanged = this.sessionData.firstName.isNotEmpty() xor sessionData.firstName.isNotEmpty()
         this.currentSessionData = sessionData
 
         // Listeners run synchronously on the caller's thread and all finish before the bus event
         // is posted.
-        notifyListeners(sessionData, isLoggedIn)
+        notifyListeners(sessionData, loginChanged)
         EventBus.instance.post(SessionChangedEvent(sessionData))
     }
 

@@ -8,11 +8,13 @@ interface SessionManager {
 
     suspend fun refreshToken() : Int
 
-    suspend fun syncSessionData()
+    suspend fun syncSessionData() = refreshSession()
 
-    suspend fun loginWithCallbacks(email: String, password: String, pageSiteGroup: String, onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit)
+    suspend fun refreshSession()
 
-    suspend fun loginWithEmailAndPassword(email: String, password: String, pageSiteGroup: String, isRefreshSessionAutomated: Boolean = false): Result<SignInResponse>
+    suspend fun loginWithCallbacks(email: String, password: String, pageSiteGroup: String?, onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit)
+
+    suspend fun loginWithEmailAndPassword(email: String, password: String, pageSiteGroup: String?, isRefreshSessionAutomated: Boolean = false): Result<SignInResponse>
 
     suspend fun verifySession()
 

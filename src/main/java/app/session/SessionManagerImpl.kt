@@ -163,7 +163,7 @@ class SessionManagerImpl(
         }
     }
 
-    override suspend fun loginWithEmailAndPassword(
+    override suspend fun loginWithCallbacks(
         email: String,
         password: String,
         pageSiteGroup: String?,
@@ -188,7 +188,7 @@ class SessionManagerImpl(
             return
         }
         withContext(Dispatchers.Main) {
-            session.sessionData = SessionData()
+            session.setSessionData(SessionData())
         }
     }
 
@@ -234,7 +234,7 @@ class SessionManagerImpl(
                 refreshSession()
             }
             newState is LoginState.LoginRetryState -> {
-                retryLoginOnError(newState.retries())
+                retryLoginOnError(newState.retries)
             }
         }
     }
@@ -242,7 +242,7 @@ class SessionManagerImpl(
     private suspend fun handleSuccessfulSession(sessionData: SessionData?) {
         // session.sessionData is written on Dispatchers.Main here and in checkAndLogoutIfNeeded.
         withContext(Dispatchers.Main) {
-            session.sessionData = sessionData
+            session.setSessionData(sessionData ?: SessionData())
         }
         saveSessionData(sessionData)
         checkAndLogoutIfNeeded()

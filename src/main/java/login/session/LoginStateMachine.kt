@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import logging.ErrorLogger
 
 class LoginStateMachine {
-    private var transitions: Map<Pair<LoginState, LoginEvent>, LoginState> = LoginTransitions.defaultTransitions
+    private var transitions: Map<Pair<LoginState, LoginEvent>, LoginState> = LoginTransitions.transitions
 
     private val state: MutableStateFlow<LoginState> =
         MutableStateFlow(LoginState.VerifySessionState)
@@ -18,7 +18,10 @@ class LoginStateMachine {
         buildStateMachine()
     }
 
-    fun getState(): StateFlow<LoginState> = state
+    fun stateFlow(): StateFlow<LoginState> = state
+
+    val loginState: StateFlow<LoginState>
+        get() = state
 
     private fun handleLoginError(event: LoginEvent.LoginError): LoginState {
         val currentState = sessionStateMachine.getCurrentState()
@@ -56,7 +59,7 @@ class LoginStateMachine {
         return LoginState.VerifySessionState
     }
     
-    fun setState(state: LoginState) {
+    fun updateState(state: LoginState) {
         // Sets both the machine and the flow so they stay in step.
         sessionStateMachine.setCurrentState(state)
         this.state.value = state
@@ -65,6 +68,8 @@ class LoginStateMachine {
     private fun buildStateMachine() {
         sessionStateMachine = StateMachine(transitions)
     }
+
+    fun setState(newTransitions: Map<Pair<LoginState, LoginEvent>, LoginState>) = updateTransitions(newTransitions)
 
     fun updateTransitions(newTransitions: Map<Pair<LoginState, LoginEvent>, LoginState>) {
         // Later events use the new map, and the state flow keeps its value.

@@ -5,7 +5,7 @@ object LoginTransitions {
      * Here a LoginError from LoginKnownUserState goes straight to LoginErrorState, with no retry
      * step.
      */
-    val initialTransitions: Map<Pair<LoginState, LoginEvent>, LoginState> = mapOf(
+    val INITIAL_TRANSITIONS: Map<Pair<LoginState, LoginEvent>, LoginState> = mapOf(
         (LoginState.VerifySessionState to LoginEvent.CredentialsNotAvailable) to LoginState.SessionRefreshState,
         (LoginState.VerifySessionState to LoginEvent.CredentialsAvailable) to LoginState.LoginKnownUserState,
         (LoginState.LoginKnownUserState to LoginEvent.UpdateSession) to LoginState.SessionRefreshState,
@@ -18,7 +18,7 @@ object LoginTransitions {
      * A first LoginError leads to LoginRetryState(0), and a LoginError from exactly that state
      * leads to LoginErrorState. LoginError keys match any error and attempt.
      */
-    val defaultTransitions: Map<Pair<LoginState, LoginEvent>, LoginState> = mapOf(
+    val transitions: Map<Pair<LoginState, LoginEvent>, LoginState> = mapOf(
         (LoginState.VerifySessionState to LoginEvent.CredentialsNotAvailable) to LoginState.SessionRefreshState,
         (LoginState.VerifySessionState to LoginEvent.CredentialsAvailable) to LoginState.LoginKnownUserState,
         (LoginState.LoginKnownUserState to LoginEvent.LoginSuccess) to LoginState.LoginSuccessState,

@@ -55,10 +55,10 @@ class SessionNetworkDataSource(
             configManager.applicationConfiguration.remote_config.webshop_isocode
                 ?: configManager.languageIsoCode,
             ResetPasswordRequestBody(
-                channel = configManager.displayIsoCode,
-                language = configManager.applicationConfiguration.remote_config.webshop_isocode
+                countryIsoCode = configManager.displayIsoCode,
+                languageIsoCode = configManager.applicationConfiguration.remote_config.webshop_isocode
                     ?: configManager.languageIsoCode,
-                emailId = email
+                email = email
             )
         )
         // Returns true whenever the request returns; the response is not inspected.
@@ -72,16 +72,16 @@ class SessionNetworkDataSource(
                 ?: configManager.languageIsoCode,
             signInRequestBody
         )
-        val signInApiData = response.body?.data
+        val signInApiData = response.body()?.data
         // With no data in the body, only isSuccess comes from the response and errors stay null,
         // so callers must check isSuccess.
         return if (signInApiData == null) {
-            SignInResponseData(customerId = null, isSuccess = response.isSuccess, errors = null)
+            SignInResponseData(customerId = null, isSuccessful = response.body()?.success == true, errors = null)
         } else {
             SignInResponseData(
                 customerId = signInApiData.customerId,
                 customerNumber = signInApiData.customerNumber,
-                isSuccess = response.isSuccess,
+                isSuccessful = response.body()?.success == true,
                 errors = signInApiData.errors,
                 birthDate = signInApiData.birthDate,
                 membershipId = signInApiData.membershipId,

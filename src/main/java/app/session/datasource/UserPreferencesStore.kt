@@ -20,7 +20,7 @@ class UserPreferencesStore(
             MembershipData(
                 firstName = firstName ?: "",
                 membershipId = membershipId,
-                isTermsAccepted = isTermsAccepted
+                membershipTermsAccepted = isTermsAccepted
             )
         }
     }

@@ -1,22 +1,34 @@
 package app.session.di
 
+import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import app.auth.credentials.CredentialStore
 import app.session.api.RefreshTokenApiService
 import app.session.api.SessionApiService
 import app.session.datasource.CookieDataSource
 import app.session.datasource.SessionNetworkDataSource
 import app.session.datasource.UserPreferencesStore
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import retrofit2.Retrofit
 import session2.SessionRepository
 import session2.SessionRepositoryImpl
 
 /**
- * Each provider builds a new instance on every call, so any sharing or scoping has to be done by
- * whoever calls these.
+ * Each provider builds its instance once: Hilt keeps it for the whole app (@Singleton).
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object SessionModule {
 
+    @Provides
+    @Singleton
     fun provideCookieDataSource(urlProvider: UrlProvider): CookieDataSource {
         return CookieDataSource(urlProvider)
     }
@@ -25,14 +37,20 @@ object SessionModule {
      * Both API services come from the same Retrofit instance passed in, so they share its base URL
      * and configuration.
      */
+    @Provides
+    @Singleton
     fun provideSessionApiService(retrofit: Retrofit): SessionApiService {
         return retrofit.create(SessionApiService::class.java)
     }
 
+    @Provides
+    @Singleton
     fun provideRefreshTokenApiService(retrofit: Retrofit): RefreshTokenApiService {
         return retrofit.create(RefreshTokenApiService::class.java)
     }
 
+    @Provides
+    @Singleton
     fun provideSessionRepository(
         sessionNetworkDataSource: SessionNetworkDataSource,
         cookieDataSource: CookieDataSource,
@@ -43,9 +61,27 @@ object SessionModule {
         return SessionRepositoryImpl(sessionNetworkDataSource, cookieDataSource, sessionSharedPreferencesDataSource)
     }
 
+    @Provides
+    @Singleton
     fun provideSessionSharedPreferencesDataSource(sharedPreferences: SharedPreferences): UserPreferencesStore {
         return UserPreferencesStore(sharedPreferences)
 
     }
 
+    /**
+     * The credentials of the last login, encrypted with a master key of the Android key store that
+     * is made on first use.
+     */
+    @Provides
+    @Singleton
+    fun provideCredentialStore(@ApplicationContext context: Context): CredentialStore =
+        CredentialStore(
+            EncryptedSharedPreferences.create(
+                "credentials",
+                "_androidx_security_master_key_",
+                context,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+            ) as EncryptedSharedPreferences
+        )
 }

@@ -5,13 +5,22 @@ import app.session.api.SessionApiService
 import app.session.datasource.SessionNetworkDataSource
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object SessionNetworkModule {
 
     /**
-     * A new data source is built on every call. The arguments are positional, so their order must
+     * One data source serves the whole app. The arguments are positional, so their order must
      * follow the constructor.
      */
+    @Provides
+    @Singleton
     fun provideSessionNetworkDataSource(
         configManager: ConfigurationManager,
         sessionApiService: SessionApiService,

@@ -7,9 +7,10 @@ import com.priritra.landevia.core.session.model.SessionDataModel
 import com.priritra.landevia.core.session.model.toSessionData
 import java.util.concurrent.CancellationException
 import logging.ErrorLogger
+import javax.inject.Inject
 import session2.SessionRepository
 
-class GetSessionDataUseCase(private val repository: SessionRepository) {
+class GetSessionDataUseCase @Inject constructor(private val repository: SessionRepository) {
     /**
      * Fetch and mapping failures are each logged and returned as Error rather than thrown.
      */

@@ -1,9 +1,10 @@
 package app.session.usecase
 
 import com.priritra.landevia.core.session.model.LogoutResponseData
+import javax.inject.Inject
 import session2.SessionRepository
 
-class LogoutUseCase(private val repository: SessionRepository) {
+class LogoutUseCase @Inject constructor(private val repository: SessionRepository) {
     /**
      * Nothing is caught here, so signOut failures reach the caller.
      */

@@ -1,9 +1,10 @@
 package app.session.usecase
 
 import com.priritra.landevia.core.session.model.SessionData
+import javax.inject.Inject
 import session2.SessionRepository
 
-class SaveSessionDataUseCase (private val repository: SessionRepository) {
+class SaveSessionDataUseCase @Inject constructor(private val repository: SessionRepository) {
     /**
      * The membership flag is passed through to the repository unchanged.
      */

@@ -1,0 +1,4 @@
+package core
+
+/** An event that a state machine reacts to. */
+interface Event

@@ -1,0 +1,4 @@
+package core
+
+/** A state of a state machine. */
+interface State
