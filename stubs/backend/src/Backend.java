@@ -20,6 +20,9 @@ public final class Backend {
 
         Router router = new Router();
         new StaticConfigHandler(data).register(router);
+        Accounts accounts = new Accounts(data);
+        new SessionHandler(accounts).register(router);
+        new RegistrationHandler(accounts).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);

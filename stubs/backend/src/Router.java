@@ -28,7 +28,16 @@ final class Router implements HttpHandler {
                    Map<String, List<String>> headers, String body) {
     }
 
-    record Reply(int status, String json) {
+    /** A reply; headers such as Set-Cookie are added to it by the handler. */
+    record Reply(int status, String json, Map<String, List<String>> headers) {
+        Reply(int status, String json) {
+            this(status, json, new LinkedHashMap<>());
+        }
+
+        Reply header(String name, String value) {
+            headers.computeIfAbsent(name, key -> new ArrayList<>()).add(value);
+            return this;
+        }
     }
 
     private record Entry(String method, Pattern pattern, List<String> names, Route route) {
@@ -73,6 +82,7 @@ final class Router implements HttpHandler {
         }
         byte[] bytes = reply.json().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers().forEach((name, values) -> values.forEach(value -> exchange.getResponseHeaders().add(name, value)));
         exchange.sendResponseHeaders(reply.status(), bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
