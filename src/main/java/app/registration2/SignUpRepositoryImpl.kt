@@ -1,6 +1,6 @@
 package app.registration2
 
-import app.registration.SignUpDataSource
+import datasource.SignUpDataSource
 import com.landevia.data.registration.model.NewsletterStatusDataModel
 import com.landevia.data.registration.model.SignUpRequestBody
 import com.landevia.data.registration.model.SignUpResponseBody

@@ -16,13 +16,13 @@ class BirthdateNetworkDataSource(
      * A null request is passed to the API as is. Errors raised by getBodyOrThrow reach the caller
      * unchanged.
      */
-    suspend fun saveUserBirthdate(birthdateRequest: BirthDateRequestBody?): BirthDateDataModel {
+    suspend fun saveUserBirthdate(requestBody: BirthDateRequestBody?): BirthDateDataModel {
         // The country ISO code is used here, not displayIsoCode.
         val displayIsoCode = configManager.countryIsoCode
         // The webshop ISO code from remote config wins over the app language.
         val languageIsoCode = configManager.applicationConfiguration.remote_config.webshop_isocode
             ?: configManager.languageIsoCode
-        return birthdateApiService.saveBirthdate(displayIsoCode, languageIsoCode, birthdateRequest)
+        return birthdateApiService.saveBirthdate(displayIsoCode, languageIsoCode, requestBody)
             .getBodyOrThrow(gson).data
     }
 }

@@ -28,7 +28,7 @@ class MyAccountDataSource(
         val data = myAccountApiService.getMyAccount(displayIsoCode, languageIsoCode, isNewAccount, isNewsletterAccepted)
             .getBodyOrThrow(gson)
             .data
-        return gson.mapToMyAccountDataModel(data)
+        return mapToMyAccountDataModel(gson, data)
     }
 
     /**

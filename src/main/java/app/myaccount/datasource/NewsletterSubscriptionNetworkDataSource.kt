@@ -31,18 +31,18 @@ class NewsletterSubscriptionNetworkDataSource(
         val data = newsletterSubscriptionViewResponse
             .getBodyOrThrow(gson)
             .data
-        return gson.mapToNewsletterSubscriptionViewDataModel(data)
+        return mapToNewsletterSubscriptionViewDataModel(gson, data)
     }
 
     /**
      * A null birthdate still produces a request body, so the request always carries one.
      */
-    suspend fun subscribeToNewsletter(birthDateRequestBody: BirthDateRequestBody?): NewsletterSubscriptionDataModel {
+    suspend fun subscribeToNewsletter(requestBody: BirthDateRequestBody?): NewsletterSubscriptionDataModel {
         val displayIsoCode = configManager.countryIsoCode
         val languageIsoCode = configManager.applicationConfiguration.remote_config.webshop_isocode
             ?: configManager.languageIsoCode
 
-        val body = NewsletterSubscriptionRequestBody(birthDateRequestBody)
+        val body = NewsletterSubscriptionRequestBody(requestBody)
         val newsletterSubscriptionResponse =
             subscriptionApiService.subscribeToNewsletter(displayIsoCode, languageIsoCode, body)
 

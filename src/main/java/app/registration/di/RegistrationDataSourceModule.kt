@@ -5,9 +5,12 @@ import com.google.gson.Gson
 import app.registration.api.NewsletterAndRegistrationApi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import datasource.SignUpDataSource
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object RegistrationDataSourceModule {
 
     /**

@@ -4,9 +4,12 @@ import app.registration2.SignUpRepository
 import app.registration2.SignUpRepositoryImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import datasource.SignUpDataSource
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object RegistrationRepositoryModule {
 
     /**

@@ -10,8 +10,9 @@ import data.registration.model.toSignUpData
 import data.registration.model.toSignUpRequestBody
 import java.util.concurrent.CancellationException
 import timber.log.Timber
+import javax.inject.Inject
 
-class AccountSignUpUseCase(private val repository: SignUpRepository) {
+class AccountSignUpUseCase @Inject constructor(private val repository: SignUpRepository) {
     suspend fun execute(signUpQueryData: SignUpQueryData): Result<SignUpData> {
         val accountDetailsBody = signUpQueryData.toSignUpRequestBody()
         val response: Result<SignUpResponseBody> = try {

@@ -8,8 +8,9 @@ import com.landevia.data.registration.model.NewsletterStatusDataModel
 import data.registration.model.NewsletterStatus
 import java.util.concurrent.CancellationException
 import timber.log.Timber
+import javax.inject.Inject
 
-class NewsletterStatusUseCase(private val repository: SignUpRepository) {
+class NewsletterStatusUseCase @Inject constructor(private val repository: SignUpRepository) {
 
     /**
      * Fetching and mapping each turn exceptions other than cancellation into Result.Error, in two

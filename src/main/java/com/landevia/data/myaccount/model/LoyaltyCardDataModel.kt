@@ -1,12 +1,12 @@
 package com.landevia.data.myaccount.model
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data model for the loyalty card widget.
  */
 data class LoyaltyCardDataModel(
-    @c_2("__typename")
+    @SerializedName("__typename")
     override val typename: String = "MyAccountLoyaltyCardWidget",
     
     val points: LoyaltyPoints?,
