@@ -11,7 +11,6 @@ import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import kotlinx.coroutines.CompletableDeferred
-import wf.r_2
 
 class CookieConsentManager(
     private val otPublishersHeadlessSDK: OTPublishersHeadlessSDK,
@@ -45,21 +44,21 @@ class CookieConsentManager(
                         CookieConsentTranslations().apply {
                             // If culture or domainData is null, the translations object is
                             // returned with none of its fields set here.
-                            consentTranslations.culture?.domainData?.let { domainData ->
+                            consentTranslations.culture?.DomainData?.let { domainData ->
                                 this.title =
-                                    domainData.mainText
+                                    domainData.MainText
                                 this.explanationText =
-                                    domainData.alertNoticeText
+                                    domainData.AlertNoticeText
                                 this.overviewInfoText =
-                                    domainData.mainInfoText
+                                    domainData.MainInfoText
                                 this.acceptAllText =
-                                    domainData.alertAllowCookiesText
+                                    domainData.AlertAllowCookiesText
                                 this.acceptSelectedText =
-                                    domainData.preferenceCenterConfirmText
+                                    domainData.PreferenceCenterConfirmText
                                 this.alwaysActiveText =
-                                    domainData.alwaysActiveText
+                                    domainData.AlwaysActiveText
                                 this.cookieSettingButtonText =
-                                    domainData.cookieSettingButtonText
+                                    domainData.CookieSettingButtonText
                             }
                         },
                     )
@@ -74,18 +73,18 @@ class CookieConsentManager(
             otPublishersHeadlessSDK.domainGroupData.toString(),
             DomainData::class.java
         )
-            .groups.map { group ->
-                val isAlwaysActive = group.status == "always active"
+            .Groups.map { group ->
+                val isAlwaysActive = group.Status == "always active"
                 // Groups with status exactly "always active" are marked set and mandatory without
                 // asking the SDK; all others take their state from the SDK consent status.
                 CookieConsentModel(
-                    id = group.optanonGroupId,
-                    groupName = group.groupName,
-                    groupDescription = group.groupDescription,
-                    isCookieSet = if (isAlwaysActive) true else hasConsent("${group.optanonGroupId}"),
+                    id = group.OptanonGroupId,
+                    title = group.GroupName,
+                    description = group.GroupDescription,
+                    isCookieSet = if (isAlwaysActive) true else hasConsent("${group.OptanonGroupId}"),
                     isMandatory = isAlwaysActive,
-                    isPerformanceCategory = group.optanonGroupId == "C0002",
-                    isTargetingCategory = group.optanonGroupId == "C0004"
+                    isTracking = group.OptanonGroupId == "C0002",
+                    isMarketing = group.OptanonGroupId == "C0004"
                 )
             }
     }
@@ -107,7 +106,7 @@ class CookieConsentManager(
     fun updateConsents(groups: List<CookieConsentModel>) {
         // Groups with a null id are skipped. Mandatory groups are always written as consented,
         // whatever isCookieSet holds.
-        r_2.E0(groups).forEach { group ->
+        groups.forEach { group ->
             group.id?.let { id ->
                 otPublishersHeadlessSDK.updatePurposeConsent(
                     id,

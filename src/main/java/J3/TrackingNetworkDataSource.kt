@@ -22,7 +22,7 @@ class TrackingNetworkDataSource(
         ).getBodyOrThrow(gson).data
     }
 
-    suspend fun trackImageTeaserClicked(event: String?): String? {
+    suspend fun trackImageTeaserClicked(event: String): String? {
         return apiService.postDynamicYieldEngagement(
             configManager.countryIsoCode,
             configManager.applicationConfiguration.remote_config.webshop_isocode

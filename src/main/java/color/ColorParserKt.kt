@@ -32,3 +32,14 @@ fun String?.parseNamedColor(defaultColor: Color = Color.White): Color {
         else -> defaultColor
     }
 }
+
+@JvmName("parseHexColorOf")
+fun parseHexColor(value: String?): Color? = value.parseHexColor()
+
+@JvmName("parseNamedColorOf")
+fun parseNamedColor(value: String?): Color = value.parseNamedColor()
+
+/**
+ * A hex colour ("#rgb" or "#rrggbb") when the text is one, else a named colour, else white.
+ */
+fun String?.parseColorOrDefault(): Color = parseHexColor() ?: parseNamedColor()

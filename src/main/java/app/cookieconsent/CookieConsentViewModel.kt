@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CookieConsentViewModel(
+@HiltViewModel
+class CookieConsentViewModel @Inject constructor(
     private val cookieConsentTranslationsUseCase: CookieConsentTranslationsUseCase,
     private val loadCookieConsentsUseCase: LoadCookieConsentsUseCase,
     private val acceptSelectedCookieConsentsUseCase: AcceptSelectedCookieConsentsUseCase,
@@ -75,7 +78,7 @@ class CookieConsentViewModel(
         // the current one, so StateFlow sees an unequal value and emits it.
         if (findIndexOfConsent != -1) {
             // Update the specific item in the mutable list
-            updatedConsentsList[findIndexOfConsent] = updatedConsentsList[findIndexOfConsent].copy(cookieSet = finalSetting)
+            updatedConsentsList[findIndexOfConsent] = updatedConsentsList[findIndexOfConsent].copy(isCookieSet = finalSetting)
             // Publish the updated list
             consentsState.value = updatedConsentsList
         }

@@ -19,6 +19,7 @@ import com.landevia.data.home.model.fromapi.Hyperlink
 import com.landevia.data.home.model.fromapi.ImageTeaserDataModel
 import com.landevia.data.home.model.fromapi.ImageTextTeaserDataModel
 import com.landevia.data.home.model.fromapi.InfoBannerDataModel
+import com.landevia.data.home.model.fromapi.ParagraphContent
 import com.landevia.data.home.model.fromapi.ParagraphElement
 import com.landevia.data.home.model.fromapi.PromotionalTeaserDataModel
 import com.landevia.data.home.model.fromapi.TextElement
@@ -96,13 +97,13 @@ class AppHomeDataSource(
             // return from parseGenderBar itself.
             return@map GenderBarSectionDataModel(
                 title = title, contentCollection = GenderBarContentCollectionDataModel(
-                    widgets = widgets.filterNotNull().toMutableList()
+                    items = widgets.filterNotNull().toMutableList()
                 )
             )
         }
         return GenderBarDataModel(
             sectionsCollection = GenderBarSectionsCollectionDataModel(
-                sections = genderData.toMutableList()
+                items = genderData.toMutableList()
             )
         )
 
@@ -136,7 +137,7 @@ class AppHomeDataSource(
                 if (paragraph.asJsonObject.get("nodeType").asString == "paragraph") {
                     // Holds TextElement and Hyperlink objects mixed together, in the order they
                     // appear in the paragraph.
-                    val content = mutableListOf<Any>()
+                    val content = mutableListOf<ParagraphContent>()
 
                     paragraph.asJsonObject.getAsJsonArray("content").forEach<JsonElement> {
                         // Inline node types other than "text" and "hyperlink" are skipped without
@@ -156,8 +157,8 @@ class AppHomeDataSource(
                                 val textNode = children.first().asJsonObject
 
                                 content.add(Hyperlink(
-                                    url = uri,
-                                    textElement = parseTextElement(textNode)
+                                    uri = uri,
+                                    text = parseTextElement(textNode)
                                     )
                                 )
                             }
@@ -200,9 +201,9 @@ class AppHomeDataSource(
             configManager.applicationConfiguration.remote_config.webshop_isocode
                 ?: configManager.languageIsoCode
         val response = appHomeApiService.getAppHomePreview(
-            country = countryISOCode,
-            language = webshopIsoCode,
-            id = appHomePreviewItem.id
+            countryISOCode,
+            webshopIsoCode,
+            appHomePreviewItem.id
         )
         val json = response.getBodyOrThrow(gson).data as JsonObject
         return parseAppHome(json)

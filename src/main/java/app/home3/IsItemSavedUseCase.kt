@@ -2,8 +2,10 @@ package app.home3
 
 import android.content.Context
 import app.home.repository.HomeRepository
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class IsItemSavedUseCase(private val context: Context, private val repository: HomeRepository) {
+class IsItemSavedUseCase @Inject constructor(@ApplicationContext private val context: Context, private val repository: HomeRepository) {
     /**
      * The answer for the given id comes straight from the repository.
      */

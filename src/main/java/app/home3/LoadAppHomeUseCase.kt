@@ -5,12 +5,15 @@ import app.core.Result
 import app.core.unwrapCause
 import app.home.repository.HomeRepository
 import app.home.widget.AppHomeUiModel
-import app.home.widget.WidgetMapper
+import app.home.widget.toAppHomeWidgets
 import com.landevia.data.home.model.fromapi.AppHomeDataModel
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import timber.log.Timber
 
-class LoadAppHomeUseCase(
-    private val context: Context,
+class LoadAppHomeUseCase @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val repository: HomeRepository
 ) {
     /**
@@ -24,16 +27,16 @@ class LoadAppHomeUseCase(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Oh.a_2.a.c(e)
+            Timber.e(e)
             Result.Error(e)
         }
         return when (homeResult) {
             is Result.Success -> try {
-                Result.Success(WidgetMapper.toAppHomeWidgets(homeResult.data, context))
+                Result.Success(homeResult.data.toAppHomeWidgets(context))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Oh.a_2.a.c(e)
+                Timber.e(e)
                 Result.Error(e)
             }
             is Result.Error -> Result.Error(homeResult.error.unwrapCause())

@@ -2,8 +2,9 @@ package domain.cookieconsent
 
 import app.usecase.UseCase
 import tracking.TrackingRepository
+import javax.inject.Inject
 
-class AcceptAllCookieConsentsUseCase(private val repository: TrackingRepository) : UseCase<Unit, Boolean>() {
+class AcceptAllCookieConsentsUseCase @Inject constructor(private val repository: TrackingRepository) : UseCase<Unit, Boolean>() {
 
     /**
      * Never returns false; anything thrown by acceptAll is not caught here.
@@ -12,4 +13,6 @@ class AcceptAllCookieConsentsUseCase(private val repository: TrackingRepository)
         repository.acceptAll()
         return true
     }
+
+    suspend operator fun invoke() = doExecute(Unit)
 }

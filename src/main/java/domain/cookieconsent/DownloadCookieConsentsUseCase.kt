@@ -1,10 +1,12 @@
 package domain.cookieconsent
 
 import app.usecase.UseCase
+import app.cookies.CookieTranslations
 import tracking.TrackingRepository
+import javax.inject.Inject
 import com.priritra.landevia.domain.models.cookieconsent.CookieConsentTranslationsViewModel
 
-class DownloadCookieConsentsUseCase(private val repository: TrackingRepository) :
+class DownloadCookieConsentsUseCase @Inject constructor(private val repository: TrackingRepository) :
     UseCase<Unit, CookieConsentTranslationsViewModel>() {
 
     override suspend fun doExecute(params: Unit): CookieConsentTranslationsViewModel {
@@ -21,5 +23,10 @@ class DownloadCookieConsentsUseCase(private val repository: TrackingRepository) 
             alwaysActiveText = translations.alwaysActiveText
             cookieSettingButtonText = translations.cookieSettingButtonText
         }
+    }
+
+    /** The texts of the consent sheets. */
+    suspend operator fun invoke(): CookieTranslations = repository.downloadCookieConsents().let {
+        CookieTranslations(it.title, it.explanationText, it.acceptAllText, it.acceptSelectedText, it.alwaysActiveText, it.cookieSettingButtonText)
     }
 }

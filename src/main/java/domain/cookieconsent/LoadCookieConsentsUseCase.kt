@@ -1,11 +1,14 @@
 package domain.cookieconsent
 
 import app.usecase.UseCase
+import app.cookies.CookieSetting
+import app.cookies.toCookieSetting
 import tracking.TrackingRepository
+import javax.inject.Inject
 import com.priritra.landevia.domain.models.cookieconsent.CookieConsentSettingViewModel
 import com.priritra.landevia.domain.models.cookieconsent.CookieConsentViewModelMapper
 
-class LoadCookieConsentsUseCase(
+class LoadCookieConsentsUseCase @Inject constructor(
     private val repository: TrackingRepository,
     private val modelMapper: CookieConsentViewModelMapper
 ) : UseCase<Unit, List<CookieConsentSettingViewModel>>() {
@@ -19,4 +22,6 @@ class LoadCookieConsentsUseCase(
             modelMapper.mapFromData(it)
         }
     }
+
+    suspend operator fun invoke(): List<CookieSetting> = repository.loadCookieConsents().map { it.toCookieSetting() }
 }

@@ -8,12 +8,21 @@ import app.home2.AppHomeDataSource
 import app.home2.ContentfulPreviewPreferences
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
- * Plain factory functions. Callers pass in every dependency, and each call builds a new instance.
+ * The home data layer: one data source, repository and preview store for the app.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object DataSourceModule {
 
+    @Provides
+    @Singleton
     fun provideAppHomeDataSource(
         configManager: ConfigurationManager,
           appHomeApiService: AppHomePreviewApi,
@@ -25,6 +34,8 @@ object DataSourceModule {
     /**
      * The repository is built from the preview preferences and the home data source.
      */
+    @Provides
+    @Singleton
     fun provideAppHomeRepository(
         sharedPreferencesDataSource: ContentfulPreviewPreferences,
         appHomeDataSource: AppHomeDataSource
@@ -35,6 +46,8 @@ object DataSourceModule {
     /**
      * Wraps the given SharedPreferences. Values it keeps are held in that store.
      */
+    @Provides
+    @Singleton
     fun provideSharedPreferencesDataSource(
         sharedPreferences: SharedPreferences
     ): ContentfulPreviewPreferences {

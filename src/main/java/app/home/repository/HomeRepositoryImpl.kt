@@ -27,9 +27,9 @@ class HomeRepositoryImpl(
                 if (previewId.isNullOrEmpty())
                     return AppHomeDataModel.provideEmpty()
                 else return AppHomeDataModel(
-                    appHomeId = "selectedPreview",
-                    previewId = "none",
-                    widgets = listOf(appHomeDataSource.createESpotBarWidget("Selected Layout is no longer available"))
+                    id = "selectedPreview",
+                    name = "none",
+                    appHomeWidgets = listOf(appHomeDataSource.createESpotBarWidget("Selected Layout is no longer available"))
                 )
             } else newMatchingItems.first()
         }

@@ -1,6 +1,6 @@
 package app.home.widget
 
-import n0.I_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Tile nested in CategoryTeaserWidgetEntry; it is not itself a WidgetEntry.
@@ -10,7 +10,7 @@ data class CategoryTeaserTileWidgetModel(
     val topline: String?,
     val description: String?,
     val imageUrl: String?,
-    val textColor: I_2?,
+    val textColor: Color?,
     val hasGradient: Boolean?,
     val categoryLink: Link?,
 )

@@ -7,3 +7,5 @@ data class GenderBarSectionEntry(
     val title: String,
     val content: List<WidgetEntry>
 )
+
+typealias GenderBarSection = GenderBarSectionEntry

@@ -9,3 +9,5 @@ data class GreetingWidgetEntry(
     val message: String? = null,
     val firstName: String? = null
 ) : WidgetEntry
+
+typealias GreetingWidget = GreetingWidgetEntry

@@ -16,3 +16,5 @@ data class HeroTeaserWidgetEntry(
     var primaryLink: LinkEntry?,
     var secondaryLink: LinkEntry?
 ) : WidgetEntry
+
+typealias HeroTeaserWidget = HeroTeaserWidgetEntry

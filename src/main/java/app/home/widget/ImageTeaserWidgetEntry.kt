@@ -15,3 +15,5 @@ data class ImageTeaserWidgetEntry(
     val teaserName: String?,
     val decisionId: String?
 ) : WidgetEntry
+
+typealias ImageTeaserWidget = ImageTeaserWidgetEntry

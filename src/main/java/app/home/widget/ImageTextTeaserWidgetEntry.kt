@@ -16,3 +16,5 @@ data class ImageTextTeaserWidgetEntry(
     val backgroundColor: Color?,
     val teaserName: String?
 ) : WidgetEntry
+
+typealias ImageTextTeaserWidget = ImageTextTeaserWidgetEntry

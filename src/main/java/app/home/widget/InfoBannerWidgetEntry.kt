@@ -14,3 +14,5 @@ data class InfoBannerWidgetEntry(
     val closeButton: Boolean,
     val annotatedStringParagraphs: List<AnnotatedString>
 ) : WidgetEntry
+
+typealias InfoBannerWidget = InfoBannerWidgetEntry

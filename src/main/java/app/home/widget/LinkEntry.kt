@@ -8,3 +8,6 @@ data class LinkEntry(
     val url: String?,
     val ariaLabel: String?
 )
+
+typealias Link = LinkEntry
+typealias Link2 = LinkEntry

@@ -7,3 +7,5 @@ data class PriceResult(
     val price: String,
     val cent: String
 )
+
+typealias Price = PriceResult

@@ -18,3 +18,5 @@ data class PromotionalTeaserWidgetEntry(
     val infoText: String?,
     var promotionConditionText: String?
 ) : WidgetEntry
+
+typealias PromotionalTeaserWidget = PromotionalTeaserWidgetEntry

@@ -1,10 +1,11 @@
 package app.home.widget
 
-import L0.C_2
-import L0.d_2
-import Q0.B_2
-import W0.k_2
-import Z0.w_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
 import android.content.Context
 import com.landevia.data.home.model.fromapi.AppHomeDataModel
 import com.landevia.data.home.model.fromapi.CategoryTeaserDataModel
@@ -26,51 +27,50 @@ import com.landevia.data.home.model.fromapi.LinksCollection
 import com.landevia.data.home.model.fromapi.ParagraphElement
 import com.landevia.data.home.model.fromapi.PromotionalTeaserDataModel
 import com.landevia.data.home.model.fromapi.TextElement
-import n0.I_2
 
 /**
  * Weight depends only on whether marks contain FormattingMark.Bold; any other marks are ignored.
  */
-fun toAnnotatedText(textElement: TextElement, textColor: Long): d_2 {
-    val builder = d_2.a_2()
+fun toAnnotatedText(textElement: TextElement, textColor: Color): AnnotatedString {
+    val builder = AnnotatedString.Builder()
     val isBold = textElement.marks.any { it == FormattingMark.Bold }
-    val weight = if (isBold) B_2.b.b() else B_2.b.g()
+    val weight = if (isBold) FontWeight.Bold else FontWeight.Normal
     // Push the 14sp style, append the text, then pop back to the pushed style
-    val styleIndex = builder.m(C_2(textColor, w_2.f(14), weight))
+    val styleIndex = builder.pushStyle(SpanStyle(textColor, 14.sp, weight))
     // The finally block keeps the push and its closing call paired even if appending throws.
     try {
-        builder.h(textElement.value)
+        builder.append(textElement.value)
     } finally {
-        builder.j(styleIndex)
+        builder.pop(styleIndex)
     }
-    return builder.n()
+    return builder.toAnnotatedString()
 }
 
 /**
  * Gives one result per paragraph, in input order. Content that is neither TextElement nor
  * Hyperlink adds nothing.
  */
-fun toAnnotatedParagraphs(paragraphs: List<ParagraphElement>, textColor: Long): List<d_2> {
+fun toAnnotatedParagraphs(paragraphs: List<ParagraphElement>, textColor: Color): List<AnnotatedString> {
     return paragraphs.map { paragraph ->
-        val builder = d_2.a_2()
+        val builder = AnnotatedString.Builder()
         paragraph.paragraphContentList.forEach { content ->
             when (content) {
-                is TextElement -> builder.f(toAnnotatedText(content, textColor))
+                is TextElement -> builder.append(toAnnotatedText(content, textColor))
                 is Hyperlink -> {
-                    builder.k("link", content.uri)
+                    builder.pushStringAnnotation("link", content.uri)
                     // Underlined link text
-                    val styleIndex = builder.m(C_2(textDecoration = k_2.b.d()))
+                    val styleIndex = builder.pushStyle(SpanStyle(textDecoration = TextDecoration.Underline))
                     // Link text goes through toAnnotatedText, so it keeps its colour, size and
                     // weight inside the underlined range.
                     try {
-                        builder.f(toAnnotatedText(content.text, textColor))
+                        builder.append(toAnnotatedText(content.text, textColor))
                     } finally {
-                        builder.j(styleIndex)
+                        builder.pop(styleIndex)
                     }
                 }
             }
         }
-        builder.n()
+        builder.toAnnotatedString()
     }
 }
 
@@ -111,7 +111,7 @@ fun ImageDataModel.toImage(): ImageEntry? =
 fun CategoryTeaserDataModel.toCategoryTeaser(): CategoryTeaserWidgetEntry =
     CategoryTeaserWidgetEntry(
         headline = headline,
-        textColor = I_2.i(textColor),
+        textColor = textColor,
         backgroundColor = backgroundColor,
         internalName = internalName,
         tiles = tilesCollection?.items?.map { it.toCategoryTeaserTile() }.orEmpty()
@@ -122,7 +122,7 @@ fun CategoryTeaserTileDataModel.toCategoryTeaserTile() = CategoryTeaserTileWidge
     topline = topline,
     description = description,
     imageUrl = image?.url,
-    textColor = I_2.i(textColor),
+    textColor = textColor,
     hasGradient = isGradient,
     categoryLink = categoryLink?.toLink()
 )
@@ -142,7 +142,7 @@ fun GenderBarSectionDataModel.toGenderBarSection(
     context: Context,
 ) = GenderBarSection(
     title = title,
-    categories = toHomeWidgets(context, contentCollection.items)
+    content = toHomeWidgets(context, contentCollection.items)
 )
 
 fun GreetingDataModel.toGreeting(): GreetingWidget {
@@ -151,15 +151,15 @@ fun GreetingDataModel.toGreeting(): GreetingWidget {
 
 fun ImageTextTeaserDataModel.toImageTextTeaser(): ImageTextTeaserWidget {
     return ImageTextTeaserWidget(
-        logo = logo?.toImage(),
+        logoImage = logo?.toImage(),
         image = image?.toImage(),
         link = link?.toLink(),
         price = price?.toPriceResult(),
         headline = headline,
         primarySubtitle = primarySubtitle,
-        bodyTextColor = I_2.i(textColor),
+        textColor = textColor,
         backgroundColor = backgroundColor,
-        internalName = internalName
+        teaserName = internalName
     )
 }
 
@@ -170,12 +170,12 @@ fun ImageTextTeaserDataModel.toImageTextTeaser(): ImageTextTeaserWidget {
 fun HeroTeaserDataModel.toHeroTeaser(): HeroTeaserWidget {
     return HeroTeaserWidget(
         textColor = textColor,
-        isGradient = isGradient ?: true,
-        internalName = internalName.orEmpty(),
+        gradient = isGradient ?: true,
+        teaserName = internalName.orEmpty(),
         price = price?.toPriceResult(),
         headline = headline,
         primarySubtitle = primarySubtitle,
-        image = image?.url,
+        imageUrl = image?.url,
         primaryLink = primaryLink?.toLink(),
         secondaryLink = secondaryLink?.toLink()
     )
@@ -186,14 +186,14 @@ fun HeroTeaserDataModel.toHeroTeaser(): HeroTeaserWidget {
  */
 fun ImageTeaserDataModel.toImageTeaser(): ImageTeaserWidget {
     return ImageTeaserWidget(
-        image = this.image?.url,
+        imageUrl = this.image?.url,
         headline = headline,
         gradient = gradient,
-        textColor = I_2.i(textColor),
+        textColor = textColor,
         primaryLink = primaryLink?.toLink(),
         secondaryLink = secondaryLink?.toLink(),
-        internalName = internalName,
-        assetDecisionId = this.image?.decisionId,
+        teaserName = internalName,
+        decisionId = this.image?.decisionId,
     )
 }
 
@@ -204,11 +204,11 @@ fun ImageTeaserDataModel.toImageTeaser(): ImageTeaserWidget {
 fun InfoBannerDataModel.toInfoBanner(): InfoBannerWidget {
     return InfoBannerWidget(
         id = id,
-        infoBannerName = infoBannerName.orEmpty(),
+        teaserName = infoBannerName.orEmpty(),
         textColor = textColor,
         backgroundColor = backgroundColor,
-        hasCloseButton = closeButton ?: false,
-        paragraphs = toAnnotatedParagraphs(paragraphs, textColor)
+        closeButton = closeButton ?: false,
+        annotatedStringParagraphs = toAnnotatedParagraphs(paragraphs, textColor)
     )
 }
 
@@ -237,16 +237,16 @@ fun LinksCollection.toLinks(): List<Link> = items.map { item ->
  */
 fun PromotionalTeaserDataModel.toPromotionalTeaser(): PromotionalTeaserWidget {
     return PromotionalTeaserWidget(
-        image = image?.url,
-        internalName = internalName.orEmpty(),
+        imageUrl = image?.url,
+        teaserName = internalName.orEmpty(),
         links = linksCollection?.toLinks().orEmpty(),
-        backgroundColor = backgroundColor?.w() ?: I_2.b.h(),
+        backgroundColor = backgroundColor ?: Color.White,
         textColor = textColor,
         headline = headline,
         topline = topline,
-        copy = copy,
+        copyText = copy,
         codeSnippet = codeSnippet,
         infoText = infoText,
-        promotionalConditionText = promotionalConditionText
+        promotionConditionText = promotionalConditionText
     )
 }

@@ -1,9 +1,9 @@
 package com.landevia.data.home.model.fromapi
 
-import Ud.c_2
+import com.google.gson.annotations.SerializedName
 import com.landevia.data.home.model.PriceDataModel
 import color.parseNamedColor
-import n0.I_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Nearly every field is nullable and most are mutable, so a teaser may arrive partly filled.
@@ -13,13 +13,13 @@ data class HeroTeaserDataModel(
     var internalName: String? = null,
     var headline: String? = null,
     val price: PriceDataModel? = null,
-    @field:c_2("copy") var primarySubtitle: String? = null,
+    @field:SerializedName("copy") var primarySubtitle: String? = null,
     var isGradient: Boolean? = null,
-    @field:c_2("textColor") var textColorString: String? = null,
-    @field:c_2("media") var image: ImageDataModel? = null,
-    @field:c_2("cta") var primaryLink: LinkEntryDataModel? = null,
-    @field:c_2("secondCta") var secondaryLink: LinkEntryDataModel? = null,
+    @field:SerializedName("textColor") var textColorString: String? = null,
+    @field:SerializedName("media") var image: ImageDataModel? = null,
+    @field:SerializedName("cta") var primaryLink: LinkEntryDataModel? = null,
+    @field:SerializedName("secondCta") var secondaryLink: LinkEntryDataModel? = null,
 ) : HomeWidgetDataModel {
     // Parsed text color, falling back to the default color when the string is missing or invalid
-    val textColor: I_2 get() = textColorString.parseNamedColor(I_2.b.h())
+    val textColor: Color get() = textColorString.parseNamedColor(Color.White)
 }

@@ -1,8 +1,9 @@
 package com.landevia.data.home.model.fromapi
 
+import com.google.gson.annotations.SerializedName
 import color.parseNamedColor
 import color.parseHexColor
-import n0.I_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * id has no default, so every construction must pass it, even if only as null.
@@ -12,18 +13,18 @@ data class InfoBannerDataModel(
     val id: String?,
     var infoBannerName: String? = null,
     var paragraphs: List<ParagraphElement> = listOf(),
-    @Ud.c_2("textColor") var textColorString: String? = null,
-    @Ud.c_2("backgroundColor") var backgroundColorString: String? = null,
+    @SerializedName("textColor") var textColorString: String? = null,
+    @SerializedName("backgroundColor") var backgroundColorString: String? = null,
     var closeButton: Boolean? = null,
 ) : HomeWidgetDataModel {
 
-    val backgroundColor: I_2?
+    val backgroundColor: Color?
         get() = backgroundColorString.parseHexColor()
 
     /**
      * Parsed with parseNamedColor rather than parseColorOrDefault as in the teasers. It is
      * recomputed on each read.
      */
-    val textColor: I_2
-        get() = textColorString.parseNamedColor(I_2.b.a())
+    val textColor: Color
+        get() = textColorString.parseNamedColor(Color.Black)
 }

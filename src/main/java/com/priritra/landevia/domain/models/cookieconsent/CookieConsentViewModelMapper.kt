@@ -1,8 +1,9 @@
 package com.priritra.landevia.domain.models.cookieconsent
 
 import com.landevia.core.tracking.data.models.CookieConsentModel
+import javax.inject.Inject
 
-class CookieConsentViewModelMapper {
+class CookieConsentViewModelMapper @Inject constructor() {
 
     /**
      * Arguments are positional, so both constructors must keep the same parameter order.

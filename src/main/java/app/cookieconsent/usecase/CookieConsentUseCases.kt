@@ -1,0 +1,8 @@
+package app.cookieconsent.usecase
+
+// The consent screens' use cases are the cookie consent use cases of domain.cookieconsent.
+typealias AcceptAllCookieConsentsUseCase = domain.cookieconsent.AcceptAllCookieConsentsUseCase
+typealias AcceptSelectedCookieConsentsUseCase = domain.cookieconsent.AcceptSelectedCookieConsentsUseCase
+typealias LoadCookieConsentsUseCase = domain.cookieconsent.LoadCookieConsentsUseCase
+typealias CookieConsentTranslationsUseCase = domain.cookieconsent.DownloadCookieConsentsUseCase
+typealias ReconsentGivenUseCase = domain.cookieconsent.ClearCookieConsentsUseCase
