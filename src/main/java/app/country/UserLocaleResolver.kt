@@ -59,8 +59,8 @@ class UserLocaleResolver(private val context: Context) {
         // yields the default model.
         return if (isValidCountryCode(countryCodeNormalized) && isValidCountryCode(languageCodeNormalized)) {
             UserLocaleDataModel(
-                countryCode = countryCodeNormalized,
-                languageCode = languageCodeNormalized
+                countryIsoCode = countryCodeNormalized,
+                languageIsoCode = languageCodeNormalized
             )
         } else {
             UserLocaleDataModel()

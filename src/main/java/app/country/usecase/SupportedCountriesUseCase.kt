@@ -1,15 +1,16 @@
 package app.country.usecase
 
 import app.locale2.LocalizationConfiguration
-import app.locale2.LocalizationMapper
+import app.locale2.toLocalizationConfiguration
 import app.locale3.LocaleDataSource
 import com.landevia.data.country.language.selection.model.CountryDataModel
 import com.landevia.data.country.language.selection.model.SupportedCountriesDataModel
 import com.priritra.landevia.core.remote.config.EnvironmentHelper
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
+import javax.inject.Inject
 
-class SupportedCountriesUseCase(
+class SupportedCountriesUseCase @Inject constructor(
     private val repository: LocaleDataSource,
     private val urlProvider: UrlProvider,
     private val config: ConfigurationManager
@@ -28,7 +29,7 @@ class SupportedCountriesUseCase(
 
         // The device locale gives the first guess; a stored display ISO then overrides the
         // country, and a stored language overrides the language.
-        return LocalizationMapper.toLocalizationConfiguration(SupportedCountriesDataModel(countries))
+        return SupportedCountriesDataModel(countries).toLocalizationConfiguration()
             .apply {
                 //try to use the countries from the device settings as a selected country and language as a fall back.
 

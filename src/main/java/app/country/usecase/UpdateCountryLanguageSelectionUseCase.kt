@@ -4,11 +4,12 @@ import app.config.AppConfigRepository
 import app.locale2.CountryLanguageSelection
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Updates the country/language selection in the [ConfigurationManager] and refetches the app configuration with the new values.
  */
-class UpdateCountryLanguageSelectionUseCase(
+class UpdateCountryLanguageSelectionUseCase @Inject constructor(
     private val config: ConfigurationManager, private val repository: AppConfigRepository
 ) {
 
