@@ -2,6 +2,7 @@ package com.landevia.data.filter.model
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.net.URLEncoder
 
 data class FilterData(
     var filterId: String,
@@ -23,11 +24,11 @@ data class FilterData(
 
 /**
  * Example: filters a with values [1,2] and b with [3] give "a:1,2;b:3". Ids and values must not
- * contain ";", ":" or ",".
+ * contain ";", ":" or ","; each is URL-encoded, as the facets query parameter is sent as it is.
  */
 fun List<FilterData>.joinToString(): String {
     return this.joinToString(";") { facet ->
-        "${facet.filterId}:${facet.filterValueIds.joinToString(",")}"
+        "${URLEncoder.encode(facet.filterId, "UTF-8")}:${facet.filterValueIds.joinToString(",") { URLEncoder.encode(it, "UTF-8") }}"
     }
 }
 
