@@ -11,14 +11,16 @@ import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import app.events.EventBus
 import events.MailtoEvent
+import javax.inject.Inject
 import logging.ErrorLogger
 
-class CustomWebViewClient(
+class CustomWebViewClient @Inject constructor(
     private val urlProvider: UrlProvider,
     private val featureFlagProvider: FeatureFlagProvider
 ) : WebViewClient() {
     companion object
 
+    @set:JvmName("assignListener")
     private var listener: WebViewListener? = null
 
     /**
