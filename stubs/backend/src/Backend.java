@@ -21,9 +21,12 @@ public final class Backend {
         Router router = new Router();
         new StaticConfigHandler(data).register(router);
         Accounts accounts = new Accounts(data);
-        new SessionHandler(accounts).register(router);
+        Catalogue catalogue = new Catalogue(data.read("catalogue.json").getAsJsonObject());
+        Shop shop = new Shop(catalogue);
+        new SessionHandler(accounts, shop).register(router);
         new RegistrationHandler(accounts).register(router);
-        new CatalogueHandler(data).register(router);
+        new CatalogueHandler(data, catalogue).register(router);
+        new WebShopHandler(shop).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);

@@ -22,9 +22,9 @@ final class CatalogueHandler {
     private final Data data;
     private final Catalogue catalogue;
 
-    CatalogueHandler(Data data) throws IOException {
+    CatalogueHandler(Data data, Catalogue catalogue) {
         this.data = data;
-        this.catalogue = new Catalogue(data.read("catalogue.json").getAsJsonObject());
+        this.catalogue = catalogue;
     }
 
     void register(Router router) {

@@ -19,10 +19,12 @@ final class SessionHandler {
     private static final String BASE = "/api/mobile/v2/countries/{country}/languages/{language}/account";
 
     private final Accounts accounts;
+    private final Shop shop;
     private final List<String> resetRequests = new ArrayList<>();
 
-    SessionHandler(Accounts accounts) {
+    SessionHandler(Accounts accounts, Shop shop) {
         this.accounts = accounts;
+        this.shop = shop;
     }
 
     void register(Router router) {
@@ -44,7 +46,10 @@ final class SessionHandler {
             return Json.error(401, "Access token expired", "Please log in again.");
         }
         JsonObject account = accounts.loggedIn(request);
-        return Json.ok(account == null ? guestSession() : sessionOf(account, token));
+        JsonObject session = account == null ? guestSession() : sessionOf(account, token);
+        // The basket and wishlist are the web shop's (one shopper on this machine).
+        shop.addSessionData(session);
+        return Json.ok(session);
     }
 
     private Router.Reply login(Router.Request request) {
