@@ -116,6 +116,24 @@ final class Accounts {
         return state(token) == TokenState.VALID ? find(accessTokens.get(token).email()) : null;
     }
 
+    /** 401 when the request's access token ran out, 403 without a login, else null: the member may go on. */
+    Router.Reply refuseUnlessLoggedIn(Router.Request request) {
+        Accounts.TokenState state = state(cookie(request, ACCESS_COOKIE));
+        if (state == TokenState.EXPIRED) return Json.error(401, "Access token expired", "Please log in again.");
+        if (state == TokenState.NONE || loggedIn(request) == null) return Json.error(403, "Not logged in", "Please log in.");
+        return null;
+    }
+
+    /** A copy of the data with {firstName}, {email}, {membershipId} and {points} in its strings filled from the account. */
+    static JsonElement fill(JsonElement element, JsonObject account) {
+        String text = Json.GSON.toJson(element);
+        for (String name : List.of("firstName", "email", "membershipId", "points")) {
+            JsonElement value = account == null ? null : account.get(name);
+            text = text.replace("{" + name + "}", value == null || value.isJsonNull() ? "" : value.getAsString());
+        }
+        return com.google.gson.JsonParser.parseString(text);
+    }
+
     static String cookie(Router.Request request, String name) {
         for (Map.Entry<String, List<String>> header : request.headers().entrySet()) {
             if (!header.getKey().equalsIgnoreCase("Cookie")) continue;

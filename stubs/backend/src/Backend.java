@@ -23,6 +23,11 @@ public final class Backend {
         Accounts accounts = new Accounts(data);
         new SessionHandler(accounts).register(router);
         new RegistrationHandler(accounts).register(router);
+        new MyAccountHandler(data, accounts).register(router);
+        new TermsHandler(data, accounts).register(router);
+        new NewsletterSubscriptionHandler(data, accounts).register(router);
+        new BirthdateHandler(accounts).register(router);
+        new BarcodeHandler(data, accounts).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);
