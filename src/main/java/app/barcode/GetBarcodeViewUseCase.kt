@@ -1,6 +1,7 @@
 package app.barcode
 
 import app.barcode3.BarcodeRepository
+import javax.inject.Inject
 import app.barcode.ui.MyAccountAndBarcodeViewUiModel
 import app.barcode.ui.toBarcodeViewUiModel
 import app.core.Result
@@ -8,7 +9,7 @@ import app.core.unwrapCause
 import logging.ErrorLogger
 import java.util.concurrent.CancellationException
 
-class GetBarcodeViewUseCase(private val repository: BarcodeRepository) {
+class GetBarcodeViewUseCase @Inject constructor(private val repository: BarcodeRepository) {
 
     /**
      * Fetching and mapping fail separately, and each failure is logged before it becomes
@@ -27,7 +28,7 @@ class GetBarcodeViewUseCase(private val repository: BarcodeRepository) {
         return when (dataResult) {
             is Result.Success -> {
                 try {
-                    val ui = toBarcodeViewUiModel(dataResult.data)
+                    val ui = dataResult.data.toBarcodeViewUiModel()
                     Result.Success(ui)
                 } catch (ce: CancellationException) {
                     throw ce

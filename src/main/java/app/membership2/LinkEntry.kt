@@ -1,5 +1,6 @@
 package app.membership2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -47,7 +48,7 @@ data class LinkEntry(
             val logoSize = parcel.readInt()
             // Any nonzero flag means a logo follows; zero leaves logo null.
             if (logoSize != 0) {
-                logo = LinkLogoEntry.CREATOR.createFromParcel(parcel)
+                logo = parcelableCreator<LinkLogoEntry>().createFromParcel(parcel)
             }
 
             return LinkEntry(typename, url, text, widgetId, logo)

@@ -6,5 +6,5 @@ package app.membership2
 data class StickyNotificationBannerEntry(
 	val typename: String,
 	val headline: String?,
-	val description: String?
+	override val description: String?
 ) : NotificationBannerUiModel

@@ -84,7 +84,7 @@ internal fun LinkCollectionDataModel.toLinkCollection(): LinkCollectionEntry =
 		screenName = screenName,
 		widgetId = widgetId,
 		label = label,
-		entries = linksCollection.map { it.toLink() },
+		items = linksCollection.map { it.toLink() },
 	)
 
 
@@ -93,7 +93,7 @@ internal fun LinkCollectionDataModel.toLinkCollection(): LinkCollectionEntry =
  */
 internal fun LinkListDataModel.toLinkList(): LinkListEntry = LinkListEntry(
 	typename = typename,
-	links = linksCollection.toLinkWidgets()
+	linksCollection = linksCollection.toLinkWidgets()
 )
 
 internal fun LoginDataModel.toLogin(): LoginEntry = LoginEntry(
@@ -121,7 +121,7 @@ internal fun MyAccountGreetingDataModel.toGreeting() = MyAccountGreetingEntry(
  */
 internal fun MyAccountDataModel.toMyAccount() = MyAccountResult(
 	title = title,
-	widgets = widgets.toMyAccountWidgets(variant = variant),
+	myAccountWidgets = widgets.toMyAccountWidgets(variant = variant),
 )
 
 /**
@@ -182,7 +182,7 @@ internal fun LoyaltyCardDataModel.toLoyaltyCard() = LoyaltyCardEntry(
 			label = it?.label,
 			header = it?.header,
 			backgroundColor = it?.backgroundColor,
-			url = it?.url,
+			link = it?.url,
 		)
 	},
 	benefitsButtonLink = benefitsButtonLink?.let {
@@ -190,14 +190,14 @@ internal fun LoyaltyCardDataModel.toLoyaltyCard() = LoyaltyCardEntry(
 			label = it.label,
 			header = it.header,
 			backgroundColor = it.backgroundColor,
-			url = it.url,
+			link = it.url,
 		)
 	},
 	infoTextLink = infoTextLink.let {
 		InfoTextLinkEntry(
 			label = it?.label,
 			header = it?.header,
-			url = it?.url,
+			link = it?.url,
 		)
 	}
 )
@@ -219,24 +219,24 @@ internal fun SubscribeBannerDataModel.toSubscribeBanner() = BannerEntry(
 	description = description,
 	subscriptionLink = subscriptionLink.toLink(),
 
-	type = when (bannerType) {
+	bannerType = when (bannerType) {
 		"SUBSCRIPTION" -> BannerType.Subscription
 		"BIRTHDAY" -> BannerType.GaltaTix
 		else -> BannerType.Unknown
 	},
 
 	daysUntilReappear = daysUntilReappear,
-	bannerMaxCount = dismissNumber
+	dismissNumber = dismissNumber
 )
 
 internal fun MenuItemListDataModel.toMenuItemList(): MenuItemListEntry = MenuItemListEntry(
 	typename = typename,
-	menuItemWidgets = widgetsCollection.map { it.toMenuItem() },
+	widgetsCollection = widgetsCollection.map { it.toMenuItem() },
 )
 
 internal fun MenuItemDataModel.toMenuItem(): MenuItemEntry = MenuItemEntry(
 	typename = typename,
 	title = title,
 	iconName = iconName,
-	links = linksCollection.map { it.toLink() },
+	linksCollection = linksCollection.map { it.toLink() },
 )

@@ -1,6 +1,7 @@
 package myaccount.usecase
 
 import app.core.Result
+import javax.inject.Inject
 import app.core.unwrapCause
 import logging.ErrorLogger
 import app.membership2.ContactConfig
@@ -9,7 +10,7 @@ import com.priritra.landevia.core.remote.config.MyAccountConfiguration
 import java.util.concurrent.CancellationException
 import myaccount.repository.MyAccountRepository
 
-class GetContactUseCase(private val myAccountRepository: MyAccountRepository) {
+class GetContactUseCase @Inject constructor(private val myAccountRepository: MyAccountRepository) {
     /**
      * Only cancellation is thrown. Load and mapping failures are logged and returned as
      * Result.Error.
@@ -26,7 +27,7 @@ class GetContactUseCase(private val myAccountRepository: MyAccountRepository) {
         // Map a loaded configuration; a loading failure is passed on with its cause unwrapped
         return when (result) {
             is Result.Success -> try {
-                Result.Success(toContactConfig(result.data))
+                Result.Success(result.data.toContactConfig())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package myaccount.usecase
 
 import app.core.Result
+import javax.inject.Inject
 import app.core.unwrapCause
 import logging.ErrorLogger
 import app.membership2.MyAccountResult
@@ -9,7 +10,7 @@ import com.landevia.data.myaccount.model.MyAccountDataModel
 import java.util.concurrent.CancellationException
 import myaccount.repository.MyAccountRepository
 
-class GetMyAccountUseCase(private val repository: MyAccountRepository) {
+class GetMyAccountUseCase @Inject constructor(private val repository: MyAccountRepository) {
     /**
      * Both flags reach the repository as given, null included. Load and mapping failures are
      * logged and returned, never thrown.
