@@ -1,6 +1,6 @@
 package myaccount
 
-import accountmodel.BannerType
+import app.membership2.BannerType
 import app.membership2.LinkCollectionEntry
 import app.membership2.LoginEntry
 

@@ -1,7 +1,9 @@
 package myaccount
 
 import app.membership2.BannerEntry
-import accountmodel.BannerType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.membership2.BannerType
 import app.membership2.MyAccountWidget
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Loads the account screen and hides banners that were dismissed too often or closed too recently.
  */
-internal class MyAccountViewModel(
+@HiltViewModel
+internal class MyAccountViewModel @Inject constructor(
     private val getMyAccountUseCase: GetMyAccountUseCase,
     private val getBannerLastClosingTimeUseCase: GetBannerClosingTimeUseCase,
     private val getBannerDismissingNumberUseCase: GetBannerTimestampUseCase,

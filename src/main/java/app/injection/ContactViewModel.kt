@@ -1,11 +1,13 @@
 package app.injection
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.core.Result
 import app.membership2.ContactDataOpeningTimesEntry
 import app.membership2.ContactDataOpeningTimesFormattedEntry
-import app.membership2.ContactResponse
+import app.membership2.ContactConfig
 import app.error.ErrorHandler
 import myaccount.usecase.GetContactUseCase
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +29,8 @@ import java.util.Locale
  * @param getContactUseCase Der [GetContactUseCase], der die Kontaktinformationen abruft.
  * @param errorHandler Der [ErrorHandler], der Fehler in eine verständliche Nachricht umwandelt.
  */
-class ContactViewModel(
+@HiltViewModel
+class ContactViewModel @Inject constructor(
     private val getContactUseCase: GetContactUseCase, // Use Case zum Abrufen der Kontaktdaten
     private val errorHandler: ErrorHandler // Fehlerbehandlung
 ) : ViewModel() {
@@ -64,7 +67,7 @@ class ContactViewModel(
 
                     // copy keeps all other contact fields and replaces only the formatted opening
                     // times.
-                    _state.value = ContactState.Success(ContactResponse(updatedContact))
+                    _state.value = ContactState.Success(ContactConfig(updatedContact))
                 }
 
 
@@ -126,8 +129,8 @@ class ContactViewModel(
             val hoursPart = "$startTime - $endTime"
 
             result += ContactDataOpeningTimesFormattedEntry(
-                days = dayPart,
-                hours = hoursPart
+                weekdayRange = dayPart,
+                timeRange = hoursPart
             )
         }
 

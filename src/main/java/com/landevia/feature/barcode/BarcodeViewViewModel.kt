@@ -1,6 +1,8 @@
 package com.landevia.feature.barcode
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.barcode.GetBarcodeViewUseCase
 import state.BarcodeViewState
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class BarcodeViewViewModel(
+@HiltViewModel
+class BarcodeViewViewModel @Inject constructor(
     private val getBarcodeViewUseCase: GetBarcodeViewUseCase,
     private val errorHandler: ErrorHandler,
 ) : ViewModel() {
@@ -38,7 +41,7 @@ class BarcodeViewViewModel(
             when (barcodeViewResult) {
                 is Result.Success -> {
                     mutableState.value = BarcodeViewState.Success(
-                        barcodeViewUiModel = barcodeViewResult.data.barcodeViewUiModel,
+                        barcodeViewUiModel = barcodeViewResult.data.barcodeViewUIModel,
                     )
                 }
 
@@ -62,17 +65,17 @@ class BarcodeViewViewModel(
         // List order is title, member name, membership barcode, small info text.
         val widgetList: List<BarcodeViewWidget> = listOf(
             BarcodeViewWidget.InfoTextWidget(
-                infoText = title,
-                widgetType = "barcodeTitle",
+                text = title,
+                variant = "barcodeTitle",
             ),
             BarcodeViewWidget.InfoTextWidget(
-                infoText = data.firstName,
-                widgetType = "memberName",
+                text = data.firstName,
+                variant = "memberName",
             ),
             BarcodeViewWidget.BarcodeWidget(data.membershipId),
             BarcodeViewWidget.InfoTextWidget(
-                infoText = info,
-                widgetType = "smallText",
+                text = info,
+                variant = "smallText",
             ),
         )
         mutableState.value = BarcodeViewState.Success(
