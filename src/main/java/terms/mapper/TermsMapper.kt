@@ -31,7 +31,7 @@ fun TermsAndConditionsDataModel.toContent(
     val navigationTitle = NavigationTitleData(text = this.navigationTitle.text)
     val logo = LogoData(this.logo.imageURL)
 
-    val title = TitleData(icon = this.title.iconURL, text = this.title.text)
+    val title = TitleData(iconURL = this.title.iconURL, text = this.title.text)
     // The button deepLink is passed through as given, with no baseUrl prefix.
     val button =
         ButtonData(

@@ -1,5 +1,10 @@
 package app.network.provider
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import data.terms.api.TermsApi
 import data.terms.api.UpdateTermsApi
 import retrofit2.Retrofit
@@ -9,6 +14,8 @@ import retrofit2.Retrofit
  * Retrofit instance passed in, and Retrofit builds each implementation from the interface's
  * annotations.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object ApiServiceProvider {
 
     /**
@@ -17,6 +24,8 @@ object ApiServiceProvider {
      * @param retrofit The Retrofit instance to use for creating the API service.
      * @return An instance of TermsAndConditionsApiService.
      */
+    @Provides
+    @Singleton
     fun createTermsAndConditionsApiService(retrofit: Retrofit): TermsApi {
         return retrofit.create(TermsApi::class.java)
     }
@@ -27,6 +36,8 @@ object ApiServiceProvider {
      * @param retrofit The Retrofit instance to use for creating the API service.
      * @return An instance of UpdateMembershipTermsApiService.
      */
+    @Provides
+    @Singleton
     fun createUpdateMembershipTermsApiService(retrofit: Retrofit): UpdateTermsApi {
         return retrofit.create(UpdateTermsApi::class.java)
     }

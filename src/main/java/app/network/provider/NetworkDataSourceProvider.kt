@@ -1,5 +1,10 @@
 package app.network.provider
 
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.google.gson.Gson
 import data.terms.api.TermsApi
@@ -11,6 +16,8 @@ import terms.network.UpdateMembershipTermsNetworkDataSource
  * Nothing is cached here. Every call constructs a new data source, so the caller decides whether
  * one instance is shared.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 object NetworkDataSourceProvider {
 
     /**
@@ -21,6 +28,8 @@ object NetworkDataSourceProvider {
      * @param gson The Gson instance for JSON parsing.
      * @return An instance of TermsAndConditionsNetworkDataSource.
      */
+    @Provides
+    @Singleton
     fun createTermsAndConditionsNetworkDataSource(
         configManager: ConfigurationManager,
         termsAndConditionsApiService: TermsApi,
@@ -43,6 +52,8 @@ object NetworkDataSourceProvider {
      * @param gson The Gson instance for JSON parsing.
      * @return An instance of UpdateMembershipTermsNetworkDataSource.
      */
+    @Provides
+    @Singleton
     fun createUpdateMembershipTermsNetworkDataSource(
         configManager: ConfigurationManager,
         updateMembershipTermsApiService: UpdateTermsApi,

@@ -8,5 +8,5 @@ interface TermsAndConditionsDataSource {
     /**
      * May return null, so callers must handle a missing terms document.
      */
-    suspend fun getTermsAndConditions(): TermsAndConditionsDataModel?
+    suspend fun getTermsAndConditions(): TermsAndConditionsDataModel
 }

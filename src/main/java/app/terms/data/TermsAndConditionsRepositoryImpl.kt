@@ -20,9 +20,6 @@ class TermsAndConditionsRepositoryImpl(
         return updateMembershipTermsNetworkDataSource.updateMembershipTerms(termsAccepted)
     }
 
-    /**
-     * The override narrows the interface's nullable return type to non-null, which Kotlin permits.
-     */
     override suspend fun getTermsAndConditions(): TermsAndConditionsDataModel {
         return termsAndConditionsNetworkDataSource.getTermsAndConditions()
     }

@@ -1,6 +1,7 @@
 package app.terms.usecase
 
 import app.core.Result
+import javax.inject.Inject
 import app.core.unwrapCause
 import logging.ErrorLogger
 import app.terms.TermsAndConditionsData
@@ -8,13 +9,13 @@ import app.terms.data.TermsAndConditionsDataSource
 import com.landevia.data.terms.and.conditions.model.TermsAndConditionsDataModel
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import java.util.concurrent.CancellationException
-import terms.mapper.TermsMapper
+import terms.mapper.toContent
 
 /**
  * Loads terms and conditions from the data source and maps them to [TermsAndConditionsData]
  * using [UrlProvider].
  */
-class GetTermsAndConditionsViewUseCase(
+class GetTermsAndConditionsViewUseCase @Inject constructor(
     private val repository: TermsAndConditionsDataSource,
     private val urlProvider: UrlProvider,
 ) {
@@ -36,7 +37,7 @@ class GetTermsAndConditionsViewUseCase(
         return when (result) {
             is Result.Success ->
                 try {
-                    Result.Success(TermsMapper.toContent(result.data, urlProvider))
+                    Result.Success(result.data.toContent(urlProvider))
                 } catch (error: CancellationException) {
                     throw error
                 } catch (error: Exception) {

@@ -1,6 +1,7 @@
 package app.terms.usecase
 
 import app.core.Result
+import javax.inject.Inject
 import app.core.unwrapCause
 import logging.ErrorLogger
 import app.terms.UpdateMembershipTermsData
@@ -9,7 +10,7 @@ import app.terms.toUpdateMembershipTerms
 import com.landevia.data.terms.and.conditions.model.UpdateMembershipTermsDataModel
 import java.util.concurrent.CancellationException
 
-class UpdateMembershipTermsUseCase(
+class UpdateMembershipTermsUseCase @Inject constructor(
     private val repository: TermsAndConditionsDataSource,
 ) {
     /**

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
  * Every object and string field read below is required except "description" and "link". A missing
  * one throws instead of returning null.
  */
-fun mapToTermsAndConditionsDataModelJsonMapper(gson: Gson, response: JsonObject): TermsAndConditionsDataModel? {
+fun mapToTermsAndConditionsDataModelJsonMapper(gson: Gson, response: JsonObject): TermsAndConditionsDataModel {
     val dataObject = response.getAsJsonObject("data")
 
     val logoObject = dataObject.getAsJsonObject("logo")
@@ -65,7 +65,7 @@ fun mapToTermsAndConditionsDataModelJsonMapper(gson: Gson, response: JsonObject)
         navigationTitle = navigationTitle,
         logo = logo,
         title = title,
-        descriptions = description,
+        description = description,
         link = targets,
         button = button,
         alert = alert,

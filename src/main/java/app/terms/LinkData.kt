@@ -1,0 +1,6 @@
+package app.terms
+
+import ui.components.view.NavigationTarget
+
+/** A link of the terms screen (to the full terms or the privacy policy). */
+data class LinkData(val target: NavigationTarget)
