@@ -7,4 +7,6 @@ data class GenderModel(
     val text: String,
     val id: String,
     val selected: Boolean = false
-)
+) {
+    val isSelected: Boolean get() = selected
+}

@@ -1,21 +1,24 @@
 package app.home
 
-import lifecycle.r_2
+import androidx.lifecycle.ViewModel
 import android.content.SharedPreferences
 import app.gender.loadGenderModels
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
-import ih.MutableStateFlow
-import ih.StateFlow
-import ih.update
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
-class GenderBarViewModel(
+@HiltViewModel
+class GenderBarViewModel @Inject constructor(
     private val configurationManager: ConfigurationManager,
     private val sharedPreferences: SharedPreferences,
-) : r_2() {
+) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(GenderBarUiState())
     val uiState: StateFlow<GenderBarUiState> = mutableUiState
-    private val genders = MutableStateFlow(configurationManager.loadGenderModels())
+    private val genders = MutableStateFlow(loadGenderModels(configurationManager))
 
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPrefs, key ->
         when (key) {
@@ -35,8 +38,8 @@ class GenderBarViewModel(
         selectGender(currentSelection.toString())
     }
 
-    override fun e() {
-        super.e()
+    override fun onCleared() {
+        super.onCleared()
         // Unregister the listener
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }

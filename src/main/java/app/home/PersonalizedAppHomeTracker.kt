@@ -9,16 +9,16 @@ import app.home.widget.WidgetEntry
  * and recording which widgets were shown.
  */
 interface PersonalizedAppHomeTracker {
-    fun trackCategoryClicked(section: Int, teaserName: String, categoryLink: String, position: Int)
-    fun trackTeaserDecision(section: Int, teaserName: String, destinationUrl: String, position: String, decisionId: String)
-    fun isWidgetShown(id: String): Boolean
+    fun trackCategoryClicked(position: Int, subcategory: String?, url: String?, positionCategory: Int)
+    fun trackTeaserDecision(section: Int, teaserName: String, destinationUrl: String, position: String, decisionId: String?)
+    fun isWidgetShown(id: String?): Boolean
     fun openLink(url: String)
     fun copyCode(code: String)
     fun trackDestinationOpened(destination: String)
-    fun markWidgetShown(id: String)
+    fun markWidgetShown(id: String?)
     fun trackTeaserClicked(section: Int, teaserName: String, destinationUrl: String, position: String)
     fun trackTeaserOpened(section: Int, teaserName: String, destinationUrl: String, position: String)
-    fun trackInfoShown(infoText : String)
+    fun showInfo(infoText : String)
     fun trackRefresh()
     fun trackLoadStarted()
     fun trackLoadFinished()
@@ -26,9 +26,9 @@ interface PersonalizedAppHomeTracker {
     /**
      * Without a section, the load is reported under the Other gender category's position.
      */
-    fun trackOnTeasersLoaded(section: Int = GenderCategory.Other.position, positions: List<Int>, types: List<WidgetEntry>)
-    fun trackTeaserViewed(section: Int, teaserName: String, destinationUrl: String, position: String)
+    fun trackOnTeasersLoaded(section: Int = GenderCategory.Other.position, teaserIds: List<Int>, widgetEntries: List<WidgetEntry>)
+    fun trackPromotionClick(section: Int, teaserName: String?, destinationUrl: String, position: String)
     fun trackGenderSelected(gender: String, positionIndex: Int)
-    fun trackLinkEntry(linkEntry: Link2)
-    fun trackUrlOpened(url: String)
+    fun trackTeaserClicked(linkEntry: Link2)
+    fun trackUrlOpened(url: String?)
 }

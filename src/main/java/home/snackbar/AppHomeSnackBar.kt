@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.home.ImagePlaceholders
+import app.home.R
 import ui.components.view.showSwipeableSnackbar
 import app.ui.theme.colorBackgroundSnackbarSuccess
 import app.ui.theme.colorTextPrimaryInverted
@@ -74,7 +74,7 @@ private fun AppHomeSnackBarView(text: String, onClick: () -> Unit) {
         )
         // Tapping the icon calls onClick, which is the onDismiss passed in.
         Icon(
-            painter = painterResource(ImagePlaceholders.close),
+            painter = painterResource(R.drawable.close),
             contentDescription = "Close",
             modifier = Modifier
                 .width(16.dp)

@@ -36,9 +36,9 @@ import app.home.widget2.CategoryTeaser
 import app.home.widget2.Greeting
 import app.home.widget2.ImageTeaser
 import app.home.widget2.ImageTextTeaser
-import app.home.widget2.InfoBanner
-import app.home.widget2.heroTeaser
-import app.home.widget2.promotionalTeaser
+import app.home.widget2.InfoBannerCard
+import app.home.widget2.HeroTeaser
+import app.home.widget2.PromotionalTeaser
 import popup.PopupBoxUiState
 import popup.PopupListener
 import ui.components.view.ErrorView
@@ -116,7 +116,7 @@ fun PersonalizedAppHomeView(
                             AppHomeGenderBar(
                                 widget,
                                 genderBarUiState,
-                                personalizedAppHomeUiState.isGenderBarVisible,
+                                personalizedAppHomeUiState.isMembershipIdSectionEnabled,
                                 updateSelectedGender,
                                 teaserClickActions,
                                 popupBoxUiState,
@@ -126,7 +126,7 @@ fun PersonalizedAppHomeView(
                         is GreetingWidget -> {
                             Greeting(
                                 widget,
-                                personalizedAppHomeUiState.isGenderBarVisible,
+                                personalizedAppHomeUiState.isMembershipIdSectionEnabled,
                                 teaserClickActions,
                                 popupBoxUiState,
                                 popupActions
@@ -134,23 +134,23 @@ fun PersonalizedAppHomeView(
                         }
 
                         is PromotionalTeaserWidget ->
-                            promotionalTeaser(
+                            PromotionalTeaser(
                                 widget,
                                 position = index + 1,
-                                teaserClickActions = teaserClickActions
+                                tracker = teaserClickActions
                             )
 
                         is ImageTeaserWidget ->
-                            ImageTeaser(widget, position = index + 1, teaserClickActions = teaserClickActions)
+                            ImageTeaser(widget, position = index + 1, tracking = teaserClickActions)
 
                         is ImageTextTeaserWidget ->
-                            ImageTextTeaser(widget, position = index + 1, teaserClickActions = teaserClickActions)
+                            ImageTextTeaser(widget, contentIndex = index + 1, tracker = teaserClickActions)
 
                         is HeroTeaserWidget ->
-                            heroTeaser(widget, position = index + 1, teaserClickActions = teaserClickActions)
+                            HeroTeaser(widget, index = index + 1, tracker = teaserClickActions)
 
                         is CategoryTeaserWidgetEntry ->
-                            CategoryTeaser(widget, teaserClickActions = teaserClickActions)
+                            CategoryTeaser(widget, tracker = teaserClickActions)
 
                         else -> {}
                     }
@@ -173,9 +173,9 @@ fun PersonalizedAppHomeView(
                         ) {
                             infoBannersWidget.forEach { infoBanner ->
                                 if (teaserClickActions.isWidgetShown(infoBanner.id)) {
-                                    InfoBanner(
+                                    InfoBannerCard(
                                         infoBanner,
-                                        teaserClickActions = teaserClickActions
+                                        tracker = teaserClickActions
                                     )
                                 }
                             }
@@ -185,11 +185,11 @@ fun PersonalizedAppHomeView(
             }
             // Visibility comes only from the state flag. Dismissal must go through hideSnackBar to
             // clear it.
-            if (personalizedAppHomeUiState.showSnackBar) {
+            if (personalizedAppHomeUiState.codeCopied) {
                 AppHomeSnackBar(
                     snackbarHostState = snackBarHostState,
-                    snackBarData = NotificationData(copyCodeMessage),
-                    onDismissClick = hideSnackBar
+                    data = NotificationData(copyCodeMessage),
+                    onDismiss = hideSnackBar
                 )
             }
         }

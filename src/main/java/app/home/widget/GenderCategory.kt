@@ -8,5 +8,7 @@ enum class GenderCategory(val position: Int) {
     Men(1),
     Kids(2),
     Baby(3),
-    Other(4)
+    Other(4);
+
+    val id: Int get() = position
 }

@@ -7,7 +7,9 @@ data class LinkEntry(
     val text: String?,
     val url: String?,
     val ariaLabel: String?
-)
+) {
+    val contentDescription: String? get() = ariaLabel
+}
 
 typealias Link = LinkEntry
 typealias Link2 = LinkEntry

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.gender.GenderBar
+import app.gender.GenderBarView
 import app.home.GenderBarUiState
 import app.home.PersonalizedAppHomeTracker
 import app.home.widget.CategoryTeaserWidgetEntry
@@ -32,9 +32,9 @@ import app.home.widget.ImageTextTeaserWidget
 import app.home.widget.PromotionalTeaserWidget
 import popup.PopupBoxUiState
 import popup.PopupListener
-import J0.w_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import kotlinx.coroutines.launch
-import n0.I_2
 
 @Composable
 fun AppHomeGenderBar(
@@ -61,14 +61,14 @@ fun AppHomeGenderBar(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
             .semantics(mergeDescendants = false) {
-                w_2.a(this, true)
+                testTagsAsResourceId = true
             }
             .testTag("GenderBar"),
     ) {
         if (genders.isNotEmpty()) {
-            GenderBar(
+            GenderBarView(
                 genders = genders,
-                onGenderSelected = {
+                onChipClick = {
                     updateSelectedGender(it)
                     teaserClickActions.trackPositionSelected(it.toInt())
                     val gender = genders.firstOrNull { genderModel -> genderModel.id == it }?.text ?: "other"
@@ -159,27 +159,27 @@ fun GenderBarContent(
                     )
 
                     it is GreetingWidget -> Greeting(
-                        greetingWidget = it,
+                        greetingWidgetEntry = it,
                         isLoggedIn = isLoggedIn,
-                        tracker = teaserClickActions,
-                        popupActions = popupActions,
+                        trackingManager = teaserClickActions,
+                        popupListener = popupActions,
                         popupBoxUiState = popupBoxUiState,
                     )
 
                     // The content index is 1-based to match the tracked positions; the third entry
                     // reports 3.
-                    it is PromotionalTeaserWidget -> promotionalTeaser(
-                        promotionalTeaserWidget = it,
-                        genderPosition = selectedIndex,
-                        contentIndex = index + 1,
+                    it is PromotionalTeaserWidget -> PromotionalTeaser(
+                        promotionalTeaserWidgetEntry = it,
+                        genderCategoryId = selectedIndex,
+                        position = index + 1,
                         tracker = teaserClickActions,
                     )
 
                     it is ImageTeaserWidget -> ImageTeaser(
-                        imageTeaserWidget = it,
-                        genderIndex = selectedIndex,
-                        contentIndex = index + 1,
-                        tracker = teaserClickActions,
+                        imageTeaserWidgetEntry = it,
+                        personalizedHomeSection = selectedIndex,
+                        position = index + 1,
+                        tracking = teaserClickActions,
                     )
 
                     it is ImageTextTeaserWidget -> ImageTextTeaser(
@@ -189,23 +189,23 @@ fun GenderBarContent(
                         tracker = teaserClickActions,
                     )
 
-                    it is HeroTeaserWidget -> heroTeaser(
-                        heroTeaserWidget = it,
-                        genderIndex = selectedIndex,
-                        contentIndex = index + 1,
+                    it is HeroTeaserWidget -> HeroTeaser(
+                        heroTeaserWidgetEntry = it,
+                        position = selectedIndex,
+                        index = index + 1,
                         tracker = teaserClickActions,
                     )
 
                     // Category teasers get no content index.
                     it is CategoryTeaserWidgetEntry -> CategoryTeaser(
-                        categoryTeaserWidget = it,
-                        genderBarIndex = selectedIndex,
+                        categoryTeaserWidgetEntry = it,
+                        position = selectedIndex,
                         tracker = teaserClickActions,
                     )
                 }
                 // The divider follows every entry, including the last and any type not matched
                 // above.
-                Divider(modifier = Modifier.fillMaxWidth().height(1.dp).background(I_2.b.c()))
+                Divider(modifier = Modifier.fillMaxWidth().height(1.dp).background(Color.LightGray))
             }
         }
     }

@@ -138,7 +138,7 @@ fun CategoryTeaserBody(
     // Values are in dp and are applied below as a minimum height, so taller content still grows
     // the teaser.
     val height = remember(configs.screenHeightDp.dp) {
-        val screenSize = configs.screenHeightDp.dp.let { ScreenSize.fromHeight(it) }
+        val screenSize = configs.screenHeightDp.dp.let { ScreenSize.fromHeightDp(it) }
 
         when (screenSize) {
             ScreenSize.SMALL -> 320
@@ -210,7 +210,7 @@ fun CategoryTeaserTile(
     // Tile image height in dp per screen size, kept below the teaser minimums above (for example
     // 210 vs 320 on small screens).
     val height = remember(configs.screenHeightDp.dp) {
-        val screenSize = configs.screenHeightDp.dp.let { ScreenSize.fromHeight(it) }
+        val screenSize = configs.screenHeightDp.dp.let { ScreenSize.fromHeightDp(it) }
 
         when (screenSize) {
             ScreenSize.SMALL -> 210
@@ -244,7 +244,7 @@ fun CategoryTeaserTile(
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                 ),
-                previewPlaceholder = painterResource(id = R.drawable.category_teaser_placeholder),
+                previewPlaceholder = R.drawable.category_teaser_placeholder,
             )
         }
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.home.R
-import app.home.TrackingManager
+import app.home.PersonalizedAppHomeTracker
 import app.home.widget.GreetingWidget
 import popup.PopupBox
 import popup.PopupBoxUiState
@@ -46,13 +46,13 @@ import core.ui.theme.greetingText
 fun Greeting(
     greetingWidgetEntry: GreetingWidget,
     isLoggedIn: Boolean,
-    trackingManager: TrackingManager?,
+    trackingManager: PersonalizedAppHomeTracker?,
     popupBoxUiState: PopupBoxUiState,
     popupListener: PopupListener?,
 ) {
     // The popup is shown only for logged-in users, matching the only case in which the refresh
     // icon reports its position. A null listener makes dismissal do nothing.
-    if (isLoggedIn && popupBoxUiState.isShowPopupBox) PopupBox(
+    if (isLoggedIn && popupBoxUiState.showPopupBox) PopupBox(
         popupBoxUiState,
         { popupListener?.onDismiss() }
         )

@@ -143,7 +143,7 @@ fun HeroTeaserWidgetBody(
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                     ),
-                    previewPlaceholder = painterResource(R.drawable.hero_teaser_placeholder),
+                    previewPlaceholder = R.drawable.hero_teaser_placeholder,
                 )
                 // Overlays the image with a gradient in the text color
                 if (hasGradient) {

@@ -124,7 +124,7 @@ fun ImageTeaserBody(
                     imageModel = { imageUrl },
                     modifier = Modifier.fillMaxWidth().aspectRatio(1f).focusable(),
                     imageOptions = ImageOptions(contentDescription = null),
-                    previewPlaceholder = painterResource(R.drawable.image_placeholder),
+                    previewPlaceholder = R.drawable.image_placeholder,
                 )
                 // Drawn after the image so it covers it, and before the headline so the text sits
                 // on top. It covers the bottom half at 70% opacity.

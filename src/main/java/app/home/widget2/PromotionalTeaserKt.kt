@@ -148,7 +148,7 @@ private fun PromotionalTeaserBody(
                     imageModel = { imageUrl },
                     modifier = Modifier.fillMaxSize(),
                     imageOptions = ImageOptions(contentDescription = null, contentScale = ContentScale.Crop),
-                    previewPlaceholder = painterResource(R.drawable.teaser_placeholder)
+                    previewPlaceholder = R.drawable.teaser_placeholder
                 )
             }
         }
