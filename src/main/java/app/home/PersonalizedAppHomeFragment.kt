@@ -16,7 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.home.tracking.HomeTracker
 import com.landevia.feature.barcode.BarcodeViewActivity
 import popup.MembershipPopupViewModel
-import com.landevia.feature.home.view.popup.PopupActions
+import popup.PopupListener
+import dagger.hilt.android.AndroidEntryPoint
 import com.priritra.landevia.BaseMvpFragment
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.session.model.SessionData
@@ -33,7 +34,7 @@ import app.termsconditions.ui.TermsAndConditionsHandlerImpl
 import core.ui.theme.AppTheme
 import tracking.PageType
 import tracking.TrackingManager
-import widget.LinkEntry
+import app.home.widget.LinkEntry
 import app.home.widget.WidgetEntry
 
 /**
@@ -41,8 +42,9 @@ import app.home.widget.WidgetEntry
  *
  * Uses ComposeView to render the Compose UI (PersonalizedAppHomeView).
  */
-class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionListener, TeaserClickActions,
-    PopupActions, TermsAndConditionsHandler {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class PersonalizedAppHomeFragment : Hilt_PersonalizedAppHomeFragment(), SessionHolder.SessionListener, PersonalizedAppHomeTracker,
+    PopupListener, TermsAndConditionsHandler {
 
     @Inject
     lateinit var navigator: NavigationHost
@@ -81,7 +83,7 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
             val bundle = Bundle()
             bundle.putString("PAGE_TYPE_NAME", PageType.TERMS_AND_CONDITION_ACCOUNT.typeName)
             termsFragment.arguments = bundle
-            navigator.showFragment(termsFragment, fragmentGroup, addToBackStack = true)
+            navigator.showFragment(termsFragment, fragmentGroup)
         }
     }
 
@@ -112,7 +114,7 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
                 // states keep collecting for as long as the content is composed.
                 val homeState by homeViewModel.uiState.collectAsStateWithLifecycle()
                 val genderBarState by personalizationViewModel.uiState.collectAsState()
-                val popupState by popupViewModel.popupState.collectAsState()
+                val popupState by popupViewModel.uiState.collectAsState()
                 PersonalizedAppHomeView(
                     homeState,
                     genderBarState,
@@ -120,7 +122,7 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
                     this@PersonalizedAppHomeFragment,
                     popupState,
                     this@PersonalizedAppHomeFragment,
-                    { homeViewModel.reload() },
+                    { homeViewModel.clearTransientFlags() },
                     getString(R.string.personalized_home_title),
                     { lifecycleScope.launch { homeViewModel.loadContent() } }
                 )
@@ -145,23 +147,23 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         super.onHiddenChanged(hidden)
         if (!hidden) {
             hideToolbar()
-            session.removeSessionListener(this)
+            session.removeListener(this)
         } else {
-            session.addSessionListener(this, true)
+            session.addListener(this, true)
             trackScreenView()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        session.removeSessionListener(this)
+        session.removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Registered on every resume and removed in onPause, so these session callbacks arrive
         // only while resumed, apart from the registration done in onHiddenChanged.
-        session.addSessionListener(this, false)
+        session.addListener(this, false)
         // A fragment resumed while hidden neither counts a screen view nor opens the terms screen.
         if (isAdded && !isHidden) {
             trackScreenView()
@@ -204,8 +206,8 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         trackTeaserEvent(section, teaserName, destinationUrl, position, "hero")
     }
 
-    override fun trackTeaserViewed(section: Int, teaserName: String, destinationUrl: String, position: String) {
-        trackTeaserEvent(section, teaserName, destinationUrl, position, "promotional")
+    override fun trackPromotionClick(section: Int, teaserName: String?, destinationUrl: String, position: String) {
+        trackTeaserEvent(section, teaserName.orEmpty(), destinationUrl, position, "promotional")
     }
 
     override fun trackTeaserDecision(section: Int, teaserName: String, destinationUrl: String, position: String, decisionId: String?) {
@@ -232,7 +234,7 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         trackPosition(positionIndex)
     }
 
-    override fun trackInfoShown(infoText: String) {
+    override fun showInfo(infoText: String) {
         // Opening the info screen needs an activity; while detached the call is dropped.
         activity?.let { activity ->
             homeViewModel.openInfoScreen(activity, infoText)
@@ -251,14 +253,14 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         homeViewModel.openUrl(url)
     }
 
-    override fun onUrlClicked(url: String?) {
+    override fun trackUrlOpened(url: String?) {
         // A null url is ignored.
         if (url != null) {
             homeViewModel.openUrl(url)
         }
     }
 
-    override fun onLinkEntryClicked(linkEntry: LinkEntry) {
+    override fun trackTeaserClicked(linkEntry: LinkEntry) {
         val url = linkEntry.url
         // Entries without a url are ignored.
         if (url != null) {
@@ -270,28 +272,28 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         homeViewModel.copyVoucherCode(code)
     }
 
-    override fun wasShown(id: String?): Boolean {
+    override fun isWidgetShown(id: String?): Boolean {
         return homeViewModel.wasShown(id)
     }
 
-    override fun markShown(id: String?) {
+    override fun markWidgetShown(id: String?) {
         homeViewModel.markShown(id)
     }
 
-    override fun onPopupPositioned(xPosition: Int, yPosition: Int) {
-        popupViewModel.setPopupPosition(xPosition, yPosition)
+    override fun onPositionChanged(xPosition: Int, yPosition: Int) {
+        popupViewModel.setPosition(xPosition, yPosition)
     }
 
     override fun onDismiss() {
-        popupViewModel.dismissPopup()
+        popupViewModel.incrementMembershipIdCount()
     }
 
     override fun trackLoadStarted() {
         val trackScreenEntry = fragmentProvider.resolve(Destination.Search)
         // The back stack name goes both into the entry's bundle and to showFragment; the bundle
         // has to be filled before the fragment is shown.
-        trackScreenEntry.bundle.putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_HOME")
-        trackScreenEntry.bundle.putString("originCaller", "default")
+        trackScreenEntry.bundle?.putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_HOME")
+        trackScreenEntry.bundle?.putString("originCaller", "default")
         navigator.showFragment(trackScreenEntry.fragment, fragmentGroup, "BACK_STACK_HOME")
         trackScreenGroup(fragmentGroup)
     }
@@ -300,14 +302,14 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
         refresh()
     }
 
-    override fun observeTermsAndConditions(
+    override fun registerTermsAndConditionsHandler(
         navigator: NavigationHost,
         viewLifecycleOwner: LifecycleOwner,
         onTermsAccepted: () -> Unit,
         onTermsRejected: () -> Unit,
         onLoadingError: () -> Unit
     ) {
-        membershipTermsHelper.observeTermsAndConditions(navigator, viewLifecycleOwner, onTermsAccepted, onTermsRejected, onLoadingError)
+        membershipTermsHelper.registerTermsAndConditionsHandler(navigator, viewLifecycleOwner, onTermsAccepted, onTermsRejected, onLoadingError)
     }
 
     fun shouldShowMembershipTerms(showMembershipTerms: Boolean): Boolean {
@@ -327,7 +329,7 @@ class PersonalizedAppHomeFragment : BaseMvpFragment(), SessionHolder.SessionList
     }
 
     fun trackTeasers(section: Int, positions: List<Int>, types: List<WidgetEntry>) {
-        analyticsHandler.trackTeasers(section, positions, types)
+        analyticsHandler.trackTeaserImpressions(section, positions, types)
     }
 
     fun refresh() {

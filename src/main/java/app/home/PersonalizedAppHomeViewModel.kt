@@ -13,7 +13,8 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import app.error.ErrorHandler
 import session.SessionHolder
 import tracking.TrackingManager
-import uistate.PersonalizedAppHomeUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -22,7 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.ViewModel
 
-class PersonalizedAppHomeViewModel(
+@HiltViewModel
+class PersonalizedAppHomeViewModel @Inject constructor(
     private val navigator: NavigationHost,
     private val trackingManager: TrackingManager,
     private val loadAppHomeUseCase: LoadAppHomeUseCase,
@@ -39,7 +41,7 @@ class PersonalizedAppHomeViewModel(
     private val mutableUiState = MutableStateFlow<PersonalizedAppHomeUiState>(PersonalizedAppHomeUiState.Loading)
     val uiState: StateFlow<PersonalizedAppHomeUiState> = mutableUiState
 
-    suspend fun fetchPersonalizedAppHome() {
+    suspend fun loadContent() {
         // Runs on the injected dispatcher, and the caller suspends until the result is published.
         withContext(coroutineDispatcher) {
             // Reset to Loading so a refresh shows progress before the new result replaces it.
@@ -53,12 +55,12 @@ class PersonalizedAppHomeViewModel(
                     val widgets = result.data.widgets.map { widget ->
                         if (widget is GreetingWidget) {
                             widget.copy(
-                                message = if (session.getSessionData().isLoggedIn()) {
+                                message = if (session.sessionData.isLoggedIn) {
                                     widget.messageLoggedIn
                                 } else {
                                     widget.messageLoggedOut
                                 },
-                                firstName = session.getSessionData().firstName
+                                firstName = session.sessionData.firstName
                             )
                         } else {
                             widget
@@ -67,7 +69,7 @@ class PersonalizedAppHomeViewModel(
 
                     // The membership section needs both the feature flag and the remote config
                     // switch.
-                    val shallShowMembershipId = featureFlagProvider.isMembershipIdEnabled() && configManager.applicationConfiguration.remote_config.membershipEnabled
+                    val shallShowMembershipId = featureFlagProvider.isMembershipIdEnabled && configManager.applicationConfiguration.remote_config.membershipEnabled
 
                     mutableUiState.value = PersonalizedAppHomeUiState.Success(
                         widgets = widgets,
@@ -84,9 +86,9 @@ class PersonalizedAppHomeViewModel(
         }
     }
 
-    fun markWidgetIdShown(id: String?) = markWidgetIdShownUseCase(id)
+    fun markShown(id: String?) = id?.let { markWidgetIdShownUseCase(it) }
 
-    fun shouldShowWidget(id: String?) = shouldWidgetWithIdShowUseCase(id)
+    fun wasShown(id: String?) = id?.let { shouldWidgetWithIdShowUseCase(it) } ?: true
 
     fun openUrl(url: String) {
         navigator.handleUrl(url)
@@ -94,7 +96,7 @@ class PersonalizedAppHomeViewModel(
 
     fun copyVoucherCode(code: String) {
         val state = mutableUiState.value as PersonalizedAppHomeUiState.Success
-        when (val result = copyVoucherCodeUseCase.copy(code)) {
+        when (val result = copyVoucherCodeUseCase.copyVoucher(code)) {
             is Result.Success -> {
                 mutableUiState.update {
                     // codeCopied stays true until clearTransientFlags resets it.

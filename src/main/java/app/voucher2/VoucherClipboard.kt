@@ -7,8 +7,9 @@ import androidx.core.content.edit
 import app.core.Result
 import logging.ErrorLogger
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
-class VoucherClipboard(
+class VoucherClipboard @Inject constructor(
     private val clipboard: ClipboardManager,
     private val sharedPreferences: SharedPreferences
 ) {

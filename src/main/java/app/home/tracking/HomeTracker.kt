@@ -2,7 +2,7 @@ package app.home.tracking
 
 import app.home.widget.GenderCategory
 import app.home.widget.WidgetEntry
-import app.home.widget.WidgetTypeNames
+import app.home.widget.widgetTypeName
 import tracking.BannerType
 import tracking.PageSiteGroup
 import tracking.TrackingManager
@@ -21,20 +21,20 @@ class HomeTracker {
 
     fun trackInfoBannerClick(destination: String?) =
         trackingManager.trackBannerClick(
-            PageSiteGroup.Home.getPageSiteGroupName(),
+            PageSiteGroup.Home.pageSiteGroup,
             BannerType.INFO_BANNER,
             destination
         )
 
     fun trackInfoBannerDismiss() =
-        trackingManager.trackBannerDismiss(PageSiteGroup.Home.getPageSiteGroupName(), BannerType.INFO_BANNER)
+        trackingManager.trackBannerGroup(PageSiteGroup.Home.pageSiteGroup, BannerType.INFO_BANNER)
 
     /**
      * section indexes GenderCategory.entries directly, so an out-of-range value throws. position
      * is zero-based and sent one-based, e.g. 0 is sent as "1".
      */
     fun trackCategoryClick(section: Int, teaserName: String?, categoryLink: String?, position: Int) =
-        trackingManager.trackTeaserClick(
+        trackingManager.trackTeaserDetail(
             GenderCategory.entries[section].name.lowercase(),
             teaserName,
             categoryLink,
@@ -56,7 +56,7 @@ class HomeTracker {
     }
 
     fun trackGenderSelection(gender: String, positionIndex: Int) {
-        trackingManager.trackGenderSelection(
+        trackingManager.trackGenderSection(
             gender,
             GenderCategory.entries.firstOrNull {
                 it.position == positionIndex
@@ -70,7 +70,7 @@ class HomeTracker {
 
     fun trackScreenGroup(screenGroup: String) {
         // Call track for screen group
-        trackingManager.trackScreenGroup(screenGroup)
+        trackingManager.trackSiteGroup(screenGroup)
     }
 
     fun trackMembership(
@@ -92,7 +92,7 @@ class HomeTracker {
                 "not set"
             }
 
-        trackingManager.trackMembership(
+        trackingManager.trackMemberStatus(
             "Home",
             membershipStatus,
             when {
@@ -116,7 +116,7 @@ class HomeTracker {
         teaserType: String
     ) {
         // Brackets are removed from position, e.g. "[3]" is sent as "3".
-        trackingManager.trackTeaserClick(
+        trackingManager.trackTeaserDetail(
             GenderCategory.entries[section].name.lowercase(Locale.getDefault()),
             teaserName,
             destinationUrl,
@@ -136,12 +136,12 @@ class HomeTracker {
         // The list's string form is flattened, e.g. [0, 2, 5] becomes "0,2,5".
         val positionsRx = "$positions"
             .stripFormatting()
-        val widgetTypeNames = types.map(WidgetTypeNames::getWidgetTypeName)
+        val widgetTypeNames = types.map { it.widgetTypeName }
         val widgetFormatName = "$widgetTypeNames".stripFormatting()
         // These are the same names with a _v2 suffix, e.g. [a, b] gives "a_v2,b_v2".
-        val widgetTypeNamesV2 = types.map { WidgetTypeNames.getWidgetTypeName(it) + "_v2" }
+        val widgetTypeNamesV2 = types.map { it.widgetTypeName + "_v2" }
         val widgetVersion = "$widgetTypeNamesV2".stripFormatting()
-        trackingManager.trackTeaserImpressions(
+        trackingManager.trackTeaser(
             genderFormatted,
             positionsRx,
             widgetFormatName,
@@ -150,8 +150,11 @@ class HomeTracker {
     }
 
     fun clearTracking() {
-        trackingManager.clearTracking()
+        trackingManager.trackClearUser()
     }
+
+    fun trackScreenView() =
+        trackingManager.trackScreen(PageSiteGroup.Home.pageSiteGroup, "", "", PageSiteGroup.Home.pageSiteGroup)
 
     /**
      * This removes every space as well, so spaces inside a single name are lost too.

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.gender.GenderBarView
+import app.gender.GenderBar
 import app.home.GenderBarUiState
 import app.home.PersonalizedAppHomeTracker
 import app.home.widget.CategoryTeaserWidgetEntry
@@ -66,9 +66,9 @@ fun AppHomeGenderBar(
             .testTag("GenderBar"),
     ) {
         if (genders.isNotEmpty()) {
-            GenderBarView(
+            GenderBar(
                 genders = genders,
-                onChipClick = {
+                onGenderClick = {
                     updateSelectedGender(it)
                     teaserClickActions.trackPositionSelected(it.toInt())
                     val gender = genders.firstOrNull { genderModel -> genderModel.id == it }?.text ?: "other"
