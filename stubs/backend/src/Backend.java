@@ -23,6 +23,7 @@ public final class Backend {
         Accounts accounts = new Accounts(data);
         new SessionHandler(accounts).register(router);
         new RegistrationHandler(accounts).register(router);
+        new HomeHandler(data, accounts).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);
