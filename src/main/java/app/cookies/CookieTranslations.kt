@@ -6,6 +6,7 @@ package app.cookies
 data class CookieTranslations(
     val title: String? = null,
     val message: String? = null,
+    val explanation: String? = null,
     val allowAllButtonText: String? = null,
     val allowSelectionButtonText: String? = null,
     val mandatoryLabel: String? = null,

@@ -27,6 +27,9 @@ class DownloadCookieConsentsUseCase @Inject constructor(private val repository: 
 
     /** The texts of the consent sheets. */
     suspend operator fun invoke(): CookieTranslations = repository.downloadCookieConsents().let {
-        CookieTranslations(it.title, it.explanationText, it.acceptAllText, it.acceptSelectedText, it.alwaysActiveText, it.cookieSettingButtonText)
+        CookieTranslations(
+            it.title, it.overviewInfoText, it.explanationText, it.acceptAllText, it.acceptSelectedText, it.alwaysActiveText,
+            it.cookieSettingButtonText,
+        )
     }
 }
