@@ -46,4 +46,8 @@ class ConsentRepositoryImpl(
     override suspend fun getTrackingBasket(): TrackingBasketDataModel? = networkDataSource.getTrackingBasket()
 
     override suspend fun trackOrderSuccess(): String? = networkDataSource.trackOrderSuccess()
+
+    override suspend fun upload(payload: String) {
+        networkDataSource.trackImageTeaserClicked(payload)
+    }
 }

@@ -34,7 +34,7 @@ interface AnalyticsTracker {
      */
     fun trackLoadTime(timeToLoad: String, dateTime: String, query: String, totalProducts: String)
 
-    fun trackUserId(userId: String)
+    fun trackUserId(userId: String?)
 
     fun trackScreen(screenName: String, categoryId: String, productCount: String, contentGroup: String)
 
@@ -42,13 +42,13 @@ interface AnalyticsTracker {
 
     fun trackPageTypeName(pageType: String)
 
-    fun trackSiteGroup(pageSitegroup: String)
+    fun trackSiteGroup(pageSitegroup: String?)
 
-    fun trackSiteGroupName(pagesiteGroupname: String)
+    fun trackSiteGroupName(pagesiteGroupname: String?)
 
     fun trackGenderSection(gender: String, pageSection: String)
 
-    fun trackSearch(searchTerm: String, actionOrigin: String)
+    fun trackSearch(searchTerm: String?, actionOrigin: String)
 
     fun trackBannerClose(bannerType: BannerType)
 
@@ -63,10 +63,10 @@ interface AnalyticsTracker {
     fun trackSessionStart()
 
     fun trackTeaserDetail(
-        section: String,
-        teaserName: String,
-        destination: String,
-        position: String,
+        section: String?,
+        teaserName: String?,
+        destination: String?,
+        position: String?,
         version: String,
         teaserType: String
     )
@@ -74,7 +74,7 @@ interface AnalyticsTracker {
     fun trackElementClick(elementText: String, destination: String)
 
     fun trackTeaser(
-        section: String,
+        section: String?,
         positions: String,
         teaserTypes: String,
         eventDetails: String
@@ -102,7 +102,7 @@ interface AnalyticsTracker {
 
     fun trackBannerShow(bannerType: BannerType)
 
-    fun trackMemberStatus(pageSiteGroup: String, memberStatus: String, membershipId: String, destinationUrl: String)
+    fun trackMemberStatus(pageSiteGroup: String, memberStatus: String, membershipId: String?, destinationUrl: String)
 
     fun trackMembership(
         actionOrigin: String,
@@ -131,6 +131,8 @@ interface AnalyticsTracker {
     fun trackMenuOpen()
 
     fun trackOverlayClose()
+
+    fun trackClearUser()
 
     fun trackSkip()
 

@@ -4,7 +4,7 @@ package tracking
  * Subscription carries the email and customer id, while unsubscription carries no data.
  */
 interface NewsletterTracker {
-    fun trackSubscription(email: String, customerID: String)
+    fun trackSubscription(email: String, customerID: String?)
 
     fun trackUnsubscription()
 }

@@ -4,7 +4,7 @@ package tracking
  * Each pageSiteGroup string equals its constant's name, so the name and the value match for every
  * entry.
  */
-enum class PageSiteGroup(val pageSiteGroup: String) {
+enum class PageSiteGroup(val pageSiteGroupName: String) {
     Home("Home"),
     WorldHomePage("WorldHomePage"),
     SearchAndCategory("SearchAndCategory"),

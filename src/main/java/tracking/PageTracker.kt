@@ -50,7 +50,7 @@ interface PageTracker {
     /**
      * Same data as trackError, plus the site group passed as a plain string.
      */
-    fun trackErrorWithGroup(displayErrorMessage: String, errorCode: String, pageSiteGroup: String)
+    fun trackErrorWithGroup(displayErrorMessage: String, errorCode: String, pageSiteGroup: String?)
 
     fun trackPageLoad(pageType: PageType)
 

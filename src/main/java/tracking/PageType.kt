@@ -3,7 +3,6 @@ package tracking
 /**
  * typeName casing varies. ACCOUNT and TERMS_AND_CONDITION_ACCOUNT differ only by case.
  */
-@vf.a_2
 enum class PageType(val typeName: String) {
     NOT_DEFINED(typeName = "not_defined"),
     ACCOUNT(typeName = "account"),

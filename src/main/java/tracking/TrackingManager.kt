@@ -13,7 +13,6 @@ import J3.CookieConsentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.TrackingRepository
 import session.SessionHolder
 import tracking.basket.TrackingBasketViewModel
 import trackingevents.TrackingUpdatedEvent
@@ -51,7 +50,11 @@ class TrackingManager(
      * Called synchronously from markReady on the caller's thread, once per markReady call. The
      * default does nothing.
      */
-    var onReady: () -> Unit = {}
+    private var onReady: () -> Unit = {}
+
+    fun setOnReady(onReady: () -> Unit) {
+        this.onReady = onReady
+    }
 
     /**
      * Each call goes through one of five dispatchers, which differ only in the interface they
@@ -113,6 +116,7 @@ class TrackingManager(
     override fun trackPageExit(accountPasswordReset: PageType) { dispatchCommon { it.trackPageExit(accountPasswordReset) } }
     override fun trackModel(model: TrackingBasketViewModel) { dispatchCommon { it.trackModel(model) } }
     override fun trackOverlayOpen() { dispatchFirebase { it.trackOverlayOpen() } }
+    override fun trackOverlayClose() { dispatchFirebase { it.trackOverlayClose() } }
     override fun trackTeaser(section: String?, positions: String, teaserTypes: String, eventDetails: String) {
         dispatchFirebase { it.trackTeaser(section, positions, teaserTypes, eventDetails) }
     }
@@ -218,7 +222,7 @@ class TrackingManager(
         val sharedPreferences = context.getSharedPreferences("tracking", 0)
         trackers.add(app.tracking3.OneTrustTracker(repository))
         trackers.add(app.tracking3.CrashlyticsConsentTracker())
-        trackers.add(app.tracking3.SessionAnalyticsTracker(context, configManager, sharedPreferences, applicationInformation, session))
+        trackers.add(app.tracking3.AnalyticsTracker(context, configManager, sharedPreferences, applicationInformation, session))
         trackers.add(app.tracking3.AnalyticsToggleTracker())
         trackers.add(app.tracking3.FacebookEventTracker(context, configManager, sharedPreferences, applicationInformation))
         trackers.add(app.tracking3.AdjustConsentTracker())

@@ -30,4 +30,7 @@ interface TrackingRepository {
     suspend fun getTrackingBasket(): TrackingBasketDataModel?
 
     suspend fun trackOrderSuccess(): String?
+
+    /** Sends a decision's engagement (the upload worker's payload) to the server. */
+    suspend fun upload(payload: String)
 }

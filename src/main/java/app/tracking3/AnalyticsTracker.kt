@@ -10,7 +10,10 @@ import com.adjust.sdk.Adjust
 import com.landevia.core.tracking.data.models.CookieConsentModel
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.session.model.SessionData
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.google.firebase.analytics.FirebaseAnalytics.Event
@@ -97,7 +100,7 @@ class AnalyticsTracker(
         logEvent("shop_now_click", defaultParams, pageType.typeName)
     }
 
-    override fun trackNewUpdate() {
+    fun trackNewUpdate() {
         logScreenView("newupdate", PageSiteGroup.Home.pageSiteGroupName)
     }
 
@@ -117,7 +120,7 @@ class AnalyticsTracker(
         logEvent("regis_birth_date", mutableMapOf("pagetype" to "AccountRegister"))
     }
 
-    override fun trackSendNewPassword(pageType: PageType) {
+    override fun trackPageExit(pageType: PageType) {
         logEvent("send_new_password", defaultParams)
     }
 
@@ -150,7 +153,7 @@ class AnalyticsTracker(
             "element_text" to eventDetails))
     }
 
-    override fun trackBirthdateUpdate() {
+    fun trackBirthdateUpdate() {
         logEvent("button_click", mutableMapOf(
             "page_sitegroup" to "AccountOverview",
             "modal_name" to BannerType.BIRTHDATE_BANNER.bannerName,
@@ -167,15 +170,15 @@ class AnalyticsTracker(
         logEvent("basketTab_click", pageSiteGroup = pageSiteGroup)
     }
 
-    override fun trackProductsTab(pageSiteGroup: String) {
+    override fun trackSiteGroupChange(pageSiteGroup: String) {
         logEvent("productsTab_click", pageSiteGroup = pageSiteGroup)
     }
 
-    override fun trackWishlistTab(pageSiteGroup: String) {
+    override fun trackSiteGroupSet(pageSiteGroup: String) {
         logEvent("wishlistTab_click", pageSiteGroup = pageSiteGroup)
     }
 
-    override fun trackMyAccountTab(pageSiteGroup: String) {
+    override fun trackSiteGroupEnter(pageSiteGroup: String) {
         logEvent("myAccountTab_click", pageSiteGroup = pageSiteGroup)
     }
 
@@ -191,11 +194,11 @@ class AnalyticsTracker(
         logEvent("share_button_clicked", pageSiteGroup = PageSiteGroup.Product.pageSiteGroupName)
     }
 
-    override fun trackProceedCheckout() {
+    fun trackProceedCheckout() {
         logEvent("proceed_checkout", pageSiteGroup = PageSiteGroup.Basket.pageSiteGroupName)
     }
 
-    override fun trackMembershipInfo() {
+    fun trackMembershipInfo() {
         logEvent("membership_info_link", pageSiteGroup = "AccountOverview")
     }
 
@@ -293,7 +296,7 @@ class AnalyticsTracker(
         ))
     }
 
-    override fun trackMagnifyingGlass(pageSitegroup: String?) {
+    override fun trackSiteGroup(pageSitegroup: String?) {
         logEvent("magnifying_glass", mutableMapOf(
             "page_sitegroup" to pageSitegroup
         ))
@@ -322,7 +325,7 @@ class AnalyticsTracker(
         ), PageSiteGroup.AccountSettings.pageSiteGroupName)
     }
 
-    override fun trackAppUpdate(versionName: String) {
+    override fun trackVersion(versionName: String) {
         logEvent("app_update", mutableMapOf(
             "previous_app_version" to versionName
         ))
@@ -344,7 +347,7 @@ class AnalyticsTracker(
         ), PageType.ACCOUNT_OVERVIEW.typeName)
     }
 
-    override fun trackNavigationLink(pageSiteGroup: String, elementText: String, destinationUrl: String) {
+    override fun trackDestination(pageSiteGroup: String, elementText: String, destinationUrl: String) {
         logEvent("list_navigation_menu_link", mutableMapOf(
             "element_text" to elementText,
             "destination_url" to destinationUrl
@@ -355,11 +358,11 @@ class AnalyticsTracker(
         logScreenView("registration-short", PageSiteGroup.CheckoutPage.pageSiteGroupName)
     }
 
-    override fun trackEmailCheck() {
+    fun trackEmailCheck() {
         logScreenView("email-check", PageSiteGroup.CheckoutPage.pageSiteGroupName)
     }
 
-    override fun trackLinkClick(pageType: PageType, linkType: LinkType) {
+    override fun trackLink(pageType: PageType, linkType: LinkType) {
         val name = linkType.eventName
         val parameters = hashMapOf(
             "pagetype" to pageType.typeName
@@ -371,7 +374,7 @@ class AnalyticsTracker(
         logScreenView("settings", PageSiteGroup.AccountSettings.pageSiteGroupName)
     }
 
-    override fun trackTrackingSettings() {
+    fun trackTrackingSettings() {
         logScreenView("settings.tracking", PageSiteGroup.AccountSettings.pageSiteGroupName)
     }
 
@@ -389,7 +392,7 @@ class AnalyticsTracker(
         ))
     }
 
-    override fun trackHome() {
+    fun trackHome() {
         logScreenView("home", PageSiteGroup.Home.pageSiteGroupName)
     }
 
@@ -434,17 +437,17 @@ class AnalyticsTracker(
         logScreenView("account.overview", PageSiteGroup.AccountOverview.pageSiteGroupName)
     }
 
-    override fun trackLoginInitiation() {
+    fun trackLoginInitiation() {
         logEvent("user_login_initiation", mutableMapOf("action_origin" to "Account"), "Login")
     }
 
-    override fun setTrackingEnabled(activity: Activity, enabled: Boolean) {
+    override fun trackConsentChange(activity: Activity, enabled: Boolean) {
         // This switches Firebase collection only. trackingEnabled and the consent settings are
         // left unchanged.
         FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(enabled)
     }
 
-    override fun updateShopProperties() {
+    fun updateShopProperties() {
         setShopUserProperties()
     }
 
@@ -471,7 +474,7 @@ class AnalyticsTracker(
         consentSettings[ConsentType.AD_USER_DATA] = adMobConsentStatus
         consentSettings[ConsentType.AD_PERSONALIZATION] = adMobConsentStatus
 
-        Nc.a_2.a(Kc.c_2.a).d(consentSettings)
+        Firebase.analytics.setConsent(consentSettings)
 
         // This runs after both flags are updated, so withdrawing tracking consent clears the
         // Firebase user id at once rather than at the next event.
@@ -505,7 +508,7 @@ class AnalyticsTracker(
         logEvent("user_register_initiation", defaultParams, pageType.typeName)
     }
 
-    override fun trackRegisterInitiation(actionOrigin: String, pageType: PageSiteGroup) {
+    override fun trackOrigin(actionOrigin: String, pageType: PageSiteGroup) {
         logEvent("user_register_initiation", mutableMapOf(
             "action_origin" to actionOrigin
         ), pageType.name)
@@ -529,13 +532,13 @@ class AnalyticsTracker(
         logEvent("screen_close", data)
     }
 
-    override fun trackLeaveMembership(pageType: String) {
+    override fun trackPageType(pageType: String) {
         val data = mutableMapOf<String, String?>("pagetype" to pageType)
         data.putAll(membershipStatusParams)
         logEvent("leave_membership", data)
     }
 
-    override fun trackAcceptMembership(pageType: String, succeed: Boolean) {
+    override fun trackSuccess(pageType: String, succeed: Boolean) {
         val data = mutableMapOf<String, String?>("pagetype" to pageType)
         data.putAll(membershipStatusParams)
         if (succeed) {
@@ -568,7 +571,7 @@ class AnalyticsTracker(
     }
 
     override fun trackModel(model: TrackingBasketViewModel) {
-        val gBuilder = Nc.b_2()
+        val gBuilder = ParametersBuilder()
         // Each basket item becomes one Firebase item bundle. Price is stored as a double and
         // quantity as a long.
         val gItems = model.items.map { item ->
@@ -583,15 +586,15 @@ class AnalyticsTracker(
             }
         }.toTypedArray()
 
-        gBuilder.c(Param.CURRENCY, model.currency.toString())
-        gBuilder.b(Param.VALUE, model.total?: 0.0)
-        gBuilder.c(Param.COUPON, model.voucher.toString())
-        gBuilder.d(Param.ITEMS, gItems)
+        gBuilder.param(Param.CURRENCY, model.currency.toString())
+        gBuilder.param(Param.VALUE, model.total?: 0.0)
+        gBuilder.param(Param.COUPON, model.voucher.toString())
+        gBuilder.param(Param.ITEMS, gItems)
 
 
         // This is logged directly, so it carries no common params and does not refresh user
         // properties. A null total is sent as a value of 0.0.
-        FirebaseAnalytics.getInstance(context).logEvent(Event.BEGIN_CHECKOUT, gBuilder.a())
+        FirebaseAnalytics.getInstance(context).logEvent(Event.BEGIN_CHECKOUT, gBuilder.bundle)
     }
 
     override fun trackMemberStatus(pageSiteGroup: String, memberStatus: String, membershipId: String?, destinationUrl: String) {
@@ -623,7 +626,7 @@ class AnalyticsTracker(
         logEvent("password_reset_link_click", defaultParams, pageType.typeName)
     }
 
-    override fun trackPasswordReset(pageType: PageType) {
+    override fun trackPageLoad(pageType: PageType) {
         logEvent("password_reset_link_click", defaultParams, pageType.typeName)
     }
 
@@ -784,6 +787,21 @@ class AnalyticsTracker(
             clearUserIdentifiers()
         }
     }
+    // The Firebase tracker logs no event of its own for these.
+    override fun trackSearchOpen() {}
+    override fun trackInit() {}
+    override fun trackStartup() {}
+    override fun trackSessionStart() {}
+    override fun trackOverlayClose() {}
+    override fun trackScrollEnd() {}
+    override fun trackOverlayOpen() {}
+    override fun trackLayoutReady() {}
+    override fun trackPageReady() {}
+
+    override fun trackClearUser() {
+        clearUserIdentifiers()
+    }
+
     private fun clearUserIdentifiers() {
         FirebaseAnalytics.getInstance(context).setUserId(null)
         setUserProperty("customer_id", null)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import repository.TrackingRepository
+import tracking.TrackingRepository
 
 /**
  * WorkManager Worker for uploading tracking data.
