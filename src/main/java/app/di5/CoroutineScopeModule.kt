@@ -42,4 +42,10 @@ object CoroutineScopeModule {
             SupervisorJob() + defaultDispatcher
         )
     }
+
+    /**
+     * Injection sites that name no scope get the application scope.
+     */
+    @Provides
+    fun provideScope(@DefaultCoroutineScope scope: CoroutineScope): CoroutineScope = scope
 }

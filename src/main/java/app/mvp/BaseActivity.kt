@@ -28,8 +28,12 @@ abstract class BaseActivity<V : MvpView, P : BasePresenter<V>> : MvpActivity<V, 
   @Inject
   lateinit var trackingManager: TrackingManager
 
-  var isResumed: Boolean = false
-    private set
+  private var isResumed: Boolean = false
+
+  /**
+   * True between onResume and onPause.
+   */
+  fun isActivityActive(): Boolean = isResumed
 
   /**
    * Returns the same instance as getPresenter(), so it does not create a second presenter.

@@ -58,13 +58,13 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
         if (selectedFragment == null) {
             attachRootFragment(transaction)
         } else {
-            transaction.s(selectedFragment)
+            transaction.show(selectedFragment)
         }
 
         if (currentFragment != null) {
-            transaction.m(currentFragment)
+            transaction.hide(currentFragment)
         }
-        transaction.g()
+        transaction.commit()
 
         sectionListener?.onSectionChanged(section, false)
     }
@@ -109,7 +109,7 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
                 rootEntry = backStack.popEntry()
                 val fragment = fragmentManager.findFragmentByTag(rootEntry?.tag)
                 if (fragment != null) {
-                    transaction.n(fragment)
+                    transaction.remove(fragment)
                     if (fragment is SectionAware) {
                         // Receives the controller's current section, not the popped entry's
                         // section.
@@ -118,7 +118,7 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
                 }
             } while (rootEntry != null)
             attachRootFragment(transaction)
-            transaction.g()
+            transaction.commit()
             return false
         }
     }
@@ -128,17 +128,17 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
         val operations = mutableListOf<BackStackOperation>()
         // The tag comes from the fragment afterwards rather than being recomputed, since
         // getFragmentTag gives a new value per call.
-        transaction.b(containerId, fragment, fragment.getFragmentTag())
+        transaction.add(containerId, fragment, fragment.getFragmentTag())
         if (hideCurrentFragment) {
             val currentFragment = backStack.currentFragment()
             if (currentFragment != null) {
-                transaction.m(currentFragment)
+                transaction.hide(currentFragment)
                 // Records the previous fragment's tag with code 1. An untagged fragment gets an
                 // empty string.
                 operations.add(BackStackOperation(currentFragment.tag ?: "", 1))
             }
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
         // The entry is pushed only after the transaction call, under the current section.
         val backStackEntry = BackStackRecord(currentSection, backStackState, fragment.tag ?: "", operations)
         backStack.pushEntry(backStackEntry)
@@ -157,7 +157,7 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
         backstack.forEach { entry: BackStackRecord ->
             val fragment = fragmentManager.findFragmentByTag(entry.tag)
             if (fragment != null) {
-                transaction.n(fragment)
+                transaction.remove(fragment)
                 if (fragment is SectionAware) {
                     fragment.onSectionDetached(currentSection)
                 }
@@ -167,9 +167,9 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
         if (fragment == null) {
             attachRootFragment(transaction)
         } else {
-            transaction.s(fragment)
+            transaction.show(fragment)
         }
-        transaction.g()
+        transaction.commit()
     }
 
     /**
@@ -179,7 +179,7 @@ class FragmentController private constructor(builder: Builder, savedInstanceStat
         if (rootFragmentProvider != null) {
             val rootFragment = rootFragmentProvider.getRootFragment(currentSection)
             if (rootFragment != null) {
-                transaction.b(containerId, rootFragment, rootFragment.getFragmentTag())
+                transaction.add(containerId, rootFragment, rootFragment.getFragmentTag())
                 val rootSection = currentSection
                 backStack.pushEntry(BackStackRecord(rootSection, "BACK_STACK_SECTION_ROOT", rootFragment.tag ?: "", ArrayList()))
                 if (rootFragment is SectionAware) {

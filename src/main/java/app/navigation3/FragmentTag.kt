@@ -1,10 +1,10 @@
 package app.navigation3
 
 import androidx.fragment.app.Fragment
-import random.RandomSource
+import kotlin.random.Random
 
 fun Fragment.getFragmentTag(): String {
-    // The class name is followed by RandomSource.Default.nextValue(), so separate calls may
+    // The class name is followed by Random.Default.nextInt(), so separate calls may
     // differ.
-    return this::class.java.name + RandomSource.Default.nextValue()
+    return this::class.java.name + Random.Default.nextInt()
 }
