@@ -32,7 +32,8 @@ public class Prepare {
     public static void main(String[] args) throws Exception {
         target = Paths.get(args[0]);
         selectSources();
-        Path stamp = target.resolve("aar-res/.done");
+        // AARs are expanded once for each set of them (a clean build after a pom change isn't needed).
+        Path stamp = target.resolve("aar-res/.done-" + Integer.toHexString(names(target.resolve("aars/all")).stream().sorted().collect(Collectors.toList()).hashCode()));
         List<String> packages = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();
         List<Path> manifests = new ArrayList<>();
