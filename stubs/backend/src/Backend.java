@@ -28,6 +28,7 @@ public final class Backend {
         new NewsletterSubscriptionHandler(data, accounts).register(router);
         new BirthdateHandler(accounts).register(router);
         new BarcodeHandler(data, accounts).register(router);
+        new HomeHandler(data, accounts).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);
