@@ -29,6 +29,7 @@ public final class Backend {
         new BirthdateHandler(accounts).register(router);
         new BarcodeHandler(data, accounts).register(router);
         new HomeHandler(data, accounts).register(router);
+        new CatalogueHandler(data).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);
