@@ -10,12 +10,13 @@ import domain.cookieconsent.DownloadCookieConsentsUseCase
 import domain.cookieconsent.LoadCookieConsentsUseCase
 import app.usecase.CoroutineCallbacks
 import tracking.TrackingRepository
+import javax.inject.Inject
 
 /**
  * Each method builds a new use case over the same tracking repository. Results reach the
  * callbacks, except for resetCookieConsent.
  */
-class CookieConsentInteractor(private val repository: TrackingRepository) {
+class CookieConsentInteractor @Inject constructor(private val repository: TrackingRepository) {
 
     /**
      * Runs AcceptAllCookieConsentsUseCase with null params. Its Boolean goes to onSuccess.
@@ -24,14 +25,14 @@ class CookieConsentInteractor(private val repository: TrackingRepository) {
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        AcceptAllCookieConsentsUseCase(repository).execute(null, CoroutineCallbacks(onSuccess, onError))
+        AcceptAllCookieConsentsUseCase(repository).execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 
     /**
      * A suspend call, so it needs a coroutine. Failures are thrown to the caller.
      */
     suspend fun resetCookieConsent() {
-        ClearCookieConsentsUseCase(repository).execute()
+        ClearCookieConsentsUseCase(repository).clear()
     }
 
     fun saveCookieConsentSettings(
@@ -47,13 +48,13 @@ class CookieConsentInteractor(private val repository: TrackingRepository) {
         onSuccess: (CookieConsentTranslationsViewModel) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        DownloadCookieConsentsUseCase(repository).execute(null, CoroutineCallbacks(onSuccess, onError))
+        DownloadCookieConsentsUseCase(repository).execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 
     fun loadCookieConsentSettingsList(
         onSuccess: (List<CookieConsentSettingViewModel>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        LoadCookieConsentsUseCase(repository, CookieConsentViewModelMapper()).execute(null, CoroutineCallbacks(onSuccess, onError))
+        LoadCookieConsentsUseCase(repository, CookieConsentViewModelMapper()).execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 }

@@ -5,8 +5,9 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import domain.cookieconsent.GetCookieConsentTextUseCase
 import app.usecase.CoroutineCallbacks
 import tracking.TrackingRepository
+import javax.inject.Inject
 
-class TrackingInteractor(
+class TrackingInteractor @Inject constructor(
         private val repository: AccountRepository,
         private val trackingRepository: TrackingRepository,
         private val configurationManager: ConfigurationManager
@@ -17,6 +18,6 @@ class TrackingInteractor(
     ) {
         // The String for onSuccess is whatever GetCookieConsentTextUseCase yields when run with
         // null params.
-        GetCookieConsentTextUseCase(trackingRepository).execute(null, CoroutineCallbacks(onSuccess, onError))
+        GetCookieConsentTextUseCase(trackingRepository).execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 }
