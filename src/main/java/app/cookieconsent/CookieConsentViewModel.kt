@@ -56,11 +56,11 @@ class CookieConsentViewModel @Inject constructor(
      * Suspends and updates state in the caller's scope, unlike the accept functions, which launch
      * in viewModelScope.
      */
-    suspend fun getCookieConsentTranslations() {
+    suspend fun loadCookieConsentTranslations() {
         translationsState.value = cookieConsentTranslationsUseCase()
     }
 
-    suspend fun getCookieConsents() {
+    suspend fun loadCookieConsents() {
         consentsState.value = loadCookieConsentsUseCase()
     }
 

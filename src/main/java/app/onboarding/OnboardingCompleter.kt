@@ -3,11 +3,12 @@ package app.onboarding
 import android.content.SharedPreferences
 import com.priritra.landevia.core.remote.config.firebaseremote.FirebaseRemoteConfigInitializationHandler
 import tracking.TrackingManager
+import javax.inject.Inject
 
 /**
  * Handle behaviours related to finishing the app onboarding flow.
  */
-class OnboardingCompleter(
+class OnboardingCompleter @Inject constructor(
     private val preferences: SharedPreferences,
     private val remoteConfigHandler: FirebaseRemoteConfigInitializationHandler,
     private val trackingManager: TrackingManager

@@ -222,7 +222,7 @@ fun CookieConsentPage(
         // data exists.
         CookieConsentContentView(
             localizedResources = localizedResources,
-            showOpenConsentButton = consents.consentInfo != null,
+            showOpenConsentButton = consents.isNotEmpty(),
             openConsentBottomSheet = {
                 coroutineScope.launch {
                     // show() and hide() are suspend functions, so they run in this scope. The
@@ -258,7 +258,7 @@ fun CookieConsentPage(
                 Modifier
                     .semantics { testTagsAsResourceId = true }
                     .testTag("CookieSettingsBottomSheet"),
-            sheetState = settingsSheetState,
+            bottomSheetState = settingsSheetState,
             viewModel = cookieConsentViewModel,
             onDismiss = {
                 coroutineScope.launch {

@@ -33,7 +33,7 @@ import ui.components.view.DropDownView
 import app.locale2.Country
 import app.locale2.CountryLanguageSelection
 import app.locale2.Language
-import app.window.annotated
+import core.ui.text.toAnnotatedString
 import localization.R
 import core.ui.theme.textMediumSemilight
 import core.ui.theme.textSmallRegular
@@ -49,7 +49,7 @@ internal fun CountryLanguagePage(viewModel: OnboardingViewModel, onNext: () -> U
     CountryLanguageContentView(
         resources,
         selection,
-        countries?.supportedCountries,
+        countries?.allCountries,
         { viewModel.selectCountryByName(it) },
         { viewModel.selectLanguageByName(it) },
         onNext
@@ -77,7 +77,7 @@ fun CountryLanguageContentView(
 
                 Text(
                     modifier = Modifier.semantics { heading() }.focusable(),
-                    text = annotated(localizedResources.getString(R.string.onboarding_country_language_title)),
+                    text = localizedResources.getString(R.string.onboarding_country_language_title).toAnnotatedString(),
                     style = MaterialTheme.typography.displayLarge
                 )
 
@@ -159,10 +159,10 @@ fun CountrySelection(
                     contentDescription =
                         "$selectedCountry ${localizedResources.getString(R.string.accessibility_dropdown)}, ${localizedResources.getString(R.string.onboarding_country_label)}" }
                 .testTag("countrySelector"),
-            label = localizedResources.getString(R.string.onboarding_country_label),
+            title = localizedResources.getString(R.string.onboarding_country_label),
             items = countries.map { it.countryName },
             selected = selectedCountry,
-            onSelect = onCountryClick
+            onClick = onCountryClick
         )
     }
 }
@@ -200,10 +200,10 @@ fun LanguageSelection(
                     contentDescription =
                         "$selectedLanguage ${localizedResources.getString(R.string.accessibility_dropdown)}, ${localizedResources.getString(R.string.onboarding_language_label)}" }
                 .testTag("languageSelector"),
-            label = localizedResources.getString(R.string.onboarding_language_label),
+            title = localizedResources.getString(R.string.onboarding_language_label),
             items = languages.map { it.languageName },
             selected = selectedLanguage,
-            onSelect = { onLanguageClick(it) }
+            onClick = { onLanguageClick(it) }
         )
     }
 }

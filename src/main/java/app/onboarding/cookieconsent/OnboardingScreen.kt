@@ -15,6 +15,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.consent.ConsentState.CookieConsent
+import app.consent.ConsentState.CountryLanguage
+import app.consent.ConsentState.NotificationConsent
 import app.cookieconsent.CookieConsentViewModel
 import com.landevia.feature.onboarding.OnboardingViewModel
 import kotlinx.coroutines.launch
@@ -55,7 +58,7 @@ fun OnboardingScreen(
             val content = availableOptions[count]
             when (content) {
                 CountryLanguage -> {
-                    AccountResetPasswordFragment_CountryLanguage(
+                    CountryLanguagePage(
                         onboardingViewModel
                     ) {
                         scope.launch {
@@ -76,7 +79,7 @@ fun OnboardingScreen(
                         cookieConsentViewModel,
                     ) {
                         // Continue to next page
-                        if (onboardingViewModel.isTiramisuOrLater()) {
+                        if (onboardingViewModel.isTiramisuOrLater) {
                             scope.launch {
                                 count++
                             }
