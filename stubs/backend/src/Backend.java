@@ -25,6 +25,12 @@ public final class Backend {
         Shop shop = new Shop(catalogue);
         new SessionHandler(accounts, shop).register(router);
         new RegistrationHandler(accounts).register(router);
+        new MyAccountHandler(data, accounts).register(router);
+        new TermsHandler(data, accounts).register(router);
+        new NewsletterSubscriptionHandler(data, accounts).register(router);
+        new BirthdateHandler(accounts).register(router);
+        new BarcodeHandler(data, accounts).register(router);
+        new HomeHandler(data, accounts).register(router);
         new CatalogueHandler(data, catalogue).register(router);
         new WebShopHandler(shop).register(router);
 
