@@ -17,7 +17,7 @@ enum class DataProductTitleStyle(val id: String) {
         fun getFor(styleId: String?): DataProductTitleStyle {
             // Matching ignores case, so "Sale" maps to SALE; null or any unlisted id throws rather
             // than falling back.
-            return when (styleId?.toLowerCase()) {
+            return when (styleId?.lowercase()) {
                 SALE.id -> SALE
                 NEW.id -> NEW
                 BEST_DEAL.id -> BEST_DEAL
