@@ -15,6 +15,7 @@ import session.SessionHolder
 import tracking.TrackingManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.di5.IoDispatcher
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ class PersonalizedAppHomeViewModel @Inject constructor(
     private val configManager: ConfigurationManager,
     private val featureFlagProvider: FeatureFlagProvider,
     private val session: SessionHolder,
-    private val coroutineDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow<PersonalizedAppHomeUiState>(PersonalizedAppHomeUiState.Loading)

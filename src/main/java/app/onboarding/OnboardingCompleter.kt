@@ -24,7 +24,7 @@ class OnboardingCompleter @Inject constructor(
             putBoolean(PREFS_APPLICATION_ONBOARDING_DONE, true)
             commit()
         }
-        trackingManager.onOnboardingFinished()
+        trackingManager.markReady()
         // Remote config is reset only after the flag is stored and tracking has run.
         remoteConfigHandler.reset()
     }

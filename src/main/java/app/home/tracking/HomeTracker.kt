@@ -21,13 +21,13 @@ class HomeTracker {
 
     fun trackInfoBannerClick(destination: String?) =
         trackingManager.trackBannerClick(
-            PageSiteGroup.Home.pageSiteGroup,
+            PageSiteGroup.Home.pageSiteGroupName,
             BannerType.INFO_BANNER,
             destination
         )
 
     fun trackInfoBannerDismiss() =
-        trackingManager.trackBannerGroup(PageSiteGroup.Home.pageSiteGroup, BannerType.INFO_BANNER)
+        trackingManager.trackBannerGroup(PageSiteGroup.Home.pageSiteGroupName, BannerType.INFO_BANNER)
 
     /**
      * section indexes GenderCategory.entries directly, so an out-of-range value throws. position
@@ -154,7 +154,7 @@ class HomeTracker {
     }
 
     fun trackScreenView() =
-        trackingManager.trackScreen(PageSiteGroup.Home.pageSiteGroup, "", "", PageSiteGroup.Home.pageSiteGroup)
+        trackingManager.trackScreen(PageSiteGroup.Home.pageSiteGroupName, "", "", PageSiteGroup.Home.pageSiteGroupName)
 
     /**
      * This removes every space as well, so spaces inside a single name are lost too.

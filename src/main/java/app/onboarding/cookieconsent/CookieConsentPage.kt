@@ -39,7 +39,7 @@ import core.ui.text.toAnnotatedString
 import core.ui.theme.ButtonContainer
 import tracking.cookieconsent.view.CookieConsentBottomSheet
 import tracking.cookieconsent.view.CookieSettingsBottomSheet
-import R
+import com.priritra.landevia.R
 import app.ui.theme.colorTextPrimary
 import core.ui.theme.headingLarge
 import core.ui.theme.textMediumRegular
