@@ -32,14 +32,14 @@ abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : MvpFragment<V, 
     return presenterProvider.get()
   }
 
-  abstract val layoutId: Int
+  abstract fun getLayoutId(): Int
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val rootView = inflater.inflate(layoutId, null)
+    val rootView = inflater.inflate(getLayoutId(), null)
     return rootView
   }
 

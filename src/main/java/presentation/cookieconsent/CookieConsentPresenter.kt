@@ -10,8 +10,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
+import javax.inject.Inject
 
-class CookieConsentPresenter(private val cookieConsentInteractor: CookieConsentInteractor, private val trackingManager: TrackingManager,
+class CookieConsentPresenter @Inject constructor(private val cookieConsentInteractor: CookieConsentInteractor, private val trackingManager: TrackingManager,
                              private val coroutineScope: CoroutineScope) :
     BasePresenter<CookieConsentView>() {
 

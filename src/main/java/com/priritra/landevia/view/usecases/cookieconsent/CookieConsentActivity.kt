@@ -8,7 +8,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import app.backstack.BackStackMode
 import com.priritra.landevia.R
-import component.ActivityComponent
+import app.mvp.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import presentation.cookieconsent.CookieConsentPresenter
 import javax.inject.Inject
 import app.navigation3.FragmentController
 import app.navigation4.NavigationManager
@@ -18,7 +20,8 @@ import app.ui.systembars.setLightStatusBars
  * Hosts the cookie consent flow. Back presses are ignored, so the screen is only left through the
  * fragments' own onBack or close handlers.
  */
-class CookieConsentActivity : CookieConsentBaseActivity<Any, ActivityComponent>() {
+@AndroidEntryPoint(BaseActivity::class)
+class CookieConsentActivity : Hilt_CookieConsentActivity<CookieConsentView, CookieConsentPresenter>() {
     companion object
 
     @Inject

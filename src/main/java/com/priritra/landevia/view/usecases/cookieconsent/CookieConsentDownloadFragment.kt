@@ -13,12 +13,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation4.NavigationHost
 import presentation.cookieconsent.CookieConsentPresenter
+import app.mvp.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * First screen of the flow. It loads translations, then shows the overview, or shows the fallback
  * screen on error.
  */
-class CookieConsentDownloadFragment : CookieConsentFragmentBase<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
+@AndroidEntryPoint(BaseFragment::class)
+class CookieConsentDownloadFragment : Hilt_CookieConsentDownloadFragment<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
 
     @Inject
     lateinit var navigator: NavigationHost

@@ -13,12 +13,15 @@ import com.priritra.landevia.domain.models.cookieconsent.CookieConsentSettingVie
 import com.priritra.landevia.domain.models.cookieconsent.CookieConsentTranslationsViewModel
 import presentation.cookieconsent.CookieConsentPresenter
 import app.util.HtmlFormatter
+import app.mvp.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Shows the explanation with accept-all and a settings link. The download fragment hands in the
  * translations, so none are loaded here.
  */
-class CookieConsentOverviewFragment : CookieConsentDialogBase<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
+@AndroidEntryPoint(BaseFragment::class)
+class CookieConsentOverviewFragment : Hilt_CookieConsentOverviewFragment<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
     var translations: CookieConsentTranslationsViewModel? = null
 
     private lateinit var cookieConsentExplanationTextView: TextView

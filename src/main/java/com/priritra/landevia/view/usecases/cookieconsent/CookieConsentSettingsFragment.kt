@@ -18,12 +18,15 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import outcome.ResultBundle
 import presentation.cookieconsent.CookieConsentPresenter
+import app.mvp.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Lists the consent settings between a header, a top accept-all row and a bottom accept-selected
  * row.
  */
-class CookieConsentSettingsFragment : CookieConsentSheetBase<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
+@AndroidEntryPoint(BaseFragment::class)
+class CookieConsentSettingsFragment : Hilt_CookieConsentSettingsFragment<CookieConsentView, CookieConsentPresenter>(), CookieConsentView {
     var translations: CookieConsentTranslationsViewModel? = null
 
     private lateinit var recyclerView: RecyclerView
