@@ -9,12 +9,12 @@ import app.membership2.LoginEntry
  * not by instance.
  */
 interface MyAccountActions {
-    fun openShopUrl(url: String)
+    fun openUrlIfPresent(url: String?)
     fun onViewAll()
     fun onLinkCollectionClick(linkCollection: LinkCollectionEntry)
     fun onNewsletterClick()
-    fun onSettingsClick()
-    fun onBackClick()
+    fun onSignUpClick()
+    fun onContactClick()
     fun onLoginEntryClick(loginEntry: LoginEntry)
 
     fun onCloseClick()

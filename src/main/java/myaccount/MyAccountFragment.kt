@@ -34,11 +34,12 @@ import app.navigation4.RouteResolver
 import session.SessionHolder
 import session.SessionManager
 import tracking.PageType
-import tracking.TrackingBannerType
+import tracking.BannerType as TrackingBannerType
 import tracking.TrackingManager
 import com.priritra.landevia.BaseMvpFragment
 
-class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndConditionsHandler {
+@dagger.hilt.android.AndroidEntryPoint(BaseMvpFragment::class)
+class MyAccountFragment : Hilt_MyAccountFragment(), MyAccountActions, TermsAndConditionsHandler {
 
   @Inject
   lateinit var trackingManager: TrackingManager
@@ -70,7 +71,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
   private val viewModel: MyAccountViewModel by viewModels()
 
   fun initTracking(trackingManager: TrackingManager) {
-    presenter.setTrackingManager(trackingManager)
+    presenter.initialize(trackingManager)
   }
 
   fun loadCustomer(customerId: String) {
@@ -83,9 +84,9 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
 
   override fun onViewAll() {
     updateMembershipFragment(
-        session.getSessionData().membershipTermsAccepted,
-        session.getSessionData().membershipId,
-        session.getSessionData().isLoggedIn,
+        session.sessionData.membershipTermsAccepted,
+        session.sessionData.membershipId,
+        session.sessionData.isLoggedIn,
         configManager.countryIsoCode,
         configManager.languageIsoCode
     )
@@ -139,7 +140,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
   }
 
   private fun showTermsIfNeeded() {
-    val sessionData = session.getSessionData()
+    val sessionData = session.sessionData
     // The decision is left to the delegate, based on the session's showMembershipTerms flag.
     if (shouldShowMembershipTerms(sessionData.showMembershipTerms)) {
       val termsFragment =
@@ -171,7 +172,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
   override fun openUrl(url: String) {
     // refreshView only records a registration event before navigating.
     refreshView()
-    navigator.navigateToUrl(url)
+    navigator.handleUrl(url)
   }
 
   /**
@@ -179,7 +180,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
    */
   override fun openUrlIfPresent(url: String?) {
     if (url != null) {
-      navigator.navigateToUrl(url)
+      navigator.handleUrl(url)
     }
   }
 
@@ -229,7 +230,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
     }
     // Dismissal and closing time are stored for every known banner type, including those with no
     // tracking counterpart.
-    val sessionData = session.getSessionData()
+    val sessionData = session.sessionData
     viewModel.recordBannerDismissal(sessionData.customerId, bannerType)
     // Closing time is wall-clock epoch milliseconds, keyed by customer and banner type.
     viewModel.saveBannerClosingTime(System.currentTimeMillis(), sessionData.customerId, bannerType)
@@ -281,7 +282,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
         viewModel.fetchMyAccountView()
         showTermsIfNeeded()
       }
-      updateLoginState(session.getSessionData().isLoggedIn)
+      updateLoginState(session.sessionData.isLoggedIn)
     }
   }
 
@@ -312,7 +313,7 @@ class MyAccountFragment : BaseMvpFragment(), MyAccountActions, TermsAndCondition
     // from tracking or opening terms; onHiddenChanged does that work when the screen is shown
     // again.
     if (isResumed && !isHidden) {
-      updateLoginState(session.getSessionData().isLoggedIn)
+      updateLoginState(session.sessionData.isLoggedIn)
       showTermsIfNeeded()
     }
   }

@@ -42,7 +42,7 @@ import feature.myaccount.widgets.LinkListWidget
 import feature.myaccount.widgets.LoginButtonWidget
 import feature.myaccount.widgets.LogoutWidget
 import feature.myaccount.widgets.LoyaltyCardWidget
-import feature.myaccount.widgets.MenuItemList
+import feature.myaccount.widgets.MenuItemListWidget
 import feature.myaccount.widgets.MyAccountMembershipWidget
 import feature.myaccount.widgets.RegisterWidget
 import app.membership2.BannerEntry
@@ -58,7 +58,7 @@ import app.membership2.MyAccountWidget
 import app.membership2.RegisterEntry
 import app.membership2.StickyNotificationBannerEntry
 import app.myaccount.MyAccountBanner
-import app.myaccount.NotificationBanner
+import app.myaccount.NotificationBannerWidget
 import myaccount.MyAccountActions
 import myaccount.R
 import ui.components.view.ErrorView
@@ -127,7 +127,7 @@ fun MyAccountView(
         is MyAccountViewState.Content -> {
             showMyAccountViewContent(
                 title = myAccountUiState.data.title,
-                widgets = myAccountUiState.data.widgets,
+                widgets = myAccountUiState.data.myAccountWidgets,
                 clickHandler = clickHandler,
             )
         }
@@ -236,7 +236,7 @@ private fun showMyAccountViewContent(
                             is MyAccountGreetingEntry -> item.text?.let {
                                 // The greeting is drawn only when its text is non-null, and a null
                                 // text leaves an empty list item.
-                                GreetingWidget(text = it, widgetId = item.widgetId)
+                                GreetingWidget(text = it, contentDescription = item.widgetId)
                             }
 
                             is LoyaltyCardEntry -> LoyaltyCardWidget(
@@ -254,7 +254,7 @@ private fun showMyAccountViewContent(
 
                             is LogoutEntry-> {
                                 // logout widget
-                                LogoutWidget(text = item.buttonLabel ?: "", widgetId = item.widgetId) {
+                                LogoutWidget(buttonLabel = item.buttonLabel ?: "", testTag = item.widgetId) {
                                     clickHandler?.onCloseClick()
                                 }
                             }
@@ -262,7 +262,7 @@ private fun showMyAccountViewContent(
                             is RegisterEntry-> {
                                 RegisterWidget(
                                     item,
-                                    {clickHandler?.onSettingsClick()},
+                                    {clickHandler?.onSignUpClick()},
                                     {clickHandler?.openUrl(it)}
                                 )
                             }
@@ -272,7 +272,7 @@ private fun showMyAccountViewContent(
                             }
 
                             is MenuItemListEntry-> {
-                                MenuItemList(
+                                MenuItemListWidget(
                                     item.widgetsCollection,
                                 ) {
                                     // A click is tracked only when the item has a url. A missing
@@ -289,20 +289,20 @@ private fun showMyAccountViewContent(
                             is MembershipEntry-> {
                                 MyAccountMembershipWidget(
                                     item,
-                                    { clickHandler?.openShopUrl(it) },
+                                    { clickHandler?.openUrlIfPresent(it) },
                                     { clickHandler?.onViewAll() },
                                 )
                             }
 
                             is BannerEntry -> {
                                 MyAccountBanner(
-                                    bannerEntry = item,
-                                    onDismiss = { clickHandler?.dismissBanner(item.bannerType) },
-                                    onRestore = { clickHandler?.restoreBanner(item.bannerType) }
+                                    data = item,
+                                    onClose = { clickHandler?.dismissBanner(item.bannerType) },
+                                    onLinkClick = { clickHandler?.restoreBanner(item.bannerType) }
                                 )
                             }
 
-                            is StickyNotificationBannerEntry -> NotificationBanner(item) { }
+                            is StickyNotificationBannerEntry -> NotificationBannerWidget(item) { }
                             else -> Unit
                         }
                 }

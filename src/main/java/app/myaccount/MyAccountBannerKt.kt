@@ -57,7 +57,7 @@ fun MyAccountBanner(
                     // close icon out of the row. A short title takes only the width it needs.
                     Text(
                         modifier = Modifier.weight(1f, fill = false),
-                        text = data.typename ?: "",
+                        text = data.headline ?: "",
                         style = MaterialTheme.typography.textMediumSemilight
                     )
                     Icon(

@@ -47,7 +47,7 @@ fun NotificationBannerWidget(data: StickyNotificationBannerEntry, onClose: () ->
                 // remaining width, keeping the close icon at the end.
                 InfoTextWidget(
                     text = data.headline ?: "",
-                    textStyle = "title",
+                    variant = "title",
                     modifier = Modifier
                         .weight(1f)
                         .padding(
@@ -82,7 +82,7 @@ fun NotificationBannerWidget(data: StickyNotificationBannerEntry, onClose: () ->
             // Top is 0 because the headline row already pads 16dp below.
             InfoTextWidget(
                 text = data.description ?: "",
-                textStyle = "defaultText",
+                variant = "defaultText",
                 modifier = Modifier
                     .padding(
                         start = 16.dp,

@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment
  */
 interface Route {
     val fragment: Fragment
+
+    /** The fragment with its arguments, as callers build it. */
+    fun build(): Fragment = fragment
     /**
      * Null means the fragment is shown without extra arguments.
      */

@@ -35,7 +35,7 @@ import core.ui.theme.textSmallSemilight
  */
 @Composable
 public fun LinkListWidget(linkList: LinkListEntry, actions: MyAccountActions?) {
-    val links = linkList.links
+    val links = linkList.linksCollection
     Column(
         modifier = Modifier.padding(vertical = 24.dp).fillMaxHeight(),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -62,7 +62,7 @@ public fun LinkListWidget(linkList: LinkListEntry, actions: MyAccountActions?) {
                         text = entry.label,
                         widgetId = entry.widgetId,
                     ) {
-                        actions?.onBackClick()
+                        actions?.onContactClick()
                     }
                 }
 
@@ -102,7 +102,7 @@ public fun LinkView(
         logo?.let {
             // The logo shows only when the name matches a CardProvider. Its semantics are cleared
             // so the merged node carries only the text.
-            CardProvider.fromName(it)?.let { provider ->
+            CardProvider.findByName(it)?.let { provider ->
                 Image(painter = painterResource(provider.logoRes), contentDescription = it, modifier = Modifier.clearAndSetSemantics { })
             }
         }

@@ -78,7 +78,7 @@ fun LoyaltyCardWidget(
                             actions?.trackPoint(data.points?.value ?: "0")
                             // A missing title is passed on as an empty string, and the URL is
                             // always non-null here.
-                            onLinkClicked(link.title ?: "", url)
+                            onLinkClicked(link.header ?: "", url)
                         }
                     }
                 },
@@ -201,11 +201,11 @@ fun LoyaltyCardWidget(
             if (data.benefitsButtonLink != null) {
                 Button(
                     onClick = {
-                        data.benefitsButtonLink.url?.let { url ->
+                        data.benefitsButtonLink.link?.let { url ->
                             actions?.onNewsletterClick()
                             // The newsletter callback runs only when a URL is present, and always
                             // before navigation.
-                            onLinkClicked(data.benefitsButtonLink.title ?: "", url)
+                            onLinkClicked(data.benefitsButtonLink.header ?: "", url)
                         }
                     },
                     modifier = Modifier
@@ -239,8 +239,8 @@ fun LoyaltyCardWidget(
                     .padding(top = 12.dp)
                     .clickable {
                         data.infoTextLink?.let { link ->
-                            link.url?.let { url ->
-                                onLinkClicked(link.title ?: "", url)
+                            link.link?.let { url ->
+                                onLinkClicked(link.header ?: "", url)
                             }
                         }
                     }

@@ -55,10 +55,10 @@ fun RegisterButton(
                 testTagsAsResourceId = true
             }.testTag("registerButton"),
     onClick = onClick,
-    colors = ButtonDefaults.buttonColors(
-        containerColor = MaterialTheme.colorScheme.colorBackgroundButtonSecondaryEnabled
+    colors = androidx.compose.material.ButtonDefaults.buttonColors(
+        backgroundColor = MaterialTheme.colorScheme.colorBackgroundButtonSecondaryEnabled
     ),
-    text = {
+    content = {
         Text(
             text = label,
             style = MaterialTheme.typography.buttonMedium

@@ -11,7 +11,8 @@ import app.ui.util.LocalizedResources
 import core.ui.theme.AppTheme
 import javax.inject.Inject
 
-class BarcodeViewActivity : BaseActivity(FragmentProvider.barcodeView) {
+@dagger.hilt.android.AndroidEntryPoint(androidx.activity.ComponentActivity::class)
+class BarcodeViewActivity : Hilt_BarcodeViewActivity() {
     private val viewModel by viewModels<BarcodeViewViewModel>()
 
     @Inject
