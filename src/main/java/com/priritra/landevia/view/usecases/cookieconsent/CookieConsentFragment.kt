@@ -20,7 +20,7 @@ class CookieConsentFragment : Hilt_CookieConsentFragment<CookieConsentView, Cook
     override fun getLayoutId(): Int = R.layout.fragment_cookie_consent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CookieConsentFragment>.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.btCookieConsentClose).setOnClickListener { onBack() }
     }
 
