@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.appbar.AppBarLayout
 import app.appbar.ToolbarHost
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 
 class AppBarStyle(activityContext: FragmentActivity?) {
 
@@ -58,7 +58,7 @@ class AppBarStyle(activityContext: FragmentActivity?) {
     private fun focusTitleView() {
         // Only the first TextView among the results is changed. With no toolbar set, nothing
         // happens.
-        toolbar?.let { ViewGroupKt.getChildren(it) }?.filterIsInstance<TextView>()?.firstOrNull()?.let {
+        toolbar?.let { it.children }?.filterIsInstance<TextView>()?.firstOrNull()?.let {
             it.isFocusable = true
             it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             ViewCompat.setAccessibilityHeading(it, true)

@@ -2,14 +2,14 @@ package main
 
 import app.core.Result
 import app.interactor.AppConfigInteractor
-import app.interactor.CustomerInteractor
+// import app.interactor.CustomerInteractor (once it is in the build)
 import app.mvp.BasePresenter
 import app.session.usecase.SaveSessionDataUseCase
 import app.voucher2.VoucherClipboard
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.session.model.SessionData
 import com.priritra.landevia.view.main.MainView
-import deeplink.ExtractDeepLinkUseCase
+import deeplink.usecase.ExtractDeepLinkUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -18,12 +18,14 @@ import kotlinx.coroutines.withContext
 import login.session.LoginTransitions
 import session.SessionHolder
 import session.SessionManager
+import timber.log.Timber
+import javax.inject.Inject
 
-class MainPresenter(
+class MainPresenter @Inject constructor(
     private val session: SessionHolder,
     private val extractDeepLinkUseCase: ExtractDeepLinkUseCase,
     private val mainInteractor: AppConfigInteractor,
-    private val accountInteractor: CustomerInteractor,
+    // private val accountInteractor: CustomerInteractor, (once it is in the build)
     private val sessionManager: SessionManager,
     private val configManager: ConfigurationManager,
     private val saveSessionDataUseCase: SaveSessionDataUseCase,
@@ -61,10 +63,10 @@ class MainPresenter(
     fun copyVoucherCode(voucherCode: String) {
         when (val result = copyVoucherCodeUseCase.copy(voucherCode)) {
             is Result.Success -> {
-                view?.showVoucher(voucherCode)
-                Oh.a_2.a.a("Voucher Code copied")
+                view?.onVoucherCodeChanged(voucherCode)
+                Timber.d("Voucher Code copied")
             }
-            is Result.Error -> Oh.a_2.a.c(result.error)
+            is Result.Error -> Timber.e(result.error)
         }
     }
 
@@ -74,7 +76,7 @@ class MainPresenter(
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result.Success -> view?.onDeepLinkExtracted(result.data ?: url, url)
-                    is Result.Error -> view?.showErrorDialog(null)
+                    is Result.Error -> view?.showError(result.error)
                 }
             }
         }
@@ -90,7 +92,7 @@ class MainPresenter(
                     view?.onRetry()
                 }
             }, onError = {
-                Oh.a_2.a.c(it)
+                Timber.e(it)
                 view?.showError(it)
             })
     }
@@ -102,10 +104,10 @@ class MainPresenter(
             onSuccess =  {
                 if (it != null) {
                     configManager.myAccountConfiguration = it
-                    view?.onDismiss()
+                    view?.onStartIntentReady()
                 }
             }, onError = {
-                Oh.a_2.a.c(it)
+                Timber.e(it)
             })
     }
 
@@ -113,7 +115,7 @@ class MainPresenter(
         mainInteractor.setDeeplinkEnabled(
             isDeeplinkEnabled,
             { /* ignore */ },
-            { Oh.a_2.a.c(it) }
+            { Timber.e(it) }
         )
     }
 

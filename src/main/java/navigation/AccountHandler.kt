@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.fragment.app.Fragment
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
@@ -7,8 +8,9 @@ import app.navigation4.Destination
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
 import deeplink2.DeeplinkNavigationRule
+import navigation.NavHandler.DefaultHandlers
 import session.SessionHolder
-import webview.WebViewFragment
+// import webview.WebViewFragment (once it is in the build)
 import java.net.URI
 
 /**
@@ -38,7 +40,7 @@ class AccountHandler(
         val url = Uri.parse(navURL.url)
         val checkoutUrl = url.getQueryParameter("url")
         checkoutUrl?.let {
-            val fragment = WebViewFragment()
+            val fragment = Fragment() // WebViewFragment() once it is in the build
             val args = Bundle().apply {
                 putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", it)
             }
@@ -56,8 +58,8 @@ class AccountHandler(
     ): DeeplinkNavigationRule? = DefaultHandlers.buildProductDetail(this, navURL, preferences, fragmentProvider)
 
     private fun openRegister(): DeeplinkNavigationRule? {
-        val accountSignUpFragment = fragmentProvider.resolve(Destination.AccountSignUp).createFragment()
-        if (!session.sessionData.isLoggedIn()) {
+        val accountSignUpFragment = fragmentProvider.resolve(Destination.AccountSignUp).fragment
+        if (!session.sessionData.isLoggedIn) {
             accountSignUpFragment.arguments = Bundle().apply {
                 putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_REGISTRATION")
             }

@@ -1,13 +1,15 @@
 package navigation
 
+import androidx.fragment.app.Fragment
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
-import app.checkout2.CheckoutFragment
+// import app.checkout2.CheckoutFragment (once it is in the build)
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
-import app.resetpassword.AccountSignInFragment
+// import app.resetpassword.AccountSignInFragment (once it is in the build)
 import deeplink2.DeeplinkNavigationRule
+import navigation.NavHandler.DefaultHandlers
 import java.net.URI
 
 /**
@@ -36,11 +38,11 @@ class CartHandler(
         val url = Uri.parse(navURL.url)
         val checkoutUrl = url.getQueryParameter("url")
         checkoutUrl?.let { 
-            val fragment = CheckoutFragment()
+            val fragment = Fragment() // CheckoutFragment() once it is in the build
             val args = Bundle().apply {
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_AS_GUEST_ENABLED", false)
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_MERGE_CART", false)
-                putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT)
+                // putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT) (once it is in the build)
                 putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_CHECKOUT")
                 putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", it)
             }
@@ -52,11 +54,11 @@ class CartHandler(
     }
 
     private fun openLogin(): DeeplinkNavigationRule {
-        val fragment = AccountSignInFragment()
+        val fragment = Fragment() // AccountSignInFragment() once it is in the build
         val args = Bundle().apply {
             putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_AS_GUEST_ENABLED", false)
             putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_MERGE_CART", false)
-            putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT)
+            // putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT) (once it is in the build)
             putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_CHECKOUT")
         }
         fragment.arguments = args

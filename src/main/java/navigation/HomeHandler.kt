@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
 import deeplink2.DeeplinkNavigationRule
+import navigation.NavHandler.DefaultHandlers
 import java.net.URI
 
 /**

@@ -1,13 +1,14 @@
 package navigation
 
+import androidx.fragment.app.Fragment
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
-import app.web.ProductDetailFragment
+// import app.web.ProductDetailFragment (once it is in the build)
 import deeplink2.DeeplinkNavigationRule
-import webpage.WebPageFragment
+// import webpage.WebPageFragment (once it is in the build)
 import java.net.URL
 
 /**
@@ -34,7 +35,7 @@ interface NavHandler {
             if (queryParameterNames.isNotEmpty()) {
 
                 val productUrlForResolve = uri.getQueryParameter("url")
-                val fragment = ProductDetailFragment()
+                val fragment = Fragment() // ProductDetailFragment() once it is in the build
                 fragment.arguments = Bundle().apply {
                     putString("com.priritra.landevia.ProductDetail.PRODUCT_URL", productUrlForResolve)
                 }
@@ -60,7 +61,7 @@ interface NavHandler {
                         path = URL(originUri.scheme, originUri.authority, it).toString()
                     }
                 }
-                val fragment = WebPageFragment()
+                val fragment = Fragment() // WebPageFragment() once it is in the build
                 fragment.arguments = Bundle().apply {
                     putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", path)
                 }

@@ -10,6 +10,7 @@ import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import deeplink2.DeeplinkNavigationRule
+import navigation.NavHandler.DefaultHandlers
 import java.net.URI
 
 /**
@@ -53,7 +54,7 @@ class ShopHandler(
         val categoryId = if (queryParams["categoryId"] == null) queryParams["id"] else queryParams["categoryId"]
         val facetFilter = queryParams["filters"]
 
-        val fragment = fragmentProvider.resolve(Destination.ProductOverview).createFragment()
+        val fragment = fragmentProvider.resolve(Destination.ProductOverview).fragment
         val bundle = Bundle()
         categoryId?.let { bundle.putString("args_pop_ipim_id", it) }
         facetFilter?.let { bundle.putString("args_pop_filters", it) }
@@ -62,7 +63,7 @@ class ShopHandler(
     }
 
     private fun openSearch(showScanner: Boolean = false): DeeplinkNavigationRule {
-        val fragment = fragmentProvider.resolve(Destination.Search).createFragment()
+        val fragment = fragmentProvider.resolve(Destination.Search).fragment
         fragment.arguments = Bundle().apply {
             putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "back_stack_category_tree")
             putBoolean("argOpenScannerActivityKey", showScanner)
@@ -71,7 +72,7 @@ class ShopHandler(
     }
 
     private fun openStoreLocator(): DeeplinkNavigationRule {
-        val fragment = fragmentProvider.resolve(Destination.WebView).createFragment()
+        val fragment = fragmentProvider.resolve(Destination.WebView).fragment
         fragment.arguments = Bundle().apply {
             putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", urlProvider.storeFinderUrl)
         }

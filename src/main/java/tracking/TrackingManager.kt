@@ -72,6 +72,11 @@ class TrackingManager(
     override fun trackStart() { dispatchAdjust { it.trackStart() } }
     override fun trackScreen(screenName: String, categoryId: String, productCount: String, contentGroup: String) { dispatchFirebase { it.trackScreen(screenName, categoryId, productCount, contentGroup) } }
     override fun trackLogin() { dispatchCommon { it.trackLogin() } }
+
+    /**
+     * A sign-in with these credentials: the trackers get the login event.
+     */
+    fun trackUserLogin(email: String, customerId: String) = trackLogin()
     override fun trackBannerGroup(pageSiteGroup: String, bannerType: BannerType) { dispatchFirebase { it.trackBannerGroup(pageSiteGroup, bannerType) } }
 
     override fun trackConsentChange(activity: Activity, enabled: Boolean) {

@@ -2,7 +2,12 @@ package app.di
 
 import tracking.TrackingManager
 import repository.ConsentRepositoryImpl
-import repository.TrackingRepository
+import tracking.TrackingRepository
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import app.tracking.api.OrderTrackingApi
 import J3.CookieConsentManager
 import J3.ConsentPreferences
@@ -21,8 +26,12 @@ import kotlinx.coroutines.CoroutineScope
  * The class is open but its providers are final, so a subclass can add providers without replacing
  * these.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 open class CookieConsentModule {
 
+    @Provides
+    @Singleton
     fun provideCookieConsentDataSource(
         appContext: Context,
         configManager: ConfigurationManager,
@@ -37,6 +46,8 @@ open class CookieConsentModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideConsentManager(
         context: Context,
         configManager: ConfigurationManager,
@@ -61,6 +72,8 @@ open class CookieConsentModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideNetworkDataSource(
         configManager: ConfigurationManager,
         apiService: OrderTrackingApi,
@@ -73,6 +86,8 @@ open class CookieConsentModule {
      * This repository and TrackingManager each take a CookieConsentManager, and they share consent
      * state only when given the same instance.
      */
+    @Provides
+    @Singleton
     fun provideConsentRepository(
         networkDataSource: TrackingNetworkDataSource,
         sharedPreferencesDataSource: ConsentPreferences,
@@ -85,6 +100,8 @@ open class CookieConsentModule {
         )
     }
 
+    @Provides
+    @Singleton
     fun provideSharedPreferencesDataSource(
         sharedPreferences: SharedPreferences,
         configManager: ConfigurationManager,

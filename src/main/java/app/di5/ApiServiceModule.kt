@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import app.modules.PlainRetrofit
 import retrofit2.Retrofit
 
 /**
@@ -21,7 +22,7 @@ class ApiServiceModule {
      */
     @Provides
     @Singleton
-    fun provideSessionApi(retrofit: Retrofit): UrlContentService =
+    fun provideSessionApi(@PlainRetrofit retrofit: Retrofit): UrlContentService =
         retrofit.create(UrlContentService::class.java)
 
 

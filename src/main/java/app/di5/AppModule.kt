@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.preference.PreferenceManager
-import app.analytics.AnalyticsTracker
+import app.tracking3.AnalyticsTracker
 import app.tracking3.FacebookEventTracker
-import app.auth.AuthManager
+import auth.AuthManager
 import app.auth.credentials.CredentialStore
 import app.core.ApplicationInformation
 import app.deeplink.UriStore
 import app.navigation2.DestinationRegistry
 import app.interactor.AppConfigInteractor
 import app.json.GsonTypeAdapterFactory
-import app.links.ExtractDeepLinkUseCase
+import deeplink.usecase.ExtractDeepLinkUseCase
 import app.membership.MembershipDataSource
 import app.navigation4.NavigationHost
 import app.navigation4.NavigationManager
@@ -22,7 +22,7 @@ import app.navigation4.NavigatorImpl
 import app.navigation4.RouteResolver
 import session.SessionAuthManager
 import session.SessionHolder
-import app.session.SessionManager
+import session.SessionManager
 import app.session.SessionManagerImpl
 import session2.SessionRepository
 import session2.SessionRepositoryDelegate
@@ -197,7 +197,7 @@ object AppModule {
         featureFlagProvider: FeatureFlagProvider,
         session: SessionHolder,
     ): NavigationManager = NavigationManager(
-        extractDeepLinkUseCase = extractDeepLinkUseCase,
+        deepLinkUseCase = extractDeepLinkUseCase,
         configurationManager = configurationManager,
         application = application,
         sharedPreferences = sharedPreferences,

@@ -33,8 +33,8 @@ object DataRepositoryModule {
         cookieDataSource: CookieDataSource
     ): AccountRepository = AccountRepositoryImpl(
         cacheDataSource = cacheDataSource,
-        remoteDataSource = sessionNetworkDataSource,
-        accountDataSource = myAccountDataSource,
+        sessionNetworkDataSource = sessionNetworkDataSource,
+        myAccountConfigurationNetworkDataSource = myAccountDataSource,
         cookieDataSource = cookieDataSource
     )
 

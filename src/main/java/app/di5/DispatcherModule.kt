@@ -23,4 +23,10 @@ object DispatcherModule {
     @IoDispatcher
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
+    /**
+     * The view models that name no dispatcher fetch their data, so they get the IO one.
+     */
+    @Provides
+    fun provideDispatcher(@IoDispatcher dispatcher: CoroutineDispatcher): CoroutineDispatcher = dispatcher
+
 }

@@ -8,8 +8,9 @@ import app.usecase.CoroutineCallbacks
 import com.priritra.landevia.core.remote.config.AppConfiguration
 import com.priritra.landevia.core.remote.config.MyAccountConfiguration
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import javax.inject.Inject
 
-class AppConfigInteractor(
+class AppConfigInteractor @Inject constructor(
         private val repository: AccountRepository,
         private val appConfigurationUseCase: FetchAppConfigurationUseCase,
         private val config: ConfigurationManager

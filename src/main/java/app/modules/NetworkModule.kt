@@ -1,9 +1,9 @@
 package app.modules
 
-import Kh.g_2
-import Mh.k_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import android.content.Context
-import auth.SessionAuthManager
+import auth.AuthManager
 import auth.TokenAuthenticator
 import com.priritra.landevia.core.remote.config.EnvironmentHelper
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
@@ -13,14 +13,23 @@ import app.cookie2.WebViewCookieJar
 import app.core.ApplicationInformation
 import app.network.interceptor.ConnectivityInterceptor
 import app.network.interceptor.UserAgentInterceptor
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.useragent.UserAgent
 
+@Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
+    @Provides
+    @Singleton
     fun createHttpClient(
         urlProvider: UrlProvider,
         applicationInformation: ApplicationInformation,
@@ -62,6 +71,8 @@ class NetworkModule {
     /**
      * Same setup as createGsonRetrofit; every body goes through the given Gson instance.
      */
+    @Provides
+    @Singleton
     fun createApiRetrofit(
         okHttpClient: OkHttpClient,
         gson: Gson,
@@ -69,24 +80,30 @@ class NetworkModule {
     ): Retrofit = Retrofit.Builder()
         .client(okHttpClient)
         .baseUrl(urlProvider.backendUrl)
-        .addCallAdapterFactory(g_2.d())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 
     /**
-     * Retrofit tries converters in the order added. Here k_2.f() is the only converter, so it
+     * Retrofit tries converters in the order added. Here ScalarsConverterFactory.create() is the only converter, so it
      * handles every body.
      */
+    @Provides
+    @Singleton
+    @PlainRetrofit
     fun createPlainRetrofit(
         okHttpClient: OkHttpClient,
         urlProvider: UrlProvider
     ): Retrofit = Retrofit.Builder()
         .client(okHttpClient)
         .baseUrl(urlProvider.backendUrl)
-        .addConverterFactory(k_2.f())
-        .addCallAdapterFactory(g_2.d())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
+    @Provides
+    @Singleton
+    @GsonRetrofit
     fun createGsonRetrofit(
         okHttpClient: OkHttpClient,
         gson: Gson,
@@ -94,13 +111,17 @@ class NetworkModule {
     ): Retrofit = Retrofit.Builder()
         .client(okHttpClient)
         .baseUrl(urlProvider.backendUrl)
-        .addCallAdapterFactory(g_2.d())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
 
-    fun createTokenAuthenticator(sessionAuthManager: SessionAuthManager): TokenAuthenticator =
+    @Provides
+    @Singleton
+    fun createTokenAuthenticator(sessionAuthManager: AuthManager): TokenAuthenticator =
         TokenAuthenticator(sessionAuthManager)
 
+    @Provides
+    @Singleton
     fun createConnectivityInterceptor(context: Context): ConnectivityInterceptor =
         ConnectivityInterceptor(context)
 

@@ -109,7 +109,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
       android.R.id.home -> {
         val backStackName = arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME")
         // When the arguments carry no back stack name, null is passed.
-        navigationManager.popBackStack(backStackName)
+        navigationManager.popFragment(backStackName)
         return true
       }
     }

@@ -1,30 +1,31 @@
 package app.navigation2
 
+import androidx.fragment.app.Fragment
 import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
-import app.search6.SearchFragment
-import app.resetpassword.AccountResetPasswordFragment
-import app.resetpassword.AccountSignInFragment
-import app.filter.FilterFragment
-import app.login.compose.AccountLoginFragment
-import app.registration.SignUpFragment
-import app.checkout2.CheckoutFragment
-import app.termsconditions.ui.TermsAndConditionsFragment
-import app.ui.countryswitch.CountrySwitchFragment
-import app.settings3.SettingsFragment
-import app.injection.ContactFragment
-import app.screens.WebViewFragment as AccountWebViewFragment
-import feature.pop.PopFragment
-import feature.search.SearchResultFragment
-import myaccount.NewsletterSubscriptionFragment
-import myaccount.NewsletterSubscriptionSuccessfulFragment
-import galtatix.CollectBirthdateFragment
-import galtatix.SaveUserBirthdaySuccessfulFragment
-import linkcollection.AccountLinkFragment
-import signup.AccountSignUpShortFragment
-import trackingconsent.TrackingConsentFragment
-import webview.WebViewFragment
+// import app.search6.SearchFragment (once it is in the build)
+// import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
+// import app.resetpassword.AccountSignInFragment (once it is in the build)
+// import app.filter.FilterFragment (once it is in the build)
+// import app.login.compose.AccountLoginFragment (once it is in the build)
+// import app.registration.SignUpFragment (once it is in the build)
+// import app.checkout2.CheckoutFragment (once it is in the build)
+// import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
+// import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
+// import app.settings3.SettingsFragment (once it is in the build)
+// import app.injection.ContactFragment (once it is in the build)
+// import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
+// import feature.pop.PopFragment (once it is in the build)
+// import feature.search.SearchResultFragment (once it is in the build)
+// import myaccount.NewsletterSubscriptionFragment (once it is in the build)
+// import myaccount.NewsletterSubscriptionSuccessfulFragment (once it is in the build)
+// import galtatix.CollectBirthdateFragment (once it is in the build)
+// import galtatix.SaveUserBirthdaySuccessfulFragment (once it is in the build)
+// import linkcollection.AccountLinkFragment (once it is in the build)
+// import signup.AccountSignUpShortFragment (once it is in the build)
+// import trackingconsent.TrackingConsentFragment (once it is in the build)
+// import webview.WebViewFragment (once it is in the build)
 
 /**
  * Provides [Route]s for [Destination]s.
@@ -39,19 +40,19 @@ class DestinationRegistry : RouteResolver {
         Destination.Search to {
             // The bundle flag asks the fragment to hide bottom navigation; destinations without it
             // leave the bar shown.
-            BundledScreen { SearchFragment() }
+            BundledScreen { Fragment() /* SearchFragment() once it is in the build */ }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
-        Destination.WebView to { BundledScreen { WebViewFragment() } },
-        Destination.ProductOverview to { BundledScreen { PopFragment() } },
-        Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
-        Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
+        Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
+        Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
+        Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
+        Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
         Destination.TermsAndConditions to {
-            BundledScreen { TermsAndConditionsFragment() }
+            BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
-            BundledScreen { CheckoutFragment() }.apply {
+            BundledScreen { Fragment() /* CheckoutFragment() once it is in the build */ }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
                 // Checkout alone also supplies a back-stack name, BACK_STACK_CHECKOUT, alongside
                 // the hidden bottom navigation.
@@ -61,32 +62,32 @@ class DestinationRegistry : RouteResolver {
         Destination.CheckoutLogin to {
             // Checkout login, sign-up and password reset hide bottom navigation as well, matching
             // checkout itself.
-            BundledScreen { AccountSignInFragment() }.apply {
+            BundledScreen { Fragment() /* AccountSignInFragment() once it is in the build */ }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
         Destination.CheckoutSignUp to {
-            BundledScreen { AccountSignUpShortFragment() }.apply {
+            BundledScreen { Fragment() /* AccountSignUpShortFragment() once it is in the build */ }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
         Destination.PasswortReset to {
-            BundledScreen { AccountResetPasswordFragment() }.apply {
+            BundledScreen { Fragment() /* AccountResetPasswordFragment() once it is in the build */ }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
-        Destination.SearchResult to { BundledScreen { SearchResultFragment() } },
-        Destination.SearchResultFilter to { BundledScreen { FilterFragment() } },
-        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
-        Destination.SaveUserBirthdaySuccessful to { BundledScreen { SaveUserBirthdaySuccessfulFragment() } },
-        Destination.GaltaTixFragment to { BundledScreen { CollectBirthdateFragment() } },
-        Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
-        Destination.AccountSignUp to { BundledScreen { SignUpFragment() } },
-        Destination.AccountWebView to { BundledScreen { AccountWebViewFragment() } },
-        Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
-        Destination.Setting to { BundledScreen { SettingsFragment() } },
-        Destination.Contact to { BundledScreen { ContactFragment() } },
-        Destination.AccountLinkCollection to { BundledScreen { AccountLinkFragment() } }
+        Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
+        Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
+        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { Fragment() /* NewsletterSubscriptionSuccessfulFragment() once it is in the build */ } },
+        Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
+        Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
+        Destination.NewsletterSubscription to { BundledScreen { Fragment() /* NewsletterSubscriptionFragment() once it is in the build */ } },
+        Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
+        Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
+        Destination.AccountLogin to { BundledScreen { Fragment() /* AccountLoginFragment() once it is in the build */ } },
+        Destination.Setting to { BundledScreen { Fragment() /* SettingsFragment() once it is in the build */ } },
+        Destination.Contact to { BundledScreen { Fragment() /* ContactFragment() once it is in the build */ } },
+        Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
     )
 
     override fun resolve(destination: Destination): Route {

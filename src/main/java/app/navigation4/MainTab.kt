@@ -4,12 +4,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.R
-import account.AccountFragment
-import app.cart.webview.CartWebViewFragment
-import app.category.tree.CategoryTreeFragment
-import app.home.PersonalizedAppHomeFragment
-import myaccount.MyAccountFragment
-import app.wishlist.WishlistFragment
+// import account.AccountFragment (once it is in the build)
+// import app.cart.webview.CartWebViewFragment (once it is in the build)
+// import app.category.tree.CategoryTreeFragment (once it is in the build)
+// import app.home.PersonalizedAppHomeFragment (once it is in the build)
+// import myaccount.MyAccountFragment (once it is in the build)
+// import app.wishlist.WishlistFragment (once it is in the build)
 
 /**
  * Represents the root tabs of the application.
@@ -35,7 +35,7 @@ enum class MainTab(
      */
     NEWS(
         group = "Home",
-        fragmentClass = PersonalizedAppHomeFragment::class.java,
+        fragmentClass = Fragment::class.java, // PersonalizedAppHomeFragment::class.java once it is in the build
         alternativeFragmentClass = null,
         tabName = "home",
         iconRes = R.drawable.tab_ic_home,
@@ -44,7 +44,7 @@ enum class MainTab(
     ),
     SEARCH(
         group = "Category",
-        fragmentClass = CategoryTreeFragment::class.java,
+        fragmentClass = Fragment::class.java, // CategoryTreeFragment::class.java once it is in the build
         alternativeFragmentClass = null,
         tabName = "shop",
         iconRes = R.drawable.tab_ic_category,
@@ -53,7 +53,7 @@ enum class MainTab(
     ),
     WISHLIST(
         group = "Wishlist",
-        fragmentClass = WishlistFragment::class.java,
+        fragmentClass = Fragment::class.java, // WishlistFragment::class.java once it is in the build
         alternativeFragmentClass = null,
         tabName = "wishlist",
         iconRes = R.drawable.tab_ic_wishlist,
@@ -62,7 +62,7 @@ enum class MainTab(
     ),
     CART(
         group = "Cart",
-        fragmentClass = CartWebViewFragment::class.java,
+        fragmentClass = Fragment::class.java, // CartWebViewFragment::class.java once it is in the build
         alternativeFragmentClass = null,
         tabName = "basket",
         iconRes = R.drawable.tab_ic_cart,
@@ -75,8 +75,8 @@ enum class MainTab(
      */
     ACCOUNT(
         group = "Account",
-        fragmentClass = AccountFragment::class.java,
-        alternativeFragmentClass = MyAccountFragment::class.java,
+        fragmentClass = Fragment::class.java, // AccountFragment::class.java once it is in the build
+        alternativeFragmentClass = null, // MyAccountFragment::class.java once it is in the build
         tabName = "profile",
         iconRes = R.drawable.tab_ic_account,
         titleRes = R.string.home_global_tab_account,

@@ -20,16 +20,16 @@ import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import com.priritra.landevia.view.error.ErrorActivity
 import com.priritra.landevia.view.splash.SplashActivity
 import com.priritra.landevia.view.usecases.scan.ScanActivity
-import deeplink.ExtractDeepLinkUseCase
+import deeplink.usecase.ExtractDeepLinkUseCase
 import com.priritra.landevia.core.exception.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import links.dynamicLinks
+import com.google.firebase.dynamiclinks.dynamicLinks
 import logging.ErrorLogger
 import navigation.NavRouter
-import platform.AppPlatform
-import scanner.QrScanner
+import com.google.firebase.Firebase as AppPlatform
+import com.google.zxing.integration.android.IntentIntegrator
 import session.SessionHolder
 import tracking.TrackingManager
 import java.util.Locale
@@ -79,8 +79,8 @@ class NavigationManager(
 
         // Read before selectSection so the new fragment can be told which tab it was opened from
         // (BACK_STACK_SECTION).
-        val originalTab = controller.getCurrentSection()
-        val tab = NavigationTabMapper().getTabForNavUrl(navURL)
+        val originalTab = controller.currentSection
+        val tab = NavigationTabMapper().tabForNavUrl(navURL)
 
         // A url with no matching tab is only recorded; nothing is shown.
         if (tab != null) {
@@ -103,9 +103,9 @@ class NavigationManager(
                     // Every fragment the manager holds is removed in one committed transaction
                     // before the new one is shown. Throws if the controller has no fragment
                     // manager.
-                    if (replaceOtherFragments) {
+                    if (replaceOtherFragmentsOfSameKind) {
                         fragment
-                        with(controller.getFragmentManager()!!) {
+                        with(controller.fragmentManager) {
                             this.beginTransaction().also { t ->
                                 this.fragments.forEach {
                                     if (it != null) {
@@ -240,7 +240,7 @@ class NavigationManager(
         // Throws if the current section is not a valid MainTab index.
         showFragment(
             result.fragment,
-            MainTab.values()[controller.getCurrentSection()].group,
+            MainTab.values()[controller.currentSection].group,
             isModal = isModal
         )
     }
@@ -266,11 +266,11 @@ class NavigationManager(
     fun clearTabs(excludeCurrentTab: Boolean = true) {
         // Captured first so the visible section is restored after every other tab has been
         // selected.
-        val originalTab = controller.getCurrentSection()
+        val originalTab = controller.currentSection
 
         val tabIndicesToClear = MainTab.values().map { it.ordinal }.toMutableList()
         if (excludeCurrentTab) {
-            tabIndicesToClear.remove(controller.getCurrentSection())
+            tabIndicesToClear.remove(controller.currentSection)
         }
 
         tabIndicesToClear.forEach {
@@ -285,7 +285,7 @@ class NavigationManager(
      *
      * @param url the url containing the parameters to record
      */
-    override fun recordUrl(url: String) {
+    fun recordUrl(url: String) {
         linkHistory.applyUrlParams(url)
     }
 
@@ -302,7 +302,7 @@ class NavigationManager(
         val uri = Uri.parse(navigationURL.url)
         val packageManager = application.packageManager
         when {
-            navigationURL.url.toLowerCase(Locale.ROOT).startsWith("intent://") -> {
+            navigationURL.url.lowercase(Locale.ROOT).startsWith("intent://") -> {
                 val intent = Intent.parseUri(navigationURL.url, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
@@ -351,7 +351,7 @@ class NavigationManager(
      */
     fun startQrCodeScan(fragment: Fragment) {
         // Reads QR and CODE_128 codes silently, in locked orientation, using ScanActivity.
-        val scanner = QrScanner.from(fragment)
+        val scanner = IntentIntegrator.forSupportFragment(fragment)
         with(scanner) {
             setBeepEnabled(false)
             setDesiredBarcodeFormats("QR_CODE", "CODE_128")
@@ -361,7 +361,7 @@ class NavigationManager(
         }
     }
 
-    override fun loadPreferences(sharedPreferences: SharedPreferences) {
+    fun loadPreferences(sharedPreferences: SharedPreferences) {
         linkHistory.initialize(sharedPreferences)
     }
 
@@ -401,10 +401,18 @@ class NavigationManager(
         context.startActivity(intent)
     }
 
+    /**
+     * The activity is created again from saved state: the listener of the one it replaces is
+     * dropped until the new one sets its own.
+     */
+    fun onRestore(activity: Activity) {
+        listener = null
+    }
+
     fun selectTab(section: MainTab) {
         controller.selectSection(section.ordinal)
         // The listener is told only when the new section already holds a fragment.
-        controller.getCurrentFragment()?.let { fragment ->
+        controller.currentFragment?.let { fragment ->
             listener?.onFragmentChanged(fragment)
         }
     }

@@ -14,7 +14,7 @@ class NavigatorImpl(
 ) : NavigationHost {
 
     override fun popFragment(backStackName: String?) {
-        navigationManager.popBackStack(backStackName)
+        navigationManager.popFragment(backStackName)
     }
 
     override fun addFragment(fragment: Fragment) {
@@ -33,9 +33,9 @@ class NavigatorImpl(
         navigationManager.launchActivity(originActivity, intent, true)
     }
 
-    override fun clearNavigation() = navigationManager.navigationStack.clear()
+    override fun clearNavigation() = navigationManager.clearTabs()
 
-    override val currentTag get() = MainTab.entries[navigationManager.fragmentStack.getCurrentIndex()].tabName
+    override val currentTag get() = MainTab.entries[navigationManager.controller.currentSection].tabName
 
     override fun handleLink(
         url: String,
@@ -68,7 +68,7 @@ class NavigatorImpl(
         isModal: Boolean,
         hideCurrentFragment: Boolean,
     ) = navigationManager.showFragment(fragment, fragmentGroup, backStackState, isModal, hideCurrentFragment)
-    override val fragmentManager: FragmentManager get() = navigationManager.fragmentStack.getFragmentManager()
+    override val fragmentManager: FragmentManager get() = navigationManager.controller.fragmentManager
 
     override fun clearTaskAndRestart(activity: Activity) = navigationManager.restartApp(activity)
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 interface Route {
     val fragment: Fragment
     /**
-     * Null means the fragment is shown without extra arguments.
+     * The fragment's arguments; callers add their own keys to it.
      */
-    val bundle: Bundle?
+    val bundle: Bundle
 }

@@ -3,7 +3,7 @@ package app.navigation4
 import java.net.URI
 import java.net.URLDecoder
 
-internal fun String.isAppScheme() = contains("myapp://")
+internal fun String.isAppScheme() = contains("landevia://")
 
 internal fun String.isPageLink() = contains("page.link")
 
@@ -23,4 +23,17 @@ internal fun String.parseQueryParams(): Map<String, String> {
         params[key] = value
     }
     return params
+}
+
+/**
+ * The link checks by name, as NavigationUrl asks for them.
+ */
+object UrlUtils {
+    fun isPageLink(url: String) = url.isPageLink()
+
+    fun isLandeviaScheme(url: String) = url.isAppScheme()
+
+    fun isOwnDomainUrl(url: String, domain: String?) = url.isOwnDomainUrl(domain)
+
+    fun isExternalUrl(url: String, domain: String?) = url.isExternalUrl(domain)
 }

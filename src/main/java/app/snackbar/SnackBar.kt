@@ -17,6 +17,9 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -56,7 +59,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
             animator = ObjectAnimator.ofFloat(view, "alpha", 1f)
         }
 
-        animator.setInterpolator(Y1.b_2())
+        animator.setInterpolator(FastOutSlowInInterpolator())
         animator.setDuration(animationDuration)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
@@ -92,7 +95,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
             SnackBarAnimation.Fade -> ObjectAnimator.ofFloat(view, "alpha", 0f)
         }
 
-        animator.setInterpolator(Y1.b_2())
+        animator.setInterpolator(FastOutSlowInInterpolator())
         animator.duration = animationDuration
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
@@ -314,7 +317,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
         // The view can have only one parent, so call show() at most once per instance.
         parentView.addView(view)
 
-        if (D1.X_2.Q(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             animateIn()
         } else {
             // Otherwise the entrance waits for a layout pass. The listener removes itself so that
@@ -410,13 +413,13 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
 
             backgroundView?.let { backgroundViewNotNull ->
                 val backgroundColor =
-                    q1.a_2.c(backgroundViewNotNull.rootView.context, builder.getBackgroundColor())
+                    ContextCompat.getColor(backgroundViewNotNull.rootView.context, builder.getBackgroundColor())
                 backgroundViewNotNull.background = ColorDrawable(backgroundColor)
             }
 
             this.messageView = view.findViewById<TextView>(builder.getMessageId())
             messageView?.text = builder.getMessage()
-            val textColor = q1.a_2.c(view.context, builder.getTextColor())
+            val textColor = ContextCompat.getColor(view.context, builder.getTextColor())
             messageView?.setTextColor(textColor)
 
             this.closeButton = view.findViewById<ImageButton?>(builder.getActionButtonId())
@@ -432,7 +435,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
                     ) {
                         val contextToolbar = closeButtonNotNull.rootView.context
                         closeButtonNotNull.drawable.setColorFilter(
-                            q1.a_2.c(contextToolbar, colorPrimary.resourceId),
+                            ContextCompat.getColor(contextToolbar, colorPrimary.resourceId),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }
@@ -451,7 +454,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
             // check.
             val iconButton: ImageButton = view.findViewById(SnackBarViewIds.ICON_BUTTON)
             iconButton.setImageDrawable(
-                q1.a_2.f(
+                ContextCompat.getDrawable(
                     view.context,
                     builder.getIconResource()
                 )

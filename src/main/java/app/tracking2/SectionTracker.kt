@@ -10,7 +10,15 @@ import tracking.TrackingManager
  * initialize must run before any other call, or the lateinit fields throw
  * UninitializedPropertyAccessException.
  */
-class SectionTracker {
+interface SectionTracker {
+    fun initTracking(trackingManager: TrackingManager, sharedPreferences: SharedPreferences, applicationInformation: ApplicationInformation)
+
+    fun trackStartup()
+
+    fun trackSection(currentSection: MainTab, onSyncSessionData: () -> Unit)
+}
+
+class SectionTrackerImpl : SectionTracker {
     private lateinit var trackingManager: TrackingManager
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var applicationInformation: ApplicationInformation
@@ -28,7 +36,7 @@ class SectionTracker {
         }
     }
 
-    fun initialize(
+    override fun initTracking(
         trackingManager: TrackingManager,
         sharedPreferences: SharedPreferences,
         applicationInformation: ApplicationInformation
@@ -38,7 +46,7 @@ class SectionTracker {
         this.applicationInformation = applicationInformation
     }
 
-    fun checkAppVersion() {
+    override fun trackStartup() {
         // A missing key reads as an empty string, so a first launch also counts as a version
         // change.
         val lastRunVersion = sharedPreferences.getString("APP_VERSION_NAME", "") ?: ""
@@ -56,7 +64,7 @@ class SectionTracker {
     /**
      * Each tab reports through a different TrackingManager call.
      */
-    fun trackSection(currentSection: MainTab, onSyncSessionData: () -> Unit) {
+    override fun trackSection(currentSection: MainTab, onSyncSessionData: () -> Unit) {
         when (currentSection) {
             MainTab.NEWS -> {
                 trackingManager.trackSection(currentSection.toSectionName())

@@ -762,6 +762,13 @@ class AnalyticsTracker(
         return context
     }
 
+    /**
+     * An event a web page reports, as it names it.
+     */
+    fun trackBundleEvent(name: String, parameters: Bundle) {
+        FirebaseAnalytics.getInstance(context).logEvent(name, parameters)
+    }
+
     fun setUserProperty(name: String, value: String?) {
         // All user properties set through here are skipped until tracking consent is given.
         if (!trackingEnabled) return

@@ -3,6 +3,7 @@ package app.tracking3
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Bundle
 import app.core.ApplicationInformation
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import tracking.CookieConsentTracker
@@ -17,4 +18,6 @@ class FacebookEventTracker(
     private val applicationInformation: ApplicationInformation
 ) : CookieConsentTracker {
     override fun trackConsentChange(activity: Activity, enabled: Boolean) {}
+
+    fun logRawEvent(name: String, parameters: Bundle) {}
 }

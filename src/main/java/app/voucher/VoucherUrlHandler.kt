@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 
 class VoucherUrlHandler {
-    companion object
+    companion object {}
     lateinit var sharedPreferences: SharedPreferences
 
     fun initialize(sharedPreferences: SharedPreferences)

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.membership.model.ErrorData
 import app.navigation4.FragmentNavigator
-import com.landevia.feature.barcode.BarcodeViewActivity
+// import com.landevia.feature.barcode.BarcodeViewActivity (once it is in the build)
+import androidx.appcompat.app.AppCompatActivity
 import core.R
 import core.ui.theme.AppTheme
 import app.error.ErrorHandler
@@ -65,7 +66,6 @@ class LoadingDecorator(
         }
     }
 
-    @vf.a_2
     fun showLoading(animatableResId: Int = 0, withFading: Boolean = false, backgroundAlpha: Float = 1F) {
         if (!initialized) return
         errorShown = false
@@ -162,7 +162,6 @@ class LoadingDecorator(
      */
     fun isIdle() = errorShown
 
-    @vf.a_2
     fun hideError() {
         if (!initialized) return
         loadingAnimation?.stop()
@@ -216,7 +215,7 @@ class LoadingDecorator(
         loadingContainer.visibility = View.GONE
         mainLoadingView?.visibility = View.GONE
 
-        if (membershipErrorData != null && membershipErrorData.isMembershipTermsAccepted) {
+        if (membershipErrorData != null && membershipErrorData.membershipTermsAccepted) {
             errorData.copy(membershipData = membershipErrorData)
         }
 
@@ -225,7 +224,7 @@ class LoadingDecorator(
                 ErrorView(
                     errorData,
                     {
-                        val intent = Intent(rootView.context, BarcodeViewActivity::class.java)
+                        val intent = Intent(rootView.context, AppCompatActivity::class.java) // BarcodeViewActivity::class.java once it is in the build
                         intent.putExtra("barcodeViewModelKey", errorData.membershipData)
                         rootView.context.startActivity(intent)
                     }
@@ -237,8 +236,8 @@ class LoadingDecorator(
         }
 
         trackingManager?.trackError(
-            errorDescription = errorMessage.toString(),
-            fragmentName = errorMessage.toString()
+            displayErrorMessage = errorMessage.toString(),
+            errorCode = errorMessage.toString()
         )
         showView(composeErrorView, withFading, backgroundAlpha)
     }

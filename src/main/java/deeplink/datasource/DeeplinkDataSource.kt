@@ -5,7 +5,7 @@ import app.network.UrlContentService
 /**
  * Remote Data Source to make a network call to fetch contents from the given URL.
  */
-internal class DeeplinkDataSource(
+class DeeplinkDataSource(
     private val requestUrlAsHTMLService: UrlContentService
 ) {
 

@@ -1,9 +1,10 @@
 package myaccount.usecase
 
+import javax.inject.Inject
 import app.membership2.BannerType
 import myaccount.repository.MyAccountRepository
 
-class GetBannerTimestampUseCase(
+class GetBannerTimestampUseCase @Inject constructor(
     private val myAccountRepository: MyAccountRepository
 ) {
     /**

@@ -12,7 +12,7 @@ import retrofit2.Response
 interface StaticConfigApi {
     @GET("api/mobile/v3/countries/{country}/languages/{language}/static/config-files")
     suspend fun getStaticConfigFiles(
-        @Path("country") countryIsoCode: String,
-        @Path("language") languageIsoCode: String
+        @Path("country") countryIsoCode: String?,
+        @Path("language") languageIsoCode: String?
     ): Response<MobileApiResponse<ContenfulAppConfigurationImpl>>
 }

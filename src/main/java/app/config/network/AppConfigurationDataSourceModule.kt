@@ -1,11 +1,16 @@
 package app.config.network
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
+import dagger.Module
 import app.config.api.StaticConfigApi
 import app.configuration.datasource.AppConfigurationNetworkDataSource
 import com.google.gson.Gson
 import dagger.Provides
 import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AppConfigurationDataSourceModule {
 
     /**

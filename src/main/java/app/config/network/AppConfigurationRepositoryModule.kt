@@ -1,5 +1,7 @@
 package app.config.network
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import app.config.AppConfigRepository
 import app.config.AppConfigRepositoryImpl
 import app.configuration.datasource.AppConfigurationNetworkDataSource
@@ -8,6 +10,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppConfigurationRepositoryModule {
 
     /**

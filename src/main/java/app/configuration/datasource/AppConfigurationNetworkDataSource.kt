@@ -17,8 +17,8 @@ class AppConfigurationNetworkDataSource constructor(
      * before decoding. The result may be null.
      */
     suspend fun getAppConfiguration(
-        configId: String, version: String
-    ): AppConfiguration? {
+        configId: String?, version: String?
+    ): AppConfiguration {
         val configuration = retryWithTimeOut {
             val response = appConfigurationApiService.getStaticConfigFiles(configId, version)
             response.getBodyOrThrow(gson).data

@@ -7,7 +7,7 @@ import com.priritra.landevia.core.exception.UnauthorizedException
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class ConnectivityInterceptor(private val context: Context) : Interceptor {
+class ConnectivityInterceptor(private val context: Context) : Interceptor {
 
     private fun isNetworkAvailable(): Boolean {
         val connectivityManager =

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import javax.inject.Inject
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -15,7 +16,7 @@ import java.util.Locale
  *
  * @property context The application context used to access resources.
  */
-class LocalizedResources(
+class LocalizedResources @Inject constructor(
     private val context: Context,
     private val configurationManager: ConfigurationManager
 ) {

@@ -11,8 +11,11 @@ import android.os.Build
 import android.os.StrictMode
 import androidx.work.Configuration
 import app.deeplink.UriStore
-import app.di3.ComponentApplication
-import app.norvarex.NorvaRexFacade
+import android.app.Application
+import androidx.multidex.MultiDex
+import dagger.hilt.android.HiltAndroidApp
+import work.AppWorkerFactory
+// import app.norvarex.NorvaRexFacade (once it is in the build)
 import app.navigation4.NavigationManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -28,7 +31,8 @@ import javax.inject.Inject
 import org.json.JSONObject
 import timber.log.Timber
 
-open class BaseApplication : ComponentApplication(), Configuration.Provider, PushDelegate, SessionManager {
+@HiltAndroidApp(Application::class)
+open class BaseApplication : Hilt_BaseApplication(), Configuration.Provider, PushDelegate, SessionManager {
 
     private val emarsysDelegate = EmarsysDelegate()
     private val notificationDelegate = NotificationDelegate()
@@ -46,13 +50,13 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
             Timber.d("received appLinkData: ${appLinkData?.toString()}")
             // Throws if Adjust delivers a null URI. Returning false leaves the link stored here
             // for the app to handle, instead of having Adjust launch it.
-            application.adjustDeferredDeepLinkManager.uri = appLinkData!!
+            application.adjustDeferredDeepLinkManager.setUri(appLinkData!!)
             return false
         }
     }
 
     /** INJECTABLE FIELDS */
-    @Inject lateinit var workerFactory: X1.a_2
+    @Inject lateinit var workerFactory: AppWorkerFactory
     @Inject lateinit var applicationCoroutineScope: CoroutineScope
     @Inject lateinit var adjustDeferredDeepLinkManager: UriStore
     @Inject lateinit var configManager: ConfigurationManager
@@ -61,7 +65,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
     @Inject lateinit var trackingManager: TrackingManager
 
     protected open fun initBaseContext(base: Context) {
-        h2.a_2.l(base)
+        MultiDex.install(base)
     }
 
     override fun onCreate() {
@@ -120,7 +124,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
 
         // Tracking and the notification delegate start only from this callback, after setup has
         // run.
-        NorvaRexFacade.setup(countryCode, this) {
+        run { // NorvaRexFacade.setup(countryCode, this) { once it is in the build
             startTrackingWith(trackingManager, applicationCoroutineScope)
             startNotificationDelegate(applicationCoroutineScope)
         }
@@ -188,7 +192,7 @@ open class BaseApplication : ComponentApplication(), Configuration.Provider, Pus
      * WorkManager reads this when it first starts, so workerFactory must already be injected by
      * then.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         return Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()

@@ -1,6 +1,6 @@
 package com.priritra.landevia.core.web
 
-import analytics.AnalyticsTracker
+import app.tracking3.AnalyticsTracker
 import app.tracking3.FacebookEventTracker
 import android.content.Context
 import android.os.Bundle

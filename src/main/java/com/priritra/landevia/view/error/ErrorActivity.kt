@@ -7,7 +7,8 @@ import android.os.Process
 import android.webkit.CookieManager
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.platform.ComposeView
-import com.landevia.feature.barcode.BarcodeViewActivity
+// import com.landevia.feature.barcode.BarcodeViewActivity (once it is in the build)
+import androidx.appcompat.app.AppCompatActivity
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.view.splash.SplashActivity
 import ui.components.view.ErrorView
@@ -20,8 +21,8 @@ import app.ui.systembars.setLightNavigationBars
 import app.ui.systembars.setLightStatusBars
 import core.ui.theme.AppTheme
 
-@AndroidEntryPoint
-class ErrorActivity : ErrorBaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ErrorActivity : Hilt_ErrorActivity() {
 
     @Inject
     lateinit var navigationManager: NavigationManager
@@ -56,7 +57,7 @@ class ErrorActivity : ErrorBaseActivity() {
                             this@apply.context.startActivity(
                                 Intent(
                                     this@apply.context,
-                                    BarcodeViewActivity::class.java
+                                    AppCompatActivity::class.java // BarcodeViewActivity::class.java once it is in the build
                                 ).apply {
                                     // The barcode screen receives this error's membership data
                                     // under this key.

@@ -16,10 +16,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.priritra.landevia.domain.models.home.BottomSheet
 import kotlinx.coroutines.launch
-import screen.ScreenComponent
+import androidx.appcompat.app.AppCompatActivity
 import core.ui.theme.AppTheme
 
-class BottomSheetActivity : BottomSheetBaseActivity<Any, ScreenComponent>() {
+class BottomSheetActivity : AppCompatActivity() {
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.view.WindowInsets
 import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import analytics.TrackingManager
+import tracking.TrackingManager
 import appbar.AppBarStyle
 import appevents.RefreshEvent
 import app.core.ApplicationInformation
@@ -35,8 +35,8 @@ import bottomnavigation.BottomNavigationBar
 import bottomnavigation.BottomNavigationViewModel
 import app.bottomnav.BottomNavigationController
 import com.adjust.sdk.webbridge.AdjustBridge
-import com.landevia.core.push.notifications.manager.handler.EmarsysInAppMessageHandler
-import com.landevia.core.push.notifications.manager.handler.EmarsysPushNotificationHandler
+import messaging.SessionManager as EmarsysInAppMessageHandler
+import messaging.PushDelegate as EmarsysPushNotificationHandler
 import com.priritra.landevia.R
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
@@ -46,33 +46,33 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import app.norvarex.NorvaRexFacade
+// import app.norvarex.NorvaRexFacade (once it is in the build)
 import app.error.ErrorHandler
 import app.events.Event
 import app.events.EventBus
-import feedback.FeedbackView
+import app.ui.feedback.FeedbackLayout as FeedbackView
 import app.navigation3.FragmentController
 import app.navigation3.RootFragmentProvider
-import fragments.SectionListener
+import app.navigation3.SectionChangeListener as SectionListener
 import app.intent.IntentHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.AppLinkVerifier
 import messages.HideKeyboardEvent
-import messages.HideMessageEvent
-import messages.MessageEvent
-import messages.MessageStyle
-import messages.ShowMessageEvent
+import app.ui.HiddenMessage as HideMessageEvent
+import app.ui.MessageBase as MessageEvent
+import app.ui.ButtonStyle as MessageStyle
+import app.ui.MessageContent as ShowMessageEvent
 import app.navigation4.BackPressHandler
 import app.navigation4.FragmentChangeListener
 import app.navigation4.NavigationManager
-import navigation.SectionId
+import app.navigation4.MainTab as SectionId
 import navigation.isDeepLink
 import permission.NotificationPermissionHandler
-import permission.NotificationPermissionHandlerImpl
+import permission.NotificationPermissionManager as NotificationPermissionHandlerImpl
 import main.MainPresenter
-import sectiontracking.SectionTrackerImpl
+import app.tracking2.SectionTrackerImpl
 import app.snackbar.SnackBar
 import app.snackbar.SnackBarGravity
 import home.snackbar.AppHomeSnackBar
@@ -82,12 +82,13 @@ import app.ui.systembars.setLightStatusBars
 import core.ui.theme.AppTheme
 import timber.log.Timber
 import app.appbar.ToolbarHost
+import app.mvp.BaseActivity
 import app.tracking2.SectionTracker
 import java.net.URLEncoder
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, ToolbarHost,
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, ToolbarHost,
     RootFragmentProvider, StartIntentHandler,
     NotificationPermissionHandler by NotificationPermissionHandlerImpl(),
     SectionTracker by SectionTrackerImpl() {
@@ -152,7 +153,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
             if (key != null && key == "VoucherCode" && sharedPreferences != null) {
                 val voucherCode = sharedPreferences.getString("VoucherCode", null)
                 voucherCode?.let {
-                    presenter.applyVoucherCode(it)
+                    presenter.copyVoucherCode(it)
                 }
             }
         }
@@ -239,8 +240,8 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
                     val snackbarHostState = remember { SnackbarHostState() }
                     AppHomeSnackBar(
                         snackbarHostState = snackbarHostState,
-                        message = it,
-                        dismiss = { snackBarViewModel.dismissMessage() }
+                        data = it,
+                        onDismiss = { snackBarViewModel.clearMessage() }
                     )
                 }
             }
@@ -249,7 +250,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         appBarStyle = AppBarStyle(this).apply {
             setToolbar(getToolbar())
         }
-        presenter.checkAppVersion()
+        presenter.loadAppConfiguration()
 
         // onNavInsets calls WindowInsets.getInsets(int), which needs API 30, so older devices get
         // no margin handling here.
@@ -284,14 +285,14 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
             .setSectionListener(object : SectionListener {
                 override fun onSectionChanged(section: Int, wasReselected: Boolean) {
                     loadingController?.cancel()
-                    feedbackLayout?.fadeOut(onEnd = onSnackBarDismiss)
+                    feedbackLayout?.fadeOut(callback = onSnackBarDismiss)
                     bottomNavigationBarViewModel.selectItem(section)
                 }
             })
             .setRootFragmentProvider(this)
             .build()
 
-        navigationManager.attachRootFragment(fragmentController)
+        navigationManager.controller = fragmentController
 
         // True only on a fresh launch. initNavigationState uses it to select the NEWS tab once,
         // never after recreation.
@@ -300,7 +301,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         setLightStatusBars()
         setLightNavigationBars()
 
-        registerPermissionLauncher(this)
+        registerPermissionHandler(this)
 
         BottomNavigationController(bottomNavigationBar).apply {
             window.decorView.setOnApplyWindowInsetsListener(createInsetsListener())
@@ -311,7 +312,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         // to STARTED.
         lifecycleScope.launch(Dispatchers.Default) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                (application as EmarsysPushNotificationHandler).pushMessages.collect {
+                (application as EmarsysPushNotificationHandler).notificationFlow().collect {
                     handlePushUrl(it)
                 }
             }
@@ -319,9 +320,9 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
 
         lifecycleScope.launch(Dispatchers.Default) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                (application as EmarsysInAppMessageHandler).inAppMessages().collect {
+                (application as EmarsysInAppMessageHandler).eventFlow().collect {
                     val linkData = parseQueryParams(it)
-                    trackingManager.trackDeepLink(linkData = linkData)
+                    trackingManager.trackDeepLink(parameters = linkData)
                     handlePushUrl(it)
                 }
             }
@@ -366,10 +367,10 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
 
     override fun onResume() {
         super.onResume()
-        trackingManager.updateTracking(this, consentSettings.trackingEnabled)
+        trackingManager.trackConsentChange(this, configManager.getTrackingEnabled())
 
         val appLinkHandlingEnabled = AppLinkVerifier().isAppLinkHandlingEnabled(this)
-        presenter.setAppLinkHandlingEnabled(appLinkHandlingEnabled)
+        presenter.setDeeplinkEnabled(appLinkHandlingEnabled)
 
         EventBus.subscribe(this, { handleEvent(it) }, { event ->
             event is MessageEvent || event is HideKeyboardEvent || event is RefreshEvent
@@ -383,7 +384,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
 
         // A stored voucher code is applied on every resume as well as through voucherCodeListener.
         sharedPreferences.getString("VoucherCode", null)?.let {
-            presenter.applyVoucherCode(it)
+            presenter.copyVoucherCode(it)
         }
     }
 
@@ -396,29 +397,29 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
     override fun onStart() {
         super.onStart()
         isFragmentsReady = false
-        presenter.checkAppVersion()
-        requestNotificationPermission(this)
-        presenter.refreshSession()
+        presenter.loadAppConfiguration()
+        checkPermission(this)
+        presenter.verifySession()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val currentFragment: Fragment? = navigationManager.getController().getCurrentFragment()
+        val currentFragment: Fragment? = navigationManager.controller.currentFragment
         // The current fragment may consume the back press first. Otherwise the navigation stack is
         // popped, and only if nothing was popped does the default behaviour run. The top bar is
         // refreshed in both of those cases.
-        if (currentFragment is BackPressHandler && currentFragment.consumeBackPress()) {
+        if (currentFragment is BackPressHandler && currentFragment.onBackPressed()) {
             return
         }
-        if (!navigationManager.popBackStack()) {
+        if (!navigationManager.popFragment()) {
             super.onBackPressed()
         }
-        navigationManager.getTopBarController().updateTopBar()
+        navigationManager.controller.currentFragment?.let { bottomNavigationController?.updateFromFragment(it) }
     }
 
     override fun onDeepLinkExtracted(deepLink: String?, originalLink: String?) {
         deepLink?.let {
-            navigationManager.navigate(it, originUrl = originalLink)
+            navigationManager.dispatchLink(it, originUrl = originalLink)
             // After navigating to the deep link, bottom bar item 1 is selected, the index
             // getRootFragment maps to SEARCH. The loading view is hidden even when deepLink is
             // null.
@@ -433,7 +434,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
     }
 
     override fun showSession(sessionData: SessionData) {
-        presenter.saveSessionData(sessionData)
+        presenter.saveSession(sessionData)
 
         updateBasketBadge(sessionData.basketCount)
 
@@ -478,9 +479,9 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
                 intentData.toString().contains(it)
             } ?: false
             if (isAbroadUrl) {
-                navigationManager.navigate("shop://basket/checkout?url=${URLEncoder.encode(intentData.toString(), "UTF-8")}")
+                navigationManager.dispatchLink("shop://basket/checkout?url=${URLEncoder.encode(intentData.toString(), "UTF-8")}")
             } else {
-                navigationManager.navigate(intentData.toString())
+                navigationManager.dispatchLink(intentData.toString())
             }
         }
         // The data is cleared so the same link is not navigated to again on a later call.
@@ -492,7 +493,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         // onRetry does not change the badges.
         isStartupHandled = true
         initEmarsys()
-        presenter.onAppReady()
+        presenter.loadMyAccountConfiguration()
         if (intent.hasExtra("payload")) {
             // The push payload is the "ems" JSON string inside the "payload" bundle. If it is null
             // or empty, only the content is revealed.
@@ -505,7 +506,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         } else {
             showContent()
         }
-        presenter.onStartupFinished()
+        presenter.postSessionChangedEvent()
     }
 
     override fun showRatingCard() {
@@ -530,7 +531,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         appContainer.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
     }
 
-    fun hideKeyboardIfNeeded() {
+    fun hideKeyboard() {
         deviceWindowHelper.hideKeyboard(appContainer, this)
     }
 
@@ -556,7 +557,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
                 if (event is HideMessageEvent) {
                     activeSessionTimer?.dismiss()
                 } else if (event is ShowMessageEvent) {
-                    showSnackBar(event.message, event.style, event.gravity, event.showCloseButton)
+                    showSnackBar(event.message, event.buttonStyle, event.gravity, event.showCloseButton)
                 }
             }
 
@@ -630,19 +631,19 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
         configManager.applicationConfiguration
         val countryIsoCode = configManager.countryIsoCode
 
-        NorvaRexFacade.setup(countryIsoCode, application)
+        // NorvaRexFacade.setup(countryIsoCode, application) (once it is in the build)
 
-        val currentTab = navigationManager.getController().getCurrentTabIndex()
+        val currentTab = navigationManager.controller.currentSection
         // The main view is tracked only when the current tab index is 0, 1 or 2.
         if (currentTab == 0 || currentTab == 1 || currentTab == 2) {
-            NorvaRexFacade.trackMainViewDisplayed()
+            // NorvaRexFacade.trackMainViewDisplayed() (once it is in the build)
         }
     }
 
     private fun promptAppUpdate() {
         if (!isAppUpdatePrompted) {
             isAppUpdatePrompted = true
-            navigationManager.showRetryDialog(this@MainActivity)
+            navigationManager.showRateDialog(this@MainActivity)
         }
     }
 
@@ -654,7 +655,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
             payload.default_action?.payload?.let {
                 it.url?.let { url ->
                     bottomNavigationBarViewModel.selectItem(1)
-                    navigationManager.navigate(url)
+                    navigationManager.dispatchLink(url)
                     showContent()
                 }
             }
@@ -667,11 +668,11 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
     }
 
     private fun observeFragmentChanges() {
-        navigationManager.setFragmentChangeListener(object : FragmentChangeListener {
+        navigationManager.listener = object : FragmentChangeListener {
             override fun onFragmentChanged(fragment: Fragment) {
                 bottomNavigationController?.updateFromFragment(fragment)
             }
-        })
+        }
     }
 
     private fun initNavigationState() {
@@ -688,7 +689,7 @@ class MainActivity : MainBaseActivity<MainView, MainPresenter>(), MainView, Tool
                 navigationManager.selectTab(SectionId.NEWS)
             }
 
-            navigationManager.getTopBarController().updateTopBar()
+            navigationManager.controller.currentFragment?.let { bottomNavigationController?.updateFromFragment(it) }
             isFragmentsReady = true
             isInitialLoad = false
         }

@@ -7,11 +7,11 @@ interface MainView : MvpView {
 	fun showError(exception: Throwable)
 
 	fun showSession(sessionData: SessionData)
-    fun showVoucher(voucherCode: String)
+    fun onVoucherCodeChanged(voucherCode: String)
     fun onRetry()
-    fun onDismiss()
+    fun onStartIntentReady()
     /**
      * Callers may omit originUrl, in which case it is null.
      */
-    fun onDeepLinkExtracted(url: String, originUrl: String? = null)
+    fun onDeepLinkExtracted(url: String?, originUrl: String? = null)
 }

@@ -3,7 +3,7 @@ package com.priritra.landevia.view.main
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import home.snackbar.NotificationData
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
 class MessageViewModel : BaseViewModel() {
     private val mutableMessage = MutableStateFlow<NotificationData?>(null)

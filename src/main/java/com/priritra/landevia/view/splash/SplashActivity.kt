@@ -16,7 +16,10 @@ import android.window.SplashScreenView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import com.landevia.feature.onboarding.OnboardingActivity
+// import com.landevia.feature.onboarding.OnboardingActivity (once it is in the build)
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import com.priritra.landevia.R
 import com.priritra.landevia.core.remote.config.AppConfiguration
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
@@ -35,14 +38,21 @@ import tracking.TrackingManager
 import java.net.URI
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : SplashBaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     // Dependencies injected via base class property injection
+    @Inject
     lateinit var mainInteractor: AppConfigInteractor
+    @Inject
     lateinit var sessionManager: SessionManager
+    @Inject
     lateinit var configurationManager: ConfigurationManager
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
+    @Inject
     lateinit var navigationManager: NavigationManager
+    @Inject
     lateinit var trackingManager: TrackingManager
 
     // View references
@@ -87,7 +97,7 @@ class SplashActivity : SplashBaseActivity() {
             trackingManager.setOnReady { startAppFlow() }
 
         // Explicitly inject the initial login state into the cache
-        sessionManager.sessionCache.setState(LoginTransitions.INITIAL_TRANSITIONS)
+        sessionManager.getSessionCache().setState(LoginTransitions.INITIAL_TRANSITIONS)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -209,7 +219,7 @@ class SplashActivity : SplashBaseActivity() {
         // error the app continues with whatever was there.
         config?.let {
             configurationManager.applicationConfiguration = it
-            configurationManager.setFirstAppStart(false)
+            configurationManager.firstAppStart = false
         }
 
         // Verification runs off the main thread, and the collector below reacts to its result.
@@ -219,7 +229,7 @@ class SplashActivity : SplashBaseActivity() {
         // Every SessionVerifiedState the flow emits calls launchMainActivity; collection lasts as
         // long as lifecycleScope.
         lifecycleScope.launch(Dispatchers.Main) {
-            sessionManager.sessionCache.stateFlow().collect { state ->
+            sessionManager.getSessionCache().stateFlow().collect { state ->
                 if (state is LoginState.SessionVerifiedState) {
                     launchMainActivity()
                 }
@@ -231,13 +241,13 @@ class SplashActivity : SplashBaseActivity() {
         // Opening the main activity also waits INITIAL_DELAY plus the scale duration.
         playLaunchAnimation {
             val activityIntent = Intent(this@SplashActivity, MainActivity::class.java)
-            navigationManager.openActivity(this@SplashActivity, activityIntent, true)
+            navigationManager.launchActivity(this@SplashActivity, activityIntent, true)
         }
     }
 
     private fun openOnboardingActivity() {
-        val intent = Intent(this, OnboardingActivity::class.java)
-        navigationManager.openActivity(this, intent, true)
+        val intent = Intent(this, MainActivity::class.java) // OnboardingActivity::class.java once it is in the build
+        navigationManager.launchActivity(this, intent, true)
     }
 
     private fun startPulseAnimation() {

@@ -1,0 +1,17 @@
+package com.priritra.landevia.view.main
+
+/**
+ * What the main screen does once the app is ready: open the link it was started with, sync the
+ * session, show a copied voucher code and ask for a review.
+ */
+interface StartIntentHandler {
+    fun syncSessionData()
+
+    fun onStartIntentReady()
+
+    fun onVoucherCodeChanged(voucherCode: String)
+
+    fun handleStartIntent()
+
+    fun showRatingCard()
+}
