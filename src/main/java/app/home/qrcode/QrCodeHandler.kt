@@ -2,7 +2,7 @@ package app.home.qrcode
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
-import ne.a_2
+import com.google.zxing.integration.android.IntentIntegrator
 
 class QrCodeHandler {
     /**
@@ -32,11 +32,11 @@ class QrCodeHandler {
         // A null intent returns quietly, without reporting a scan error.
         if (data == null) return
 
-        val result = a_2.i(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
 
         // A null result, a non-OK result code or null from a() each report a scan failure.
         if (result != null && resultCode == RESULT_OK) {
-            result.a()?.let {
+            result.contents?.let {
                 val qrCode = it
                 viewListener.showScannedContent(qrCode)
             } ?: notifyScanFailed()
