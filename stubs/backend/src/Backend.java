@@ -32,7 +32,7 @@ public final class Backend {
         new BarcodeHandler(data, accounts).register(router);
         new HomeHandler(data, accounts).register(router);
         new CatalogueHandler(data, catalogue).register(router);
-        new WebShopHandler(shop).register(router);
+        new WebShopHandler(shop, baseUrl).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);

@@ -19,9 +19,11 @@ final class WebShopHandler {
     private static final String API = "/api/mobile/v3/countries/{country}/languages/{language}";
 
     private final Shop shop;
+    private final String baseUrl;
 
-    WebShopHandler(Shop shop) {
+    WebShopHandler(Shop shop, String baseUrl) {
         this.shop = shop;
+        this.baseUrl = baseUrl;
     }
 
     void register(Router router) {
@@ -61,7 +63,10 @@ final class WebShopHandler {
         Catalogue.Product product = shop.product(request.path().get("usim"));
         if (product == null) return page(404, "Product not found", "<p>This product does not exist.</p>");
         String usim = product.usim();
-        return page(product.brand() + " " + product.name(),
+        // The app link a scanned code of this page leads to.
+        String appLink = "landevia://shop/pdp?usim=" + usim + "&color=" + product.colors().get(0) + "&url=" + baseUrl
+                + route(request) + "/p/" + usim;
+        return page(product.brand() + " " + product.name(), "<meta property=\"al:android:url\" content=\"" + appLink + "\">",
                 "<p class=\"price\">" + CatalogueHandler.money(product.currentPrice()) + "</p>"
                         + "<p>Colours: " + String.join(", ", product.colors()) + "</p>"
                         + "<p>Sizes: " + String.join(", ", product.sizes()) + "</p>"
@@ -141,8 +146,16 @@ final class WebShopHandler {
     }
 
     private static Router.Reply page(int status, String title, String body) {
+        return page(status, title, "", body);
+    }
+
+    private static Router.Reply page(String title, String head, String body) {
+        return page(200, title, head, body);
+    }
+
+    private static Router.Reply page(int status, String title, String head, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta property=\"og:title\" content=\""
-                + escape(title) + "\"><title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>"
+                + escape(title) + "\">" + head + "<title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>"
                 + body + "</body></html>";
         return new Router.Reply(status, html).header("Content-Type", "text/html; charset=utf-8");
     }
