@@ -230,8 +230,8 @@ fun CategoryTeaserTile(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    this.height = Dimension.matchParent
-                    width = Dimension.matchParent
+                    this.height = Dimension.wrapContent
+                    width = Dimension.wrapContent
                 }
                 .height(height.dp)
                 .aspectRatio(0.6666667f)
