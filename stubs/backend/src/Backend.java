@@ -21,7 +21,9 @@ public final class Backend {
         Router router = new Router();
         new StaticConfigHandler(data).register(router);
         Accounts accounts = new Accounts(data);
-        new SessionHandler(accounts).register(router);
+        Catalogue catalogue = new Catalogue(data.read("catalogue.json").getAsJsonObject());
+        Shop shop = new Shop(catalogue);
+        new SessionHandler(accounts, shop).register(router);
         new RegistrationHandler(accounts).register(router);
         new MyAccountHandler(data, accounts).register(router);
         new TermsHandler(data, accounts).register(router);
@@ -29,6 +31,8 @@ public final class Backend {
         new BirthdateHandler(accounts).register(router);
         new BarcodeHandler(data, accounts).register(router);
         new HomeHandler(data, accounts).register(router);
+        new CatalogueHandler(data, catalogue).register(router);
+        new WebShopHandler(shop).register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", router);
