@@ -97,7 +97,7 @@ class PersonalizedAppHomeViewModel @Inject constructor(
 
     fun copyVoucherCode(code: String) {
         val state = mutableUiState.value as PersonalizedAppHomeUiState.Success
-        when (val result = copyVoucherCodeUseCase.copyVoucher(code)) {
+        when (val result = copyVoucherCodeUseCase.copy(code)) {
             is Result.Success -> {
                 mutableUiState.update {
                     // codeCopied stays true until clearTransientFlags resets it.

@@ -17,7 +17,7 @@ class VoucherClipboard @Inject constructor(
      * Copies the code and clears the stored "VoucherCode" entry, since putString with null removes
      * the key.
      */
-    fun copyVoucher(voucherCode: String): Result<Unit> =
+    fun copy(voucherCode: String): Result<Unit> =
         try {
             clipboard.setPrimaryClip(
                 ClipData.newPlainText("Voucher Code", voucherCode)
