@@ -9,8 +9,6 @@ import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.priritra.landevia.core.remote.config.ContenfulAppConfigurationImpl
-import com.priritra.landevia.core.remote.config.CookieConsentConfiguration
 import com.priritra.landevia.core.remote.config.featureflags.FirebaseFeatureFlagProvider
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.domain.models.cookieconsent.CookieConsentViewModelMapper
@@ -37,7 +35,6 @@ class CookieConsentTest {
     private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val configManager = ConfigurationManager(FirebaseFeatureFlagProvider(), preferences).apply {
         setCountryLanguageValues("at", "en", "at", true)
-        applicationConfiguration = ContenfulAppConfigurationImpl(cookie_consent_config = CookieConsentConfiguration(domain_id = "landevia"))
     }
     private val manager = CookieConsentManager(OTPublishersHeadlessSDK(context), configManager, Gson())
     private val repository = ConsentRepositoryImpl(
