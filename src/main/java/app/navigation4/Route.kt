@@ -19,7 +19,7 @@ interface Route {
     /** The fragment with its arguments, as callers build it. */
     fun build(): Fragment = fragment
     /**
-     * Null means the fragment is shown without extra arguments.
+     * The fragment's arguments; callers add their own keys to it.
      */
-    val bundle: Bundle?
+    val bundle: Bundle
 }

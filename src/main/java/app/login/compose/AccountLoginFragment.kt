@@ -24,8 +24,8 @@ import javax.inject.Inject
 import session.SessionHolder
 import tracking.TrackingManager
 
-@AndroidEntryPoint
-class AccountLoginFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AccountLoginFragment : Hilt_AccountLoginFragment() {
 
     @Inject
     lateinit var navigator: NavigationHost
@@ -85,9 +85,9 @@ class AccountLoginFragment : Fragment() {
                     loginEntry?.let { entry ->
                         LoginScreen(
                             loginEntry = entry,
-                            state = state,
-                            onCloseClick = { navigator.popFragment() },
-                            onForgotPasswordClick = { user ->
+                            loginUiState = state,
+                            onBackPress = { navigator.popFragment() },
+                            onForgetPasswordClicked = { user ->
                                 trackPasswordReset()
                                 fragmentProvider.resolve(Destination.PasswortReset).apply {
                                     // Hands the entered email to the reset screen under its
@@ -103,14 +103,14 @@ class AccountLoginFragment : Fragment() {
                                         it.fragment,
                                         fragmentGroup,
                                         null,
-                                        addToBackStack = true
+                                        isModal = true
                                     )
                                 }
                             },
-                            onLoginClick = { email, password ->
+                            onLoginClicked = { email, password ->
                                 viewModel.loginWithPassword(password, email)
                             },
-                            onCreateAccountClick = {
+                            onRegisterClicked = {
                                 navigator.popFragment()
                                 navigateToSignUp()
                             },
@@ -156,7 +156,7 @@ class AccountLoginFragment : Fragment() {
                     f,
                     fragmentGroup,
                     "BACK_STACK_REGISTRATION",
-                    addToBackStack = true
+                    isModal = true
                 )
             }
     }
@@ -188,7 +188,7 @@ class AccountLoginFragment : Fragment() {
     }
 
     fun startTracking(trackingManager: TrackingManager) {
-        trackingDelegate.setTrackingManager(trackingManager)
+        trackingDelegate.initialize(trackingManager)
     }
 
     fun stopTracking() {

@@ -218,7 +218,7 @@ fun LoginForm(
       isLoading,
     ) {
       Text(
-        text = loginEntry.buttonText ?: "",
+        text = loginEntry.buttonLabel ?: "",
         style = MaterialTheme.typography.buttonMedium.copy(
           color = if (isLoginEnabled) {
             // The label colour follows the same enabled flag that is passed to the button.
@@ -296,10 +296,10 @@ fun LoginScreen(
     )
     // An empty error message falls back to the generic error string; a null error shows no
     // notification.
-    if (loginUiState.error != null) {
+    if (loginUiState.errorData != null) {
       // This is placed after the form in the same content, so it is drawn above the form.
       ErrorNotificationView(
-        messageText = loginUiState.error.message.ifEmpty { stringResource(id = R.string.generic_error) },
+        messageText = loginUiState.errorData.title.ifEmpty { stringResource(id = R.string.generic_error) },
       )
     }
   }
