@@ -23,8 +23,8 @@ import app.navigation4.RouteResolver
 import core.ui.theme.AppTheme
 import tracking.TrackingManager
 
-@AndroidEntryPoint
-class ContactFragment : HiltFragment() {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class ContactFragment : Hilt_ContactFragment() {
 
     @Inject
     lateinit var navigator: NavigationHost
@@ -52,7 +52,7 @@ class ContactFragment : HiltFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTrackingManager(trackingManager)
+        startTracking(trackingManager)
         resumeTracking()
         viewModel.fetchContactData()
     }
@@ -63,7 +63,7 @@ class ContactFragment : HiltFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 // Collected only while the lifecycle is at least STARTED.
@@ -100,7 +100,7 @@ class ContactFragment : HiltFragment() {
         hideToolbar()
     }
 
-    fun setTrackingManager(trackingManager: TrackingManager) {
+    fun startTracking(trackingManager: TrackingManager) {
         trackingHelper.setTrackingManager(trackingManager)
     }
 
@@ -134,7 +134,7 @@ class ContactFragment : HiltFragment() {
             )
             putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BackStackContact")
         }
-        navigator.showFragment(fragment = route.fragment, tag = "Contact")
+        navigator.showFragment(fragment = route.fragment, fragmentGroup = "Contact")
     }
 
     private fun dialPhoneNumber(phoneNumber: String) {

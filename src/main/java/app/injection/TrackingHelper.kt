@@ -15,11 +15,11 @@ class TrackingHelper {
     }
 
     fun stopTracking() {
-        trackingManager.stopTracking()
+        trackingManager.trackLogout()
     }
 
     fun resumeTracking() {
-        trackingManager.resumeTracking()
+        trackingManager.trackBack()
     }
 
 }
