@@ -26,8 +26,8 @@ import com.priritra.landevia.BaseMvpFragment
 /**
  * Fragment showing the newsletter subscription screen.
  */
-
-class NewsletterSubscriptionFragment : BaseMvpFragment(), BackPressHandler {
+@dagger.hilt.android.AndroidEntryPoint(BaseMvpFragment::class)
+class NewsletterSubscriptionFragment : Hilt_NewsletterSubscriptionFragment(), BackPressHandler {
     val viewModel: NewsletterSubscriptionViewModel by viewModels()
 
     /**
@@ -52,6 +52,7 @@ class NewsletterSubscriptionFragment : BaseMvpFragment(), BackPressHandler {
         super.onCreate(savedInstanceState)
         // The fetch starts here rather than in onCreateView, so recreating only the view does not
         // repeat it.
+        viewModel.trackingManager = trackingManager
         trackingManager.trackBannerClose(BannerType.NEWSLETTER_SUBSCRIPTION_BANNER)
         viewModel.fetchNewsletterSubscriptionView()
     }
@@ -121,7 +122,7 @@ class NewsletterSubscriptionFragment : BaseMvpFragment(), BackPressHandler {
 
         // The result travels as a Parcelable argument, so it survives recreation of the success
         // fragment.
-        val fragment = fragmentProvider.resolve(Destination.NewsletterSubscriptionSuccessful).create().apply {
+        val fragment = fragmentProvider.resolve(Destination.NewsletterSubscriptionSuccessful).build().apply {
             arguments = Bundle().apply {
                 putParcelable("args_newsletter_subscription_successful_key", successfulSubscriptionViewDataModel)
             }

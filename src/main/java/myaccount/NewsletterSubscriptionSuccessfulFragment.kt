@@ -14,11 +14,14 @@ import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
 import com.landevia.data.myaccount.model.widget.SuccessfulSubscriptionViewDataModel
 import core.ui.theme.AppTheme
-import feature.myaccount.widgets.showSuccessView
+import feature.myaccount.widgets.NewsletterSubscriptionSuccesfulView
 
-class NewsletterSubscriptionSuccessfulFragment : AccountResetPasswordFragment(), BackPressHandler {
+@dagger.hilt.android.AndroidEntryPoint(com.priritra.landevia.BaseMvpFragment::class)
+class NewsletterSubscriptionSuccessfulFragment : Hilt_NewsletterSubscriptionSuccessfulFragment(), BackPressHandler {
+    @javax.inject.Inject
     lateinit var navigator: NavigationHost
 
+    @javax.inject.Inject
     lateinit var routeResolver: RouteResolver
 
     private var successModel: SuccessfulSubscriptionViewDataModel? = null
@@ -46,7 +49,7 @@ class NewsletterSubscriptionSuccessfulFragment : AccountResetPasswordFragment(),
         successModel?.let {
             composeView.setContent {
                 AppTheme {
-                    showSuccessView(it) { onBackPressed() }
+                    NewsletterSubscriptionSuccesfulView(it) { onBackPressed() }
                 }
             }
         }

@@ -22,7 +22,8 @@ import myaccount.usecase.GetNewsletterSubscriptionViewUseCase
 import myaccount.usecase.SubscribeToNewsletterUseCase
 import myaccount.usecase.UnsubscribeUseCase
 
-class NewsletterSubscriptionViewModel(
+@dagger.hilt.android.lifecycle.HiltViewModel
+class NewsletterSubscriptionViewModel @javax.inject.Inject constructor(
     private val getNewsletterSubscriptionModelUseCase: GetNewsletterSubscriptionViewUseCase,
     private val subscribeToNewsletterUseCase: SubscribeToNewsletterUseCase,
     private val initiateNewsletterSubscriptionUseCase: UnsubscribeUseCase,
@@ -97,7 +98,7 @@ class NewsletterSubscriptionViewModel(
                         eventFlow.value = SubscriptionEvent.Success(getSuccessModel())
                         // This runs after the Success event has been emitted, and uses the current
                         // session's customer id.
-                        initiateNewsletterSubscriptionUseCase.unsubscribe(session.getSessionData().customerId)
+                        initiateNewsletterSubscriptionUseCase.unsubscribe(session.sessionData.customerId)
                     }
                 }
             }

@@ -25,7 +25,7 @@ interface MyAccountRepository {
     /**
      * Takes the same request body type as postBirthdate.
      */
-    suspend fun postNewsletterSubscription(requestBody: BirthDateRequestBody): NewsletterSubscriptionDataModel
+    suspend fun postNewsletterSubscription(requestBody: BirthDateRequestBody?): NewsletterSubscriptionDataModel
     suspend fun postBirthdate(requestBody: BirthDateRequestBody): BirthDateDataModel
     suspend fun fetchNewsletterSubscriptionView(): NewsletterSubscriptionViewDataModel
     suspend fun fetchMyAccountConfiguration(): MyAccountConfiguration

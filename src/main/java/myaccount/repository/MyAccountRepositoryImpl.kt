@@ -85,7 +85,7 @@ internal class MyAccountRepositoryImpl(
     }
 
     override suspend fun postNewsletterSubscription(
-        requestBody: BirthDateRequestBody
+        requestBody: BirthDateRequestBody?
     ) : NewsletterSubscriptionDataModel {
         return subscriptionNetworkDataSource.subscribeToNewsletter(
             requestBody = requestBody
