@@ -1,5 +1,6 @@
 package myaccount.usecase
 
+import javax.inject.Inject
 import app.core.Result
 import app.core.unwrapCause
 import logging.ErrorLogger
@@ -9,7 +10,7 @@ import com.landevia.data.myaccount.model.widget.NewsletterSubscriptionViewDataMo
 import java.util.concurrent.CancellationException
 import myaccount.repository.MyAccountRepository
 
-class GetNewsletterSubscriptionViewUseCase(private val repository: MyAccountRepository) {
+class GetNewsletterSubscriptionViewUseCase @Inject constructor(private val repository: MyAccountRepository) {
     /**
      * Load and mapping failures become logged Result.Error values. Only cancellation escapes as an
      * exception.

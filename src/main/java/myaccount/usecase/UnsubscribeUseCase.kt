@@ -1,8 +1,9 @@
 package myaccount.usecase
 
+import javax.inject.Inject
 import myaccount.repository.MyAccountRepository
 
-class UnsubscribeUseCase(
+class UnsubscribeUseCase @Inject constructor(
     private val repository: MyAccountRepository
 ) {
     /**
