@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.R
 // import account.AccountFragment (once it is in the build)
 // import app.cart.webview.CartWebViewFragment (once it is in the build)
-// import app.category.tree.CategoryTreeFragment (once it is in the build)
+import app.category.tree.CategoryTreeFragment
 // import app.home.PersonalizedAppHomeFragment (once it is in the build)
 // import myaccount.MyAccountFragment (once it is in the build)
 // import app.wishlist.WishlistFragment (once it is in the build)
@@ -44,7 +44,7 @@ enum class MainTab(
     ),
     SEARCH(
         group = "Category",
-        fragmentClass = Fragment::class.java, // CategoryTreeFragment::class.java once it is in the build
+        fragmentClass = CategoryTreeFragment::class.java,
         alternativeFragmentClass = null,
         tabName = "shop",
         iconRes = R.drawable.tab_ic_category,

@@ -21,8 +21,11 @@ import kotlinx.coroutines.launch
 import tracking.TrackingManager
 import app.category.CategoryNode
 import com.priritra.landevia.BaseMvpFragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-class CategoryTreeFragment : BaseMvpFragment() {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class CategoryTreeFragment : Hilt_CategoryTreeFragment() {
 
     private val trackingHelper = TrackingDelegate()
 
@@ -30,12 +33,16 @@ class CategoryTreeFragment : BaseMvpFragment() {
         get() = arguments?.getString("com.priritra.landevia.BaseMvpFragment.FRAGMENT_GROUP") ?: "Unknown"
 
     private val viewModel by viewModels<CategoryTreeViewModel>()
+    @Inject
     lateinit var navigator: NavigationHost
+    @Inject
     lateinit var urlProvider: UrlProvider
+    @Inject
     lateinit var trackingManager: TrackingManager
+    @Inject
     lateinit var fragmentProvider: RouteResolver
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,12 +65,12 @@ class CategoryTreeFragment : BaseMvpFragment() {
             setContent {
                 AppTheme {
                     val state by viewModel.uiState.collectAsStateWithLifecycle()
-                    categoryTreeView(
-                        state = state,
-                        openSearch = { openSearch() },
-                        openCategory = { navigateToCategory(category = it) },
-                        genderSelected = { viewModel.selectGender(it) },
-                        retry = {
+                    CategoryTreeView(
+                        uiState = state,
+                        onSearchClick = { openSearch() },
+                        onCategoryClick = { navigateToCategory(category = it) },
+                        onGenderClick = { viewModel.selectGender(it) },
+                        onErrorRetryPressed = {
                             lifecycleScope.launch {
                                 // Retry reruns the whole fetch, which first switches the screen
                                 // back to loading.
@@ -112,7 +119,7 @@ class CategoryTreeFragment : BaseMvpFragment() {
             putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_CATEGORY")
             putString("originCaller", "default")
         }
-        navigator.addFragment(route.fragment, fragmentGroup, backStackName = "BACK_STACK_CATEGORY")
+        navigator.showFragment(route.fragment, fragmentGroup, "BACK_STACK_CATEGORY")
     }
 
     private fun navigateToCategory(category: CategoryNode) {

@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import shop.category.CategoryState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CategoryTreeViewModel(
+@HiltViewModel
+class CategoryTreeViewModel @Inject constructor(
     configurationManager: ConfigurationManager,
     private val sharedPreferences: SharedPreferences,
     private val errorHandler: ErrorHandler,
