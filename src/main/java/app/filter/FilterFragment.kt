@@ -13,19 +13,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.appbar.ToolbarHost
-import app.filter.state.FilterStateHolder
+import app.tracking4.TrackingDelegate
 import app.navigation4.NavigationHost
 import core.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
+import androidx.fragment.app.Fragment
+import javax.inject.Inject
 
-@AndroidEntryPoint
-class FilterFragment : HiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class FilterFragment : Hilt_FilterFragment() {
 
+    @Inject
     lateinit var trackingManager: TrackingManager
+    @Inject
     lateinit var navigator: NavigationHost
-    private val stateHolder = FilterStateHolder()
+    private val stateHolder = TrackingDelegate()
     private val viewModel: FilterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,18 +95,18 @@ class FilterFragment : HiltFragment() {
                 ARGS_FILTER_RESULT_CATEGORY_KEY to viewModel.categoryLabel,
                 ARGS_FILTER_RESULT_FILTER_KEY to viewModel.serializedFilters,
                 ARGS_SELECTED_FILTERS_COUNT_KEY to viewModel.selectedCount,
-                ARGS_FILTER_RESULT_SORTING_KEY to viewModel.selectedSortId
+                ARGS_FILTER_RESULT_SORTING_KEY to viewModel.getSelectedSortId()
             )
         )
         navigator.popFragment()
     }
 
     fun attachTracking(trackingManager: TrackingManager) {
-        stateHolder.attachTracking(trackingManager)
+        stateHolder.setTrackingManager(trackingManager)
     }
 
     fun applyPagesiteGroup(pagesiteGroupname: String?) {
-        stateHolder.setPagesiteGroupName(pagesiteGroupname)
+        stateHolder.trackPageSitegroup(pagesiteGroupname)
     }
 
 }

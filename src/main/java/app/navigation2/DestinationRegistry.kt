@@ -7,7 +7,7 @@ import app.navigation4.RouteResolver
 // import app.search6.SearchFragment (once it is in the build)
 // import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
 // import app.resetpassword.AccountSignInFragment (once it is in the build)
-// import app.filter.FilterFragment (once it is in the build)
+import app.filter.FilterFragment
 // import app.login.compose.AccountLoginFragment (once it is in the build)
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
@@ -16,7 +16,7 @@ import app.navigation4.RouteResolver
 // import app.settings3.SettingsFragment (once it is in the build)
 // import app.injection.ContactFragment (once it is in the build)
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
-// import feature.pop.PopFragment (once it is in the build)
+import feature.pop.PopFragment
 // import feature.search.SearchResultFragment (once it is in the build)
 // import myaccount.NewsletterSubscriptionFragment (once it is in the build)
 // import myaccount.NewsletterSubscriptionSuccessfulFragment (once it is in the build)
@@ -44,7 +44,7 @@ class DestinationRegistry : RouteResolver {
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
-        Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
+        Destination.ProductOverview to { BundledScreen { PopFragment() } },
         Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
         Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
         Destination.TermsAndConditions to {
@@ -77,7 +77,7 @@ class DestinationRegistry : RouteResolver {
             }
         },
         Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
-        Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
+        Destination.SearchResultFilter to { BundledScreen { FilterFragment() } },
         Destination.NewsletterSubscriptionSuccessful to { BundledScreen { Fragment() /* NewsletterSubscriptionSuccessfulFragment() once it is in the build */ } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
         Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },

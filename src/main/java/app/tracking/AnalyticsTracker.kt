@@ -29,8 +29,8 @@ class AnalyticsTracker {
         // Spaces become hyphens, so "Product List" is sent as "Product-List".
         trackingManager.trackScreen(
             screenViewData.screenName.replace(" ", "-"),
-            screenViewData.countryCode,
-            screenViewData.languageCode,
+            screenViewData.categoryId,
+            screenViewData.productCount,
             contentGroup
         )
     }

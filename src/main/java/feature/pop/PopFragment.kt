@@ -31,14 +31,15 @@ import tracking.TrackingManager
 import ui.components.view.ChipModel
 import com.priritra.landevia.BaseMvpFragment
 
-@AndroidEntryPoint
-class PopFragment : BaseMvpFragment() {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class PopFragment : Hilt_PopFragment() {
 
     private val viewModel: PopViewModel by viewModels()
 
     private val screenTracker = AnalyticsTracker()
 
     @Inject
+    @set:JvmName("assignTrackingManager")
     lateinit var trackingManager: TrackingManager
 
     @Inject
@@ -81,23 +82,23 @@ class PopFragment : BaseMvpFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-                    val lazyPagingItems = viewModel.pagingFlow.collectAsLazyPagingItems()
+                    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                    val lazyPagingItems = viewModel.pagingData.collectAsLazyPagingItems()
                     PopView(
                         uiState = uiState,
-                        pagingItems = lazyPagingItems,
-                        navigationIconClick = {
+                        products = lazyPagingItems,
+                        onSelectProduct = {
                             openProductDetail(it)
                         },
-                        onBackPress = {
+                        onBackPressed = {
                             navigator.popFragment()
                         },
-                        onSearchClick = {
+                        onSearchPressed = {
                             openSearch()
                         },
-                        onFilterClick = { openSearchResultFilter() },
-                        retryFetch = { viewModel.fetchPopResults() },
-                        onChipClick = { openCategory(it) },
+                        onFilterButtonPressed = { openSearchResultFilter() },
+                        onErrorRetryPressed = { viewModel.fetchPopResults() },
+                        onTopCategorySelected = { openCategory(it) },
                     )
                 }
             }
@@ -146,7 +147,7 @@ class PopFragment : BaseMvpFragment() {
      * Clears screen/category view data.
      */
     fun clearScreenViewData() {
-        screenTracker.clearScreenViewData()
+        screenTracker.trackCategoryView()
     }
 
     /**
@@ -211,9 +212,8 @@ class PopFragment : BaseMvpFragment() {
         )
         searchResultFilterFragment.arguments?.putString(PAGE_SITEGROUP_NAME, CATEGORY)
         navigator.showFragment(
-            destinationFragment = searchResultFilterFragment,
-            containerFragmentTag = fragmentGroup,
-            addToBackStack = true
+            fragment = searchResultFilterFragment,
+            fragmentGroup = fragmentGroup,
         )
     }
 
@@ -221,7 +221,7 @@ class PopFragment : BaseMvpFragment() {
         val deepLink = "$LANDEVIA_SCHEME://${navigator.currentTag}/pop?" +
                 "categoryId=${category.id}"
         trackElementClick(category.text, deepLink)
-        navigator.handleUrl(deepLink = deepLink)
+        navigator.handleLink(deepLink)
     }
 
     private fun openProductDetail(product: Product) {
@@ -232,7 +232,7 @@ class PopFragment : BaseMvpFragment() {
                 "&color=${product.colors.firstOrNull()}" +
                 "&url=$url"
 
-        navigator.handleUrl(deepLink)
+        navigator.handleLink(deepLink)
     }
 
     private fun openSearch() {
@@ -244,8 +244,8 @@ class PopFragment : BaseMvpFragment() {
             ORIGIN_CALLER, DEFAULT_CALL
         )
         navigator.showFragment(
-            destinationFragment = searchFragment.fragment,
-            containerFragmentTag = fragmentGroup,
+            fragment = searchFragment.fragment,
+            fragmentGroup = fragmentGroup,
             BACK_STACK_POP
         )
     }
