@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
-// import app.search6.SearchFragment (once it is in the build)
+import app.search6.SearchFragment
 // import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
 // import app.resetpassword.AccountSignInFragment (once it is in the build)
 import app.filter.FilterFragment
@@ -17,7 +17,7 @@ import app.filter.FilterFragment
 // import app.injection.ContactFragment (once it is in the build)
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
 import feature.pop.PopFragment
-// import feature.search.SearchResultFragment (once it is in the build)
+import feature.search.SearchResultFragment
 // import myaccount.NewsletterSubscriptionFragment (once it is in the build)
 // import myaccount.NewsletterSubscriptionSuccessfulFragment (once it is in the build)
 // import galtatix.CollectBirthdateFragment (once it is in the build)
@@ -40,7 +40,7 @@ class DestinationRegistry : RouteResolver {
         Destination.Search to {
             // The bundle flag asks the fragment to hide bottom navigation; destinations without it
             // leave the bar shown.
-            BundledScreen { Fragment() /* SearchFragment() once it is in the build */ }
+            BundledScreen { SearchFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
@@ -76,7 +76,7 @@ class DestinationRegistry : RouteResolver {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
-        Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
+        Destination.SearchResult to { BundledScreen { SearchResultFragment() } },
         Destination.SearchResultFilter to { BundledScreen { FilterFragment() } },
         Destination.NewsletterSubscriptionSuccessful to { BundledScreen { Fragment() /* NewsletterSubscriptionSuccessfulFragment() once it is in the build */ } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },

@@ -21,15 +21,18 @@ import app.home.qrcode.QrScanResult
 import app.navigation4.Destination
 import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
-import app.search6.ui.searchScreen
+import app.search8.searchScreen
 import app.ui.util.showTwoButtonDialog
 import core.ui.theme.AppTheme
 import core.ui.theme.ThemeMode
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class SearchFragment : HiltFragment(), QrScanListener {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragment : Hilt_SearchFragment(), QrScanListener {
 
     @Inject lateinit var trackingManager: TrackingManager
     @Inject lateinit var urlProvider: UrlProvider
@@ -61,18 +64,18 @@ class SearchFragment : HiltFragment(), QrScanListener {
         val composeView = view.findViewById<ComposeView>(R.id.compose_view)
         composeView.setContent {
             AppTheme(themeMode = ThemeMode.THREAD_UI) {
-                val uiState by viewModel.getUiState().collectAsStateWithLifecycle()
-                val suggestionState by viewModel.getSuggestionState().collectAsStateWithLifecycle()
+                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                val suggestionState by viewModel.suggestionStateFlow.collectAsStateWithLifecycle()
                 searchScreen(
-                    state = uiState,
-                    suggestionList = suggestionState,
-                    validateInput = { viewModel.onTextChanged(it) },
-                    performSearch = { query, actionOrigin -> performSearch(query, actionOrigin) },
-                    resetValidation = { viewModel.clearQuery() },
-                    performUrlClick = { viewModel.onUrlClick(it) },
-                    openScanner = { openScanner() },
-                    openStoreFinder = { openStoreFinder() },
-                    back = { navigator.popFragment() }
+                    searchUiState = uiState,
+                    searchBarDevUiState = suggestionState,
+                    onSearchQueryChanged = { viewModel.onSearchTermChanged(it) },
+                    onSearch = { query, actionOrigin -> performSearch(query, actionOrigin) },
+                    onDeleteLastSearchesClick = { viewModel.clearLastSearches() },
+                    onGenderClick = { viewModel.selectGender(it) },
+                    onScannerClick = { openScanner() },
+                    onStoreFinderClick = { openStoreFinder() },
+                    onBackPressed = { navigator.popFragment() }
                 )
             }
         }
@@ -94,7 +97,7 @@ class SearchFragment : HiltFragment(), QrScanListener {
         hideToolbar()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getNavigation().collect {
+                viewModel.navigation.collect {
                     // Only success and loading-error results do anything. Any other value is
                     // ignored and left as it is.
                     if (it is QrScanResult.Success) {
@@ -118,7 +121,7 @@ class SearchFragment : HiltFragment(), QrScanListener {
     }
 
     private fun openScanner() {
-        trackingManager.trackScannerOpen()
+        trackingManager.trackSessionEnd()
         navigator.addFragment(this)
     }
 
@@ -128,7 +131,7 @@ class SearchFragment : HiltFragment(), QrScanListener {
         // query, gender, back stack name and origin are all skipped without an error.
         fragment.arguments?.putString("args_search_query", query)
         // Index of the selected gender, -1 if none is selected
-        fragment.arguments?.putInt("args_search_gender", viewModel.getUiState().value.genders.indexOfFirst { it.selected })
+        fragment.arguments?.putInt("args_search_gender", viewModel.uiState.value.genders.indexOfFirst { it.selected })
         fragment.arguments?.putString(
             "com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME",
             "com.priritra.landevia.feature.search.BACK_STACK_SEARCH"
@@ -138,7 +141,7 @@ class SearchFragment : HiltFragment(), QrScanListener {
     }
 
     private fun openStoreFinder() {
-        trackingManager.trackStoreFinderOpen()
+        trackingManager.trackBasket()
         val route = fragmentProvider.resolve(Destination.WebView)
         // Unlike search results, the store finder gets its values through the route's bundle, not
         // through the fragment's arguments.
@@ -154,7 +157,6 @@ class SearchFragment : HiltFragment(), QrScanListener {
             route.fragment,
             fragmentGroup(),
             "com.priritra.landevia.feature.search.BACK_STACK_SEARCH",
-            addToStack = true
         )
     }
 
@@ -164,32 +166,34 @@ class SearchFragment : HiltFragment(), QrScanListener {
     }
 
     override fun openDeeplink(url: String) {
-        navigator.openActivity(url)
+        navigator.handleLink(url)
     }
 
     override fun showScannedContent(qrCode: String) {
-        viewModel.handleQrCode(qrCode)
+        viewModel.loadDeeplink(qrCode)
     }
 
     override fun showQrCode(qrCode: String) {
-        requireContext().showTwoButtonDialog(
+        showTwoButtonDialog(
+            requireContext(),
             title = R.string.deeplink_error_title,
             message = R.string.deeplink_error_message,
-            positiveButton = R.string.retry,
-            negativeButton = R.string.cancel,
-            positive = { viewModel.handleQrCode(qrCode) },
-            negative = { }
+            positiveButtonText = R.string.retry,
+            negativeButtonText = R.string.cancel,
+            onPositiveButtonClick = { viewModel.loadDeeplink(qrCode) },
+            onNegativeButtonClick = { }
         )
     }
 
     override fun showScanError() {
-        requireContext().showTwoButtonDialog(
+        showTwoButtonDialog(
+            requireContext(),
             title = R.string.scan_error_title,
             message = R.string.scan_error_message,
-            positiveButton = R.string.retry,
-            negativeButton = R.string.cancel,
-            positive = { navigator.addFragment(this) },
-            negative = { }
+            positiveButtonText = R.string.retry,
+            negativeButtonText = R.string.cancel,
+            onPositiveButtonClick = { navigator.addFragment(this) },
+            onNegativeButtonClick = { }
         )
     }
 
@@ -229,11 +233,11 @@ class SearchFragment : HiltFragment(), QrScanListener {
         if (term.isValidTerm()) {
             // The raw term is what gets tracked. The processed suggestion term is what opens the
             // results and is passed to clearLastSearches.
-            val processedQuery = viewModel.getSuggestionTerm(term)
-            trackingManager.trackSearchStart()
+            val processedQuery = viewModel.normalizeSearchTerm(term)
+            trackingManager.trackSearchOpen()
             trackingManager.trackSearch(term, actionOrigin)
             openSearchResults(processedQuery, actionOrigin)
-            viewModel.clearLastSearches(processedQuery)
+            viewModel.addToLastSearches(processedQuery)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import logging.ErrorLogger
 import app.core.Result
 import app.core.combine
-import app.deeplink.ExtractDeepLinkUseCase
+import deeplink.usecase.ExtractDeepLinkUseCase
 import app.gender.GenderModel
 import app.gender.findSelectedGender
 import app.gender.loadGenderModels
@@ -33,13 +33,16 @@ import search.usecase.AutoSuggestionsUseCase
 import search.usecase.ClearLastSearchesUseCase
 import search.usecase.LoadLastSearchesUseCase
 import search.usecase.SaveSearchUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 private const val SAVED_STATE_OF_HAS_STORE_FINDER = "SavedStateOfHasStoreFinder"
 private const val GENDER_BAR_SELECTION = "genderBarSelection"
 private const val DEFAULT_SELECTED_GENDER_INDEX = 0
 private const val SEARCH_TERM_ON_EMPTY_QUERY_PARAM = "sale"
 
-internal class SearchViewModel(
+@HiltViewModel
+internal class SearchViewModel @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val savedStateHandle: SavedStateHandle,
     private val configurationManager: ConfigurationManager,
@@ -128,7 +131,7 @@ internal class SearchViewModel(
     }
 
     fun selectGender(selectedGenderId: String) {
-        val selectedGender = genders.value.findSelectedGender(selectedGenderId)
+        val selectedGender = findSelectedGender(genders.value, selectedGenderId)
         genders.update {
             it.map { genderModel ->
                 genderModel.copy(selected = genderModel == selectedGender)

@@ -27,14 +27,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import tracking.TrackingManager
 import com.priritra.landevia.BaseMvpFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  *Fragment for displaying search results.
  * Handles UI interaction and delegates business logic to the ViewModel.
  */
 @Suppress("TooManyFunctions")
+@AndroidEntryPoint(BaseMvpFragment::class)
 class SearchResultFragment :
-    BaseMvpFragment(),
+    Hilt_SearchResultFragment(),
         SearchTracker {
 
     @Inject
@@ -117,9 +119,9 @@ class SearchResultFragment :
                         uiState = uiState,
                         pagingState = pagingState,
                         setOnProductClicked = { openProductDetail(it) },
-                        setOnBackClicked = { navigator.goBack() },
+                        setOnBackClicked = { navigator.popFragment() },
                         setOnFilterClicked = { openSearchFilter() },
-                        onCloseClicked = { navigator.goBack() },
+                        onCloseClicked = { navigator.popFragment() },
                         callback = this@SearchResultFragment,
                         onRetryClicked = {
                             viewModel.fetchSearchResults()
@@ -156,7 +158,7 @@ class SearchResultFragment :
                 result.getString("args_filter_result_filter_key").orEmpty(),
             )
             // getInt falls back to 0 when the key is absent.
-            viewModel.setPage(result.getInt("args_selected_filters_count_key"))
+            viewModel.page = result.getInt("args_selected_filters_count_key")
             // Stays null when the result has no sorting key.
             viewModel.searchRequest.sortOrder = result.getString("args_filter_result_sorting_key")
             // Runs last so the search uses the query, filters, page and sort set above.
@@ -180,7 +182,7 @@ class SearchResultFragment :
     /** Navigate to filter screen */
     private fun openSearchFilter() {
         resetTracking()
-        val bundle = fragmentProvider.resolve(Destination.SearchResultFilter).createFragment()
+        val bundle = fragmentProvider.resolve(Destination.SearchResultFilter).build()
         // If the created fragment has no arguments bundle, none of these values are passed.
         bundle.arguments?.apply {
             putString("args_search_query", viewModel.searchRequest.query)
@@ -192,7 +194,6 @@ class SearchResultFragment :
         navigator.showFragment(
             bundle,
             fragmentGroup,
-            addToBackStack = true,
         )
     }
 
@@ -202,7 +203,7 @@ class SearchResultFragment :
             "${urlProvider.baseUrl}${product.productDetailPageURL}"
 
         val link =
-            "shopapp://${navigator.currentTag}/pdp?usim=${product.usim}" +
+            "landevia://${navigator.currentTag}/pdp?usim=${product.usim}" +
                 "&color=${product.colors.firstOrNull()}&url=$productDetailUrlParsed"
         navigator.handleLink(link)
     }
