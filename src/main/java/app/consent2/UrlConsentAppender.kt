@@ -3,19 +3,20 @@ package app.consent2
 import app.interactor.TrackingInteractor
 import app.presenter.BaseScreen
 import app.util.appendQueryParam
-import app.view.MvpView
+import app.view.traversal.WebViewContract as MvpView
 import logging.ErrorLogger
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import javax.inject.Inject
 
-class UrlConsentAppender(private val interactor: TrackingInteractor) : BaseScreen<MvpView>() {
+class UrlConsentAppender @Inject constructor(private val interactor: TrackingInteractor) : BaseScreen<MvpView>() {
     fun prepareUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
         ErrorLogger.debug("#performance : prepareUrl $url add Cookie Consent")
         interactor.loadTrackingId(
             { consentId ->
                 if (url?.contains("otConsentString") == true) {
-                    view?.loadUrl(appendConsent(url.toString(), consentId), additionalHttpHeaders)
+                    view?.loadUrlWithHeaders(appendConsent(url.toString(), consentId), additionalHttpHeaders)
                 } else {
-                    view?.loadUrl(url?.appendQueryParam(consentId), additionalHttpHeaders)
+                    view?.loadUrlWithHeaders(url?.appendQueryParam(consentId), additionalHttpHeaders)
                 }
             },
             { e -> e.printStackTrace() }

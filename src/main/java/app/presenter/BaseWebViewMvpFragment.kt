@@ -29,7 +29,7 @@ import com.priritra.landevia.core.web.WebViewListener
 import logging.ErrorLogger
 import com.priritra.landevia.core.exception.UnauthorizedException
 import com.priritra.landevia.core.session.SyncSessionDataHandler
-import com.priritra.landevia.core.tracking.TrackingRepository
+import tracking.TrackingRepository
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import javax.inject.Inject
 import javax.inject.Provider
@@ -135,7 +135,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         // WebView load everything else itself.
         if (!url.startsWith(urlProvider.baseUrl)) return false
 
-        navigationManager.showWebViewFragment(url)
+        navigationManager.openWebView(url, null, null, false)
         return true
     }
 
@@ -171,11 +171,11 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
             }
         }
         if (usesPageTitle() && !isRemoving) {
-            mainAppbar.setTitle(R.string.loading)
+            mainAppbar.setTitleRes(R.string.loading)
         }
         // Without the isAdded check, the loading overlay could be shown for a detached fragment.
         if (isAdded) {
-            loadingDecorator.show(alpha = .9f)
+            loadingDecorator.showLoading(backgroundAlpha = .9f)
         }
     }
 
@@ -223,24 +223,24 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
             else -> showRetryDialog()
         }
         if (usesPageTitle() && !isRemoving) {
-            mainAppbar.setTitle(defaultTitleResId)
+            mainAppbar.setTitleRes(defaultTitleResId)
         }
     }
 
     // Unlike onReceivedError, this does not compare failingUrl with currentUrl.
     override fun onReceivedSslError(failingUrl: String?, error: WebError) {
         loadError = error
-        val retry = {
-            loadingDecorator.show(alpha = .9f)
+        val retry: () -> Unit = {
+            loadingDecorator.showLoading(backgroundAlpha = .9f)
             webView?.reload()
         }
         loadingDecorator.showError(
             false, retry,
-            title = getString(R.string.ssl_error_title),
-            message = requireContext().getString(R.string.ssl_error_message),
-            buttonText = requireContext().getString(R.string.reload)
+            errorTitleMessage = getString(R.string.ssl_error_title),
+            errorMessage = requireContext().getString(R.string.ssl_error_message),
+            errorButtonText = requireContext().getString(R.string.reload)
         )
-        mainAppbar.setTitle(R.string.title_generic_error)
+        mainAppbar.setTitleRes(R.string.title_generic_error)
     }
 
     override fun onConfirm() {
@@ -253,7 +253,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
     private fun showRetryPrompt() {
         loadingDecorator.showError(
             true, {
-                loadingDecorator.show(alpha = .9f)
+                loadingDecorator.showLoading(backgroundAlpha = .9f)
                 webView?.reload()
             }, R.drawable.ch_warning_image,
             requireContext().getString(R.string.no_connection),
@@ -263,8 +263,8 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         )
     }
 
-    override fun setNavigationIcon(@DrawableRes navigationIconId: Int) {
-        super.setNavigationIcon(navigationIconId)
+    override fun updateToolbar(@DrawableRes navigationIconId: Int) {
+        super.updateToolbar(navigationIconId)
         if (usesPageTitle()) {
             updateToolbarTitle2()
         }
@@ -282,9 +282,9 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<ToolbarFragment>.onViewCreated(view, savedInstanceState)
         webView?.let {
-            WebViewInitializer.instance.initWebView(
+            WebViewInitializer.initWebView(
                 it, webViewClient, urlProvider,
                 this, analyticsWebInterface, userAgent
             )
@@ -321,7 +321,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navigationManager.popBackStack(
+            navigationManager.popFragment(
                 arguments?.getString(
                     "com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME"
                 )
@@ -340,14 +340,14 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         return false
     }
 
-    override fun isSoftInputManaged(): Boolean = true
+    override val isSoftInputManaged: Boolean get() = true
 
     private fun setAdvertisingIdCookie() {
         // Runs on IO because the advertising id lookup blocks. It only runs if a marketing consent
         // cookie is set.
         advertisingJob = fragmentScope.launch(Dispatchers.IO) {
             if (trackingRepository.getCookieConsents().any {
-                    it.isMarketing() && it.isCookieSet()
+                    it.isMarketing && it.isCookieSet
                 }) {
                 // Sets a cookie such as "ca_advertising_id=<id>" on the base url; it is skipped
                 // when the id is null.
@@ -361,7 +361,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
 
     private fun updateToolbarTitle2() {
         val defaultTitle = " "
-        mainAppbar.title = defaultTitle
+        mainAppbar.setTitle(defaultTitle)
         // Fallback order: the WebView title, then a non-blank title argument, then a single space.
         val pageTitle = webView?.title
             ?: arguments?.getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE")?.let {
@@ -374,23 +374,23 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
                 // The script result arrives as a JSON literal, e.g. "\"Shop\"" becomes Shop. A
                 // missing meta tag yields the text null.
                 val sanitizedString = s.removePrefix("\"").removeSuffix("\"")
-                mainAppbar.title = if (sanitizedString.isNotBlank() and (sanitizedString != "null"))
+                mainAppbar.setTitle(if (sanitizedString.isNotBlank() and (sanitizedString != "null"))
                     sanitizedString
                 else
-                    pageTitle
+                    pageTitle)
             })
     }
 
     private fun showRetryDialog() {
-        val retry = {
-            loadingDecorator.show(alpha = .9f)
+        val retry: () -> Unit = {
+            loadingDecorator.showLoading(backgroundAlpha = .9f)
             webView?.reload()
         }
         loadingDecorator.showError(
             false, retry,
-            title = getString(R.string.error_generic_title),
-            message = requireContext().getString(R.string.error_generic_message),
-            buttonText = requireContext().getString(R.string.reload)
+            errorTitleMessage = getString(R.string.error_generic_title),
+            errorMessage = requireContext().getString(R.string.error_generic_message),
+            errorButtonText = requireContext().getString(R.string.reload)
         )
     }
 

@@ -10,17 +10,20 @@ import app.consent2.UrlConsentAppender
 import app.view.traversal.WebViewContract
 import javax.inject.Inject
 import logging.ErrorLogger
-import mvp.MvpView
+import app.mvp.MvpView
 import tracking.TrackingManager
+import android.webkit.WebView
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Every load is routed through presenter.prepareUrl; super.loadUrl is only reached from
  * loadUrlWithHeaders. Vertical drags are also shared with a nested-scrolling parent.
  */
+@AndroidEntryPoint(WebView::class)
 class BaseWebView(
     context: Context,
     attrs: AttributeSet
-) : BaseWebViewBase(context, attrs), WebViewContract, MvpView {
+) : Hilt_BaseWebView(context, attrs), WebViewContract, MvpView {
 
     @Inject
     lateinit var presenter: UrlConsentAppender
@@ -46,7 +49,7 @@ class BaseWebView(
         presenter.prepareUrl(url, additionalHttpHeaders)
     }
 
-    override fun loadUrlWithHeaders(url: String?, headers: MutableMap<String, String>?) {
+    override fun loadUrlWithHeaders(url: String?, headers: Map<String, String>?) {
         ErrorLogger.instance.info("#performance : load Url $url ")
         url?.also {
             // if headers is null get an empty map, otherwise it is ambiguous what super.loadUrl uses

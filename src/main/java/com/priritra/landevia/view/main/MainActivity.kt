@@ -86,10 +86,11 @@ import app.mvp.BaseActivity
 import app.tracking2.SectionTracker
 import java.net.URLEncoder
 import javax.inject.Inject
+import com.priritra.landevia.core.session.SyncSessionDataHandler
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, ToolbarHost,
-    RootFragmentProvider, StartIntentHandler,
+    RootFragmentProvider, StartIntentHandler, SyncSessionDataHandler.SyncSessionDataListener,
     NotificationPermissionHandler by NotificationPermissionHandlerImpl(),
     SectionTracker by SectionTrackerImpl() {
     private lateinit var appContainer: ConstraintLayout
@@ -449,6 +450,8 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
     override fun syncSessionData() {
         presenter.syncSessionData()
     }
+
+    override fun onCompleted() = syncSessionData()
 
     override fun onStartIntentReady() {
         handleStartIntent()
