@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
-// import app.web.ProductDetailFragment (once it is in the build)
+import app.web.ProductDetailFragment
 import deeplink2.DeeplinkNavigationRule
 // import webpage.WebPageFragment (once it is in the build)
 import java.net.URL
@@ -35,7 +35,7 @@ interface NavHandler {
             if (queryParameterNames.isNotEmpty()) {
 
                 val productUrlForResolve = uri.getQueryParameter("url")
-                val fragment = Fragment() // ProductDetailFragment() once it is in the build
+                val fragment = ProductDetailFragment()
                 fragment.arguments = Bundle().apply {
                     putString("com.priritra.landevia.ProductDetail.PRODUCT_URL", productUrlForResolve)
                 }

@@ -1,8 +1,10 @@
 package app.result
 
 import app.presenter.BaseScreen
+import app.presenter.WebViewMvpView
+import javax.inject.Inject
 
 /**
- * Uses Any as the type argument, so no specific payload type is bound.
+ * The presenter of web screens whose pages need nothing of one: the web view prepares its URLs itself.
  */
-class EmptyResult : BaseScreen<Any>()
+class EmptyResult @Inject constructor() : BaseScreen<WebViewMvpView>()

@@ -10,9 +10,12 @@ import androidx.annotation.LayoutRes
 import app.presenter.WebViewMvpView
 import core.loading.LoadingDecorator
 import logging.ErrorLogger
-import app.mvp.ToolbarFragment
+import app.presenter.BaseWebViewMvpFragment
+import app.result.EmptyResult
+import dagger.hilt.android.AndroidEntryPoint
 
-class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewMvpView {
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class ProductDetailFragment : Hilt_ProductDetailFragment<WebViewMvpView, EmptyResult>(), WebViewMvpView {
 
     /**
      * Held only by this instance and not written to the saved state.
@@ -23,11 +26,11 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
         const val PRODUCT_URL = "com.priritra.landevia.ProductDetail.PRODUCT_URL"
     }
 
-    override fun isLoadingEnabled(): Boolean {
+    fun isLoadingEnabled(): Boolean {
         return true
     }
 
-    override fun isWebViewEnabled(): Boolean {
+    fun isWebViewEnabled(): Boolean {
         return true
     }
 
@@ -36,13 +39,13 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
         return R.layout.fragment_item_list
     }
 
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    override fun shouldOverrideUrl(url: String?): Boolean {
         return false
     }
 
     private fun popBackStackEntry() {
         val backstackName = this.arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME")
-        getNavigator().popBackStack(backstackName)
+        navigationManager.popFragment(backstackName)
     }
 
     @Deprecated("Deprecated in Java")
@@ -58,10 +61,10 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
                 val message = requireContext().getString(R.string.undefined_message)
                     val ctaText = requireContext().getString(R.string.undefined_cta)
                 loadingDecorator.showError(
-                    onCtaClick = { popBackStackEntry() },
-                    title = title,
-                    message = message,
-                    ctaText = ctaText
+                    action = { popBackStackEntry() },
+                    errorTitleMessage = title,
+                    errorMessage = message,
+                    errorButtonText = ctaText
                 )
             }
         }
@@ -76,7 +79,7 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
         super.onHiddenChanged(hidden)
         if (!hidden) {
             // Becoming visible again shows the loading overlay and reloads the current page.
-            loadingDecorator.showLoading(backgroundTransparency = 0.9f)
+            loadingDecorator.showLoading(backgroundAlpha = 0.9f)
             webView?.reload()
         }
     }
@@ -87,7 +90,7 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
         val currentUrl = arguments?.getString(PRODUCT_URL).orEmpty()
 
         if (currentUrl.isNotBlank() && item.itemId == R.id.menu_product_detail_share) {
-            trackingManager.trackShare()
+            trackingManager.trackSkip()
             val sharingIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, currentUrl)
@@ -109,8 +112,8 @@ class ProductDetailFragment : ToolbarFragment<Any, LoadingDecorator>(), WebViewM
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        loadingDecorator.showLoading(backgroundTransparency = 0.9f)
+        super<Hilt_ProductDetailFragment>.onViewCreated(view, savedInstanceState)
+        loadingDecorator.showLoading(backgroundAlpha = 0.9f)
         arguments?.let { args ->
             args.getString(PRODUCT_URL)?.let {
                 if (!urlLoaded) {
