@@ -21,6 +21,6 @@ data class SettingsDebugUiState(
         /**
          * The state is immutable, so one shared instance is enough, and updates come from copy().
          */
-        val DEFAULT_STATE: SettingsDebugUiState = SettingsDebugUiState()
+        val default: SettingsDebugUiState = SettingsDebugUiState()
     }
 }

@@ -13,7 +13,7 @@ import app.navigation4.RouteResolver
 // import app.checkout2.CheckoutFragment (once it is in the build)
 // import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
 // import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
-// import app.settings3.SettingsFragment (once it is in the build)
+import app.settings3.SettingsFragment
 // import app.injection.ContactFragment (once it is in the build)
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
 // import feature.pop.PopFragment (once it is in the build)
@@ -85,7 +85,7 @@ class DestinationRegistry : RouteResolver {
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
         Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
         Destination.AccountLogin to { BundledScreen { Fragment() /* AccountLoginFragment() once it is in the build */ } },
-        Destination.Setting to { BundledScreen { Fragment() /* SettingsFragment() once it is in the build */ } },
+        Destination.Setting to { BundledScreen { SettingsFragment() } },
         Destination.Contact to { BundledScreen { Fragment() /* ContactFragment() once it is in the build */ } },
         Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
     )

@@ -22,7 +22,7 @@ import app.navigation4.NavigationHost
 import app.navigation4.RouteResolver
 import app.core.ApplicationInformation
 import app.settings3.SettingsViewModel
-import com.landevia.feature.settings.model.SettingsDebugUiEvents
+import app.debug.DebugSettingsActions as SettingsDebugUiEvents
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import app.appbar.ToolbarHost
 import core.ui.theme.AppTheme
@@ -31,8 +31,8 @@ import feature.settings.view.SettingsView
 import javax.inject.Inject
 import tracking.TrackingManager
 
-@AndroidEntryPoint
-class SettingsFragment : BaseMvpFragment(),
+@AndroidEntryPoint(BaseMvpFragment::class)
+class SettingsFragment : Hilt_SettingsFragment(),
     SettingsDebugUiEvents {
     @Inject
     lateinit var urlProvider: UrlProvider
@@ -72,17 +72,17 @@ class SettingsFragment : BaseMvpFragment(),
                     // changes in the background cause no recomposition.
                     val state by viewModel.state.collectAsStateWithLifecycle()
                     SettingsView(
-                        isDebugVisible = !applicationInformation.isLive,
+                        isDebugMode = !applicationInformation.isLive,
                         applicationInformation.versionName,
                         applicationInformation.appBuilt,
-                        showCountrySwitch = ::showCountrySwitch,
-                        showTrackingSettings = ::showTrackingConsent,
-                        shareApp = ::shareApp,
-                        closeScreen = {
+                        onChangeCountryAndLanguageClick = ::showCountrySwitch,
+                        onTrackingConsentClick = ::showTrackingConsent,
+                        onLicensesClick = ::shareApp,
+                        onBackPressed = {
                             navigator.popFragment()
                         },
-                        state = state,
-                        debugActions = this@SettingsFragment
+                        settingsDebugUiState = state,
+                        settingsDebugActions = this@SettingsFragment
                     )
                 }
             }
@@ -144,7 +144,7 @@ class SettingsFragment : BaseMvpFragment(),
         viewModel.disablePreview()
     }
 
-    override fun selectAppHome(appHomeId: String?) {
+    override fun selectAppHome(appHomeId: String) {
         viewModel.setSelectedPreview(appHomeId)
     }
 
@@ -191,7 +191,7 @@ class SettingsFragment : BaseMvpFragment(),
         // If startIntent finds no activity, the same intent is retried through the context; any
         // failure there ends in a toast instead of a crash.
         try {
-            startIntent(intent)
+            startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
             try {
                 requireContext().startActivity(intent)
@@ -206,7 +206,7 @@ class SettingsFragment : BaseMvpFragment(),
     private fun shareApp() {
         navigator.showErrorDialog(
             context = requireActivity(),
-            message = getString(R.string.share_app_message)
+            title = getString(R.string.share_app_message)
         )
     }
 

@@ -6,6 +6,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoMap
+import dagger.multibindings.StringKey
 import javax.inject.Singleton
 
 @Module
@@ -17,5 +19,7 @@ object SettingsModule {
      */
     @Singleton
     @Provides
+    @IntoMap
+    @StringKey("beta")
     fun provideSettingsRepository(): SettingsResetAction = NoOpSettingsResetAction()
 }

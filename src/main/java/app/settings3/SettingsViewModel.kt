@@ -5,6 +5,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.debug.SettingsDebugUiState
 import app.settings.usecase.ClearSettingsUseCase
 import app.settings.usecase.GetCurrentPersonalizedAppHomeUseCase
@@ -29,7 +31,8 @@ import session.SessionManager
  * Backs the debug settings screen. All work runs on the main dispatcher, and each user action
  * updates the state only after its use case returns.
  */
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val urlProvider: UrlProvider,
     private val sessionManager: SessionManager,
     private val sharedPreferences: SharedPreferences,
@@ -41,7 +44,7 @@ class SettingsViewModel(
     private val getCurrentPersonalizedAppHomeUseCase: GetCurrentPersonalizedAppHomeUseCase,
     private val toggleCxpAccountUseCase: SetOfflineModeUseCase,
     private val getCxpAccountStateUseCase: IsOfflineModeEnabledUseCase,
-    private val fakeUnauthorisedUseCase: Map<String, SettingsResetAction>
+    private val fakeUnauthorisedUseCase: Map<String, @JvmSuppressWildcards SettingsResetAction>
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
@@ -127,7 +130,7 @@ class SettingsViewModel(
         }
     }
 
-    fun setSelectedPreview(id: String?) {
+    fun setSelectedPreview(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
             setSelectedHomePreviewUseCase.selectAppHome(id)
             mutableState.update { state ->

@@ -1,5 +1,6 @@
 package app.settings.usecase
 
+import javax.inject.Inject
 import logging.ErrorLogger
 import app.core.Result
 import app.core.unwrapCause
@@ -7,7 +8,7 @@ import app.home.repository.HomeRepository
 import com.landevia.data.home.model.fromapi.AppHomeDataModel
 import java.util.concurrent.CancellationException
 
-class GetCurrentPersonalizedAppHomeUseCase(
+class GetCurrentPersonalizedAppHomeUseCase @Inject constructor(
     private val homeRepository: HomeRepository,
 ) {
     suspend fun execute(): Result<AppHomeDataModel> {

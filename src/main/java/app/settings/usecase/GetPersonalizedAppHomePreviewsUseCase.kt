@@ -1,5 +1,6 @@
 package app.settings.usecase
 
+import javax.inject.Inject
 import logging.ErrorLogger
 import app.core.Result
 import app.core.unwrapCause
@@ -8,7 +9,7 @@ import app.home.repository.HomeRepository
 import com.landevia.data.home.model.fromapi.AppHomePreviewItem
 import java.util.concurrent.CancellationException
 
-class GetPersonalizedAppHomePreviewsUseCase(
+class GetPersonalizedAppHomePreviewsUseCase @Inject constructor(
     private val homeRepository: HomeRepository,
 ){
     /**
@@ -32,7 +33,7 @@ class GetPersonalizedAppHomePreviewsUseCase(
                 // The mapping runs in its own try, so a failure here is logged as well.
                 Result.Success(
                     result.data
-                        .map { DebugAppHome(id= it.id, name = it.name) }
+                        .map { DebugAppHome(id= it.id, title = it.name) }
                 )
             } catch (e: CancellationException) {
                 throw e

@@ -1,8 +1,9 @@
 package app.settings.usecase
 
+import javax.inject.Inject
 import app.home.repository.HomeRepository
 
-class IsHomeCustomizedUseCase(
+class IsHomeCustomizedUseCase @Inject constructor(
     private val homeRepository: HomeRepository,
 ) {
     /**

@@ -1,8 +1,9 @@
 package app.settings.usecase
 
+import javax.inject.Inject
 import app.home.repository.HomeRepository
 
-class SelectAppHomeUseCase(
+class SelectAppHomeUseCase @Inject constructor(
     private val homeRepository: HomeRepository
 ) {
     /**

@@ -1,8 +1,9 @@
 package app.settings.usecase
 
+import javax.inject.Inject
 import app.settings.repository.SettingsRepository
 
-class SetOfflineModeUseCase(
+class SetOfflineModeUseCase @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) {
     /**

@@ -39,8 +39,8 @@ fun SettingsDebugView(
         Text(
             text = "Debug settings",
             modifier = Modifier.padding(start = 16.dp, top = 32.dp, bottom = 4.dp),
-            color = Color.e(),
-            fontWeight = FontWeight.b()
+            color = Color.Black,
+            fontWeight = FontWeight.Bold
         )
         // This header divider spans the full width with no side padding, unlike the inset dividers
         // between sections.
@@ -48,7 +48,7 @@ fun SettingsDebugView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
-            color = Color.e()
+            color = Color.Black
         )
         DeeplinkSection(
             onClick = { actions?.resetSettings() }
@@ -88,7 +88,7 @@ fun SettingsDebugView(
         LandeviaTextButton(
             modifier = Modifier.padding(start = 32.dp, end = 32.dp, bottom = 8.dp),
             text = " Save and Restart",
-            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.m()),
+            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Normal),
             onClick = { actions?.loadPreviews() }
         )
     }
@@ -191,7 +191,7 @@ private fun UnauthorisedRequest(
                 bottom = 8.dp
             ),
             text = "Make An Unauthorised Request",
-            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.m()),
+            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Normal),
             onClick = onClick
         )
     }
@@ -214,7 +214,7 @@ private fun MembershipIdPopupSection(
                 bottom = 8.dp
             ),
             text = "Reset Membership Popup",
-            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.m()),
+            textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Normal),
             onClick = onClick
         )
     }
@@ -237,10 +237,10 @@ private fun EnvironmentSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 8.dp),
-            horizontalArrangement = Arrangement.d(),
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = "Select Environment", fontWeight = FontWeight.b())
+            Text(text = "Select Environment", fontWeight = FontWeight.Bold)
             // Each environment's name fills both members of the pair, so no other environment
             // field reaches the menu.
             val items = environments.map {
@@ -260,7 +260,7 @@ private fun EnvironmentSection(
         Text(
             text = "Web-shop Url",
             modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
         // The URL is shown exactly as passed; an empty string leaves a blank line under its
         // heading.
@@ -268,7 +268,7 @@ private fun EnvironmentSection(
         Text(
             text = "Backend base Url",
             modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
         LabelText(backendBaseUrl)
     }
@@ -284,6 +284,6 @@ private fun SettingsDebugDivider() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
-        color = Color.d()
+        color = Color.LightGray
     )
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun SettingsDropdownMenu(
-    itemList: List<Pair<String, String>>,
-    selectedItem: String,
+    items: List<Pair<String, String>>,
+    selected: String,
     modifier: Modifier = Modifier,
-    onItemSelected: (String) -> Unit
+    onSelect: (String) -> Unit
 ) {
     // Held with remember, so the open state survives recomposition but resets if this leaves the
     // composition.
@@ -29,7 +29,7 @@ fun SettingsDropdownMenu(
         Button(onClick = { expanded.value = !expanded.value }) {
             // Shows selectedItem exactly as given, whether or not it matches any label in
             // itemList.
-            Text(selectedItem)
+            Text(selected)
             Icon(Icons.Filled.ArrowDropDown, null)
         }
         DropdownMenu(
@@ -38,10 +38,10 @@ fun SettingsDropdownMenu(
         ) {
             // For each pair, first is the value passed to onItemSelected and second is the label
             // shown. An empty list opens an empty menu.
-            itemList.forEach { item ->
+            items.forEach { item ->
                 DropdownMenuItem(onClick = {
                     expanded.value = false
-                    onItemSelected.invoke(item.first)
+                    onSelect.invoke(item.first)
                 }) {
                     Text(item.second)
                 }

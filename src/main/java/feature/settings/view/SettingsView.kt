@@ -59,14 +59,14 @@ fun SettingsView(
         ) {
             // The title joins two separate strings with a literal " & ".
             RowButton(
-                title = "${stringResource(R.string.settings_country)} & ${stringResource(R.string.settings_language)}",
-                subtitle = stringResource(R.string.settings_country_language_description),
+                labelText = "${stringResource(R.string.settings_country)} & ${stringResource(R.string.settings_language)}",
+                buttonText = stringResource(R.string.settings_country_language_description),
                 onClick = onChangeCountryAndLanguageClick,
                 modifier = Modifier.padding(top = 16.dp, bottom = 12.dp),
             )
             RowButton(
-                title = stringResource(R.string.settings_tracking_consent),
-                subtitle = stringResource(R.string.settings_tracking_consent_description),
+                labelText = stringResource(R.string.settings_tracking_consent),
+                buttonText = stringResource(R.string.settings_tracking_consent_description),
                 onClick = onTrackingConsentClick,
                 modifier = Modifier.padding(bottom = 12.dp),
             )
@@ -84,14 +84,14 @@ fun SettingsView(
                 )
             }
             RowButton(
-                title = stringResource(R.string.settings_licenses),
-                subtitle = stringResource(R.string.settings_licenses),
+                labelText = stringResource(R.string.settings_licenses),
+                buttonText = stringResource(R.string.settings_licenses),
                 onClick = onLicensesClick,
             )
             // The debug section always comes last, after licenses, and is built only in debug
             // mode.
             if (isDebugMode) {
-                settingsDebugView(settingsDebugUiState, settingsDebugActions)
+                SettingsDebugView(settingsDebugUiState, settingsDebugActions)
             }
         }
     }
