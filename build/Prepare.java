@@ -241,8 +241,27 @@ public class Prepare {
     static void mergeManifest(List<Path> libraries) throws Exception {
         Document app = parse(Paths.get("src/main/AndroidManifest.xml"));
         Element application = elements(app, "application").get(0);
+        Element discovery = null;
         for (Path lib : libraries) {
-            for (Element activity : elements(parse(lib), "activity")) application.appendChild(app.importNode(activity, true));
+            Document library = parse(lib);
+            for (Element activity : elements(library, "activity")) application.appendChild(app.importNode(activity, true));
+            // Firebase starts from its init provider and finds its components in the discovery
+            // service's meta-data, which the manifest merger unites from every Firebase library.
+            for (Element provider : elements(library, "provider")) {
+                if (provider.getAttributeNS(ANDROID_NS, "name").equals("com.google.firebase.provider.FirebaseInitProvider")) {
+                    application.appendChild(app.importNode(provider, true));
+                }
+            }
+            for (Element service : elements(library, "service")) {
+                if (!service.getAttributeNS(ANDROID_NS, "name").equals("com.google.firebase.components.ComponentDiscoveryService")) continue;
+                if (discovery == null) {
+                    discovery = (Element) application.appendChild(app.importNode(service, true));
+                } else {
+                    for (Element data : elements(library, "meta-data")) {
+                        if (data.getParentNode() == service) discovery.appendChild(app.importNode(data, true));
+                    }
+                }
+            }
         }
         Files.writeString(target.resolve("AndroidManifest.xml"), write(app).replace("${applicationId}", app.getDocumentElement().getAttribute("package")));
     }

@@ -8,23 +8,23 @@ import app.navigation4.RouteResolver
 // import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
 // import app.resetpassword.AccountSignInFragment (once it is in the build)
 // import app.filter.FilterFragment (once it is in the build)
-// import app.login.compose.AccountLoginFragment (once it is in the build)
+import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
 // import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
 // import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
 // import app.settings3.SettingsFragment (once it is in the build)
-// import app.injection.ContactFragment (once it is in the build)
+import app.injection.ContactFragment
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
 // import feature.pop.PopFragment (once it is in the build)
 // import feature.search.SearchResultFragment (once it is in the build)
-// import myaccount.NewsletterSubscriptionFragment (once it is in the build)
-// import myaccount.NewsletterSubscriptionSuccessfulFragment (once it is in the build)
+import myaccount.NewsletterSubscriptionFragment
+import myaccount.NewsletterSubscriptionSuccessfulFragment
 // import galtatix.CollectBirthdateFragment (once it is in the build)
 // import galtatix.SaveUserBirthdaySuccessfulFragment (once it is in the build)
 // import linkcollection.AccountLinkFragment (once it is in the build)
 // import signup.AccountSignUpShortFragment (once it is in the build)
-// import trackingconsent.TrackingConsentFragment (once it is in the build)
+import trackingconsent.TrackingConsentFragment
 // import webview.WebViewFragment (once it is in the build)
 
 /**
@@ -46,7 +46,7 @@ class DestinationRegistry : RouteResolver {
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
         Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
         Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
-        Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
+        Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
         Destination.TermsAndConditions to {
             BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
@@ -78,15 +78,15 @@ class DestinationRegistry : RouteResolver {
         },
         Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
         Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
-        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { Fragment() /* NewsletterSubscriptionSuccessfulFragment() once it is in the build */ } },
+        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
         Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
-        Destination.NewsletterSubscription to { BundledScreen { Fragment() /* NewsletterSubscriptionFragment() once it is in the build */ } },
+        Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
         Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
-        Destination.AccountLogin to { BundledScreen { Fragment() /* AccountLoginFragment() once it is in the build */ } },
+        Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { Fragment() /* SettingsFragment() once it is in the build */ } },
-        Destination.Contact to { BundledScreen { Fragment() /* ContactFragment() once it is in the build */ } },
+        Destination.Contact to { BundledScreen { ContactFragment() } },
         Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
     )
 

@@ -23,12 +23,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import testing.AppTestRunner
 import org.robolectric.shadows.ShadowLooper
 import repository.ConsentRepositoryImpl
 import retrofit2.Retrofit
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CookieConsentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()

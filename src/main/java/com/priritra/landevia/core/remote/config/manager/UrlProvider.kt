@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.priritra.landevia.core.remote.config.EnvironmentHelper
 import com.priritra.landevia.core.remote.config.EnvironmentHelper.LandeviaEnvironment
+import java.net.URI
 import java.util.Locale
 
 class UrlProvider(
@@ -13,6 +14,13 @@ class UrlProvider(
 ) {
     companion object {
         const val PrefsLandeviaEnvironment = "LANDEVIA_ENVIRONMENT"
+
+        /**
+         * The shop's server can be replaced by one on this machine: the system property
+         * landevia.backend.url (e.g. http://localhost:8080) then stands for the web shop and the
+         * backend of every environment. Read once.
+         */
+        private val localBackendUrl: String? = System.getProperty("landevia.backend.url")?.takeIf { it.isNotBlank() }
     }
 
     // check if the url starts with the base url (relative urls can be used in the application)
@@ -47,15 +55,15 @@ class UrlProvider(
         sharedPreferences.edit().putString(PrefsLandeviaEnvironment, environment.name).apply()
     }
 
-    val domain get() = EnvironmentHelper.getDomain(environment)
+    val domain get() = localBackendUrl?.let { URI(it).host } ?: EnvironmentHelper.getDomain(environment)
 
     /**
      * Every URL getter re-reads the environment on each call, so switching environments affects
      * later URLs without rebuilding this object.
      */
-    val baseUrl get() = EnvironmentHelper.getBaseUrl(environment)
+    val baseUrl get() = localBackendUrl ?: EnvironmentHelper.getBaseUrl(environment)
 
-    val backendUrl get() = EnvironmentHelper.getBackendUrl(environment)
+    val backendUrl get() = localBackendUrl ?: EnvironmentHelper.getBackendUrl(environment)
 
     val imageUrl get() = EnvironmentHelper.getImageUrl(environment)
 

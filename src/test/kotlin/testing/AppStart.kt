@@ -1,0 +1,121 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.verify.domain.IDomainVerificationManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.IInterface
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+
+/**
+ * Starts the app as the launcher would: the launcher activity of the manifest, under the real
+ * Application, with an optional link as the intent's data. Each activity started on the way is
+ * opened in turn, until the app settles.
+ */
+object AppStart {
+
+    /**
+     * A returning user has done the onboarding and chosen a country and language (Germany,
+     * German); a first run starts with none of it.
+     */
+    fun launch(link: String? = null, firstRun: Boolean = false): Activity {
+        TestBackend.start()
+        AndroidKeyStoreStandIn.install()
+        installDomainVerificationService()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!firstRun) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("PREFS_APPLICATION_ONBOARDING_DONE", true)
+                .putString("PREFS_CONFIG_COUNTRY_ISO", "de")
+                .putString("PREFS_CONFIG_DISPLAY_ISO", "de")
+                .putString("PREFS_CONFIG_LANGUAGE_ISO", "de")
+                .commit()
+        }
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        if (!link.isNullOrBlank()) {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(link)
+        }
+        var activity = open(intent)
+        val deadline = System.currentTimeMillis() + 60_000
+        var quiet = 0
+        while (quiet < 30 && System.currentTimeMillis() < deadline) {
+            settle(1)
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null && next.component?.packageName == context.packageName) {
+                println("Started ${next.component?.shortClassName}")
+                activity = open(next)
+                quiet = 0
+            } else {
+                quiet++
+            }
+        }
+        return activity
+    }
+
+    /**
+     * Robolectric publishes no domain verification service, which MainActivity asks whether the
+     * app handles its links: this one knows of no verified domain, as on a device where the user
+     * never allowed any.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun installDomainVerificationService() {
+        val type = IDomainVerificationManager::class.java
+        val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as IInterface
+        ShadowServiceManager.addBinderService("domain_verification", type as Class<IInterface>, service)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main thread for [steps] tenths of a second, giving the background work time too. */
+    fun settle(steps: Int) = repeat(steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The texts that the activity's views and its Compose content show, in layout order. */
+    fun textsOnScreen(activity: Activity): List<String> =
+        mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) texts += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) texts += it.text }
+        node.children.forEach { collect(it, texts) }
+    }
+}
