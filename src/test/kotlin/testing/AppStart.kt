@@ -22,6 +22,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
@@ -53,21 +54,26 @@ object AppStart {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(link)
         }
-        var activity = open(intent)
+        var controller = open(intent)
         val deadline = System.currentTimeMillis() + 60_000
         var quiet = 0
         while (quiet < 30 && System.currentTimeMillis() < deadline) {
             settle(1)
-            val next = shadowOf(activity).nextStartedActivity
+            val next = shadowOf(controller.get()).nextStartedActivity
             if (next != null && next.component?.packageName == context.packageName) {
                 println("Started ${next.component?.shortClassName}")
-                activity = open(next)
+                // As on a device, the activity that started the next one goes to the background,
+                // and is destroyed if it finished itself.
+                val previous = controller
+                controller = open(next)
+                previous.pause().stop()
+                if (previous.get().isFinishing) previous.destroy()
                 quiet = 0
             } else {
                 quiet++
             }
         }
-        return activity
+        return controller.get()
     }
 
     /**
@@ -83,9 +89,9 @@ object AppStart {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity {
+    private fun open(intent: Intent): ActivityController<Activity> {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Runs the main thread for [steps] tenths of a second, giving the background work time too. */
