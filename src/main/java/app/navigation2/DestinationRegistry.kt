@@ -24,7 +24,7 @@ import app.navigation4.RouteResolver
 // import galtatix.SaveUserBirthdaySuccessfulFragment (once it is in the build)
 // import linkcollection.AccountLinkFragment (once it is in the build)
 // import signup.AccountSignUpShortFragment (once it is in the build)
-// import trackingconsent.TrackingConsentFragment (once it is in the build)
+import trackingconsent.TrackingConsentFragment
 // import webview.WebViewFragment (once it is in the build)
 
 /**
@@ -46,7 +46,7 @@ class DestinationRegistry : RouteResolver {
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
         Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
         Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
-        Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
+        Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
         Destination.TermsAndConditions to {
             BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }

@@ -7,7 +7,7 @@ import app.R
 // import account.AccountFragment (once it is in the build)
 // import app.cart.webview.CartWebViewFragment (once it is in the build)
 // import app.category.tree.CategoryTreeFragment (once it is in the build)
-// import app.home.PersonalizedAppHomeFragment (once it is in the build)
+import app.home.PersonalizedAppHomeFragment
 // import myaccount.MyAccountFragment (once it is in the build)
 // import app.wishlist.WishlistFragment (once it is in the build)
 
@@ -35,7 +35,7 @@ enum class MainTab(
      */
     NEWS(
         group = "Home",
-        fragmentClass = Fragment::class.java, // PersonalizedAppHomeFragment::class.java once it is in the build
+        fragmentClass = PersonalizedAppHomeFragment::class.java,
         alternativeFragmentClass = null,
         tabName = "home",
         iconRes = R.drawable.tab_ic_home,

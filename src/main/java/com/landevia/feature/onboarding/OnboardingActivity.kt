@@ -18,29 +18,31 @@ import app.navigation4.NavigationHost
 import app.onboarding.cookieconsent.OnboardingScreen
 import core.ui.theme.AppTheme
 import core.ui.theme.ThemeMode
-import permissions.PermissionHandler
-import permissions.PermissionRequester
+import permission.NotificationPermissionHandler
+import permission.NotificationPermissionManager
+import dagger.hilt.android.AndroidEntryPoint
 import logging.ErrorLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class OnboardingActivity : OnboardingActivityBase(), PermissionRequester {
+@AndroidEntryPoint(ComponentActivity::class)
+class OnboardingActivity : Hilt_OnboardingActivity(), NotificationPermissionHandler {
 
     @Inject
     lateinit var navigator: NavigationHost
     @Inject
     lateinit var adjustDeferredDeepLinkManager: UriStore
-    private val permissionHandler: PermissionHandler = PermissionHandler()
+    private val permissionHandler = NotificationPermissionManager()
 
     private val onboardingViewModel by viewModels<OnboardingViewModel>()
     private val trackingViewModel by viewModels<CookieConsentViewModel>()
 
-    override fun requestPermission(activity: ComponentActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
-        permissionHandler.requestPermission(activity, onGranted, onDenied)
+    override fun registerPermissionHandler(activity: ComponentActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
+        permissionHandler.registerPermissionHandler(activity, onGranted, onDenied)
     }
 
-    override fun requestPermissionWithRationale(activity: Activity, permissionGranted: () -> Unit, shouldShowRequestPermissionRationale: () -> Unit) {
-        permissionHandler.requestPermissionWithRationale(activity, permissionGranted, shouldShowRequestPermissionRationale)
+    override fun checkPermission(activity: Activity, permissionGranted: () -> Unit, shouldShowRequestPermissionRationale: () -> Unit) {
+        permissionHandler.checkPermission(activity, permissionGranted, shouldShowRequestPermissionRationale)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +76,7 @@ class OnboardingActivity : OnboardingActivityBase(), PermissionRequester {
         }
 
         // The permission is requested at creation, before the screen content is set.
-        requestPermission(this@OnboardingActivity, onFinish, onFinish)
+        registerPermissionHandler(this@OnboardingActivity, onFinish, onFinish)
 
         // Lets the window extend beyond the screen bounds, so content is drawn under the hidden
         // system bars.
@@ -87,9 +89,9 @@ class OnboardingActivity : OnboardingActivityBase(), PermissionRequester {
             AppTheme(themeMode = ThemeMode.THREAD_UI) {
                 OnboardingScreen(
                     onboardingViewModel = onboardingViewModel,
-                    trackingViewModel = trackingViewModel,
-                    onNotificationPermissionClick = { requestPermissionWithRationale(this@OnboardingActivity, onFinish) },
-                    onFinish = onFinish
+                    cookieConsentViewModel = trackingViewModel,
+                    notificationPermissionCallback = { checkPermission(this@OnboardingActivity, onFinish) },
+                    terminationCallback = onFinish
                 )
             }
         }

@@ -16,7 +16,7 @@ import android.window.SplashScreenView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-// import com.landevia.feature.onboarding.OnboardingActivity (once it is in the build)
+import com.landevia.feature.onboarding.OnboardingActivity
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -246,7 +246,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun openOnboardingActivity() {
-        val intent = Intent(this, MainActivity::class.java) // OnboardingActivity::class.java once it is in the build
+        val intent = Intent(this, OnboardingActivity::class.java)
         navigationManager.launchActivity(this, intent, true)
     }
 

@@ -41,7 +41,7 @@ class CookieConsentDownloadFragment : Hilt_CookieConsentDownloadFragment<CookieC
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CookieConsentDownloadFragment>.onViewCreated(view, savedInstanceState)
         presenter.loadTranslations()
     }
 

@@ -49,7 +49,7 @@ class CookieConsentOverviewFragment : Hilt_CookieConsentOverviewFragment<CookieC
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CookieConsentOverviewFragment>.onViewCreated(view, savedInstanceState)
         // Missing arguments count as false.
         appRestartRequired = arguments?.getBoolean("args_appRestart_required", false) ?: false
 

@@ -16,7 +16,6 @@ import com.priritra.landevia.domain.models.cookieconsent.CookieConsentTranslatio
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import outcome.ResultBundle
 import presentation.cookieconsent.CookieConsentPresenter
 import app.mvp.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,7 +52,7 @@ class CookieConsentSettingsFragment : Hilt_CookieConsentSettingsFragment<CookieC
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CookieConsentSettingsFragment>.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.rvCookieSettings)
     }
 
@@ -64,7 +63,7 @@ class CookieConsentSettingsFragment : Hilt_CookieConsentSettingsFragment<CookieC
         // Every setting receives the same always-active label, and the passed models themselves
         // are changed.
         model.forEach { setting ->
-            setting.activeText = translations?.alwaysActiveText
+            setting.isActiveText = translations?.alwaysActiveText
         }
         adapter.addAll(model)
         // The action captures this same list, so acceptSelected receives the models as they are
@@ -101,7 +100,7 @@ class CookieConsentSettingsFragment : Hilt_CookieConsentSettingsFragment<CookieC
         // In restart mode this tells the overview the sheet closed without changes, so the
         // overview stays instead of popping. The stack is popped either way.
         if (arguments?.getBoolean("args_appRestart_required", false) == true) {
-            setFragmentResult("ConsentDetailViewClosedNoChanges", ResultBundle.empty())
+            setFragmentResult("ConsentDetailViewClosedNoChanges", Bundle.EMPTY)
         }
         (requireActivity() as CookieConsentActivity).fragmentController.popAllFragments()
     }
