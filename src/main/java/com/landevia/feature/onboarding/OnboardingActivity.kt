@@ -18,21 +18,21 @@ import app.navigation4.NavigationHost
 import app.onboarding.cookieconsent.OnboardingScreen
 import core.ui.theme.AppTheme
 import core.ui.theme.ThemeMode
-import permission.NotificationPermissionHandler
-import permission.NotificationPermissionManager
-import dagger.hilt.android.AndroidEntryPoint
+import permission.NotificationPermissionManager as PermissionHandler
+import permission.NotificationPermissionHandler as PermissionRequester
 import logging.ErrorLogger
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(ComponentActivity::class)
-class OnboardingActivity : Hilt_OnboardingActivity(), NotificationPermissionHandler {
+class OnboardingActivity : Hilt_OnboardingActivity(), PermissionRequester {
 
     @Inject
     lateinit var navigator: NavigationHost
     @Inject
     lateinit var adjustDeferredDeepLinkManager: UriStore
-    private val permissionHandler = NotificationPermissionManager()
+    private val permissionHandler: PermissionHandler = PermissionHandler()
 
     private val onboardingViewModel by viewModels<OnboardingViewModel>()
     private val trackingViewModel by viewModels<CookieConsentViewModel>()
