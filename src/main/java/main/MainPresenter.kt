@@ -2,7 +2,7 @@ package main
 
 import app.core.Result
 import app.interactor.AppConfigInteractor
-// import app.interactor.CustomerInteractor (once it is in the build)
+import app.interactor.CustomerInteractor
 import app.mvp.BasePresenter
 import app.session.usecase.SaveSessionDataUseCase
 import app.voucher2.VoucherClipboard
@@ -25,7 +25,7 @@ class MainPresenter @Inject constructor(
     private val session: SessionHolder,
     private val extractDeepLinkUseCase: ExtractDeepLinkUseCase,
     private val mainInteractor: AppConfigInteractor,
-    // private val accountInteractor: CustomerInteractor, (once it is in the build)
+    private val accountInteractor: CustomerInteractor,
     private val sessionManager: SessionManager,
     private val configManager: ConfigurationManager,
     private val saveSessionDataUseCase: SaveSessionDataUseCase,

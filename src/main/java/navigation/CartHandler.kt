@@ -7,7 +7,7 @@ import android.os.Bundle
 // import app.checkout2.CheckoutFragment (once it is in the build)
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
-// import app.resetpassword.AccountSignInFragment (once it is in the build)
+import app.resetpassword.AccountSignInFragment
 import deeplink2.DeeplinkNavigationRule
 import navigation.NavHandler.DefaultHandlers
 import java.net.URI
@@ -42,7 +42,7 @@ class CartHandler(
             val args = Bundle().apply {
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_AS_GUEST_ENABLED", false)
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_MERGE_CART", false)
-                // putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT) (once it is in the build)
+                putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT)
                 putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_CHECKOUT")
                 putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", it)
             }
@@ -54,11 +54,11 @@ class CartHandler(
     }
 
     private fun openLogin(): DeeplinkNavigationRule {
-        val fragment = Fragment() // AccountSignInFragment() once it is in the build
+        val fragment = AccountSignInFragment()
         val args = Bundle().apply {
             putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_AS_GUEST_ENABLED", false)
             putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_MERGE_CART", false)
-            // putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT) (once it is in the build)
+            putSerializable("com.priritra.landevia.AccountSignInFragment.ARGS_REGISTRATION_MODE", AccountSignInFragment.RegistrationMode.SHORT)
             putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "BACK_STACK_CHECKOUT")
         }
         fragment.arguments = args

@@ -27,7 +27,8 @@ interface TrackingRepository {
 
     suspend fun getCookieConsents(): List<CookieConsentModel> = loadCookieConsents()
 
-    suspend fun getTrackingBasket(): TrackingBasketDataModel?
+    /** The basket as the tracking reads it; fails when the server sends none. */
+    suspend fun getTrackingBasket(): TrackingBasketDataModel
 
     suspend fun trackOrderSuccess(): String?
 

@@ -7,8 +7,9 @@ import tracking.TrackingRepository
 import tracking.basket.TrackingBasketMapper
 import tracking.basket.TrackingBasketViewModel
 import app.usecase.CoroutineCallbacks
+import javax.inject.Inject
 
-class CheckoutConfigInteractor(private val trackingRepository: TrackingRepository,
+class CheckoutConfigInteractor @Inject constructor(private val trackingRepository: TrackingRepository,
                                private val getCheckoutConfigUseCase: GetCheckoutConfigUseCase) {
     /**
      * Delivers a TrackingBasketViewModel from the tracking basket use case, run with null params.
@@ -19,7 +20,7 @@ class CheckoutConfigInteractor(private val trackingRepository: TrackingRepositor
     ) {
         // A new use case and mapper are built on every call.
         val trackingBasketUseCase = TrackingBasketUseCase(trackingRepository, TrackingBasketMapper())
-        trackingBasketUseCase.execute(null, CoroutineCallbacks(onSuccess, onError))
+        trackingBasketUseCase.execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 
     /**

@@ -17,12 +17,13 @@ import myaccount.usecase.CustomerNumberValidityUseCase
 import myaccount.usecase.GetBannerClosingTimeUseCase
 import myaccount.usecase.GetBannerTimestampUseCase
 import myaccount.usecase.SetBannerClosingTimeUseCase
+import javax.inject.Inject
 
 /**
  * Banner methods fix the BannerType, so Subscription and GaltaTix state is kept apart per
  * customer id.
  */
-class CustomerInteractor(private val repository: AccountRepository,
+class CustomerInteractor @Inject constructor(private val repository: AccountRepository,
                          private val registrationRepository: SignUpRepository,
                          private val getBarcodeViewUseCase: GetBarcodeViewUseCase,
                          private val getNewsletterSubscriptionInitiatedStatusUseCase: CustomerNumberValidityUseCase,

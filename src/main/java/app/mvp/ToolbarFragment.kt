@@ -21,6 +21,11 @@ import com.priritra.landevia.R
 import com.priritra.landevia.view.main.MainActivity
 import core.loading.LoadingDecorator
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
+import app.navigation4.Destination
+import app.navigation4.Route
+import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import tracking.TrackingManager
 
 /**
  * Base class for a fragment view with a custom toolbar.
@@ -39,6 +44,47 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
   lateinit var mainAppbar: AppBarStyle
 
   protected lateinit var loadingDecorator: LoadingDecorator
+
+  /*
+   * The names that the screens give these members, as their recovered base (BaseMvpFragment)
+   * named them: one member each, under the names its callers use.
+   */
+  val fragmentNavigator: NavigationManager get() = navigationManager
+  val _navigator: NavigationManager get() = navigationManager
+  val tracker: TrackingManager get() = trackingManager
+  val _tracker: TrackingManager get() = trackingManager
+  val tabGroup: String get() = fragmentGroup
+  fun sharedPreferences(): SharedPreferences = sharedPreferences
+  fun trackingManager(): TrackingManager = trackingManager
+  fun loadingDecorator(): LoadingDecorator = loadingDecorator
+  fun appConfigurationManager(): ConfigurationManager = configmanager
+
+  /** The layout, under the name each screen overrides. */
+  override fun getLayoutId(): Int = getLayoutResource()
+  open fun getLayoutResource(): Int = getLayoutResId()
+  open fun getLayoutResId(): Int = 0
+
+  /** The toolbar title, under the name each screen overrides. */
+  open fun getTitleRes(): Int = getToolbarTitleRes()
+  open fun getToolbarTitleRes(): Int = getTitleResId()
+  open fun getTitleResId(): Int = R.string.settings_title
+
+  open val hasToolbar: Boolean
+    get() = isToolbarEnabled
+
+  /** Called when the screen's retry is pressed, and when its presenter is to load again. */
+  open fun onRetryClicked() = Unit
+  open fun reloadPresenter() = Unit
+
+  fun NavigationManager.popBackStack(backStackName: String? = null) = popFragment(backStackName)
+  fun NavigationManager.showFragment(fragment: Fragment, fragmentGroup: String, addToBackStack: Boolean) =
+    showFragment(fragment, fragmentGroup, null, addToBackStack)
+  val NavigationManager.fragmentFactory: RouteResolver get() = fragmentProvider
+  fun RouteResolver.create(destination: Destination): Route = resolve(destination)
+
+  fun LoadingDecorator.show(cancelable: Boolean) = showLoading()
+  val LoadingDecorator.isIdle: Boolean get() = isIdle()
+
 
   /**
    * Tells whether the app bar should be shown.
@@ -171,7 +217,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    */
   @get:StringRes
   protected open val defaultTitleResId: Int
-    get() = R.string.settings_title
+    get() = getTitleRes()
 
   /**
    * Configure the app bar.
@@ -237,7 +283,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
    * Called when the fragment becomes visible: when it is shown again, or when it is resumed while
    * added and not hidden.
    */
-  abstract fun onVisible()
+  open fun onVisible() = Unit
 
   /**
    * Checks if an [Event] should be handled by this fragment.

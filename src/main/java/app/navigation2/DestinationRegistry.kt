@@ -5,21 +5,21 @@ import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
 // import app.search6.SearchFragment (once it is in the build)
-// import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
-// import app.resetpassword.AccountSignInFragment (once it is in the build)
+import app.resetpassword.AccountResetPasswordFragment
+import app.resetpassword.AccountSignInFragment
 // import app.filter.FilterFragment (once it is in the build)
-// import app.login.compose.AccountLoginFragment (once it is in the build)
+import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
-// import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
+import app.termsconditions.ui.TermsAndConditionsFragment
 // import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
 // import app.settings3.SettingsFragment (once it is in the build)
-// import app.injection.ContactFragment (once it is in the build)
+import app.injection.ContactFragment
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
 // import feature.pop.PopFragment (once it is in the build)
 // import feature.search.SearchResultFragment (once it is in the build)
-// import myaccount.NewsletterSubscriptionFragment (once it is in the build)
-// import myaccount.NewsletterSubscriptionSuccessfulFragment (once it is in the build)
+import myaccount.NewsletterSubscriptionFragment
+import myaccount.NewsletterSubscriptionSuccessfulFragment
 // import galtatix.CollectBirthdateFragment (once it is in the build)
 // import galtatix.SaveUserBirthdaySuccessfulFragment (once it is in the build)
 // import linkcollection.AccountLinkFragment (once it is in the build)
@@ -48,7 +48,7 @@ class DestinationRegistry : RouteResolver {
         Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
         Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
         Destination.TermsAndConditions to {
-            BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
+            BundledScreen { TermsAndConditionsFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
@@ -62,7 +62,7 @@ class DestinationRegistry : RouteResolver {
         Destination.CheckoutLogin to {
             // Checkout login, sign-up and password reset hide bottom navigation as well, matching
             // checkout itself.
-            BundledScreen { Fragment() /* AccountSignInFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountSignInFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
@@ -72,21 +72,21 @@ class DestinationRegistry : RouteResolver {
             }
         },
         Destination.PasswortReset to {
-            BundledScreen { Fragment() /* AccountResetPasswordFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountResetPasswordFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
         Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
         Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
-        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { Fragment() /* NewsletterSubscriptionSuccessfulFragment() once it is in the build */ } },
+        Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
         Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
-        Destination.NewsletterSubscription to { BundledScreen { Fragment() /* NewsletterSubscriptionFragment() once it is in the build */ } },
+        Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
         Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
-        Destination.AccountLogin to { BundledScreen { Fragment() /* AccountLoginFragment() once it is in the build */ } },
+        Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { Fragment() /* SettingsFragment() once it is in the build */ } },
-        Destination.Contact to { BundledScreen { Fragment() /* ContactFragment() once it is in the build */ } },
+        Destination.Contact to { BundledScreen { ContactFragment() } },
         Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
     )
 

@@ -8,7 +8,7 @@ import app.R
 // import app.cart.webview.CartWebViewFragment (once it is in the build)
 // import app.category.tree.CategoryTreeFragment (once it is in the build)
 // import app.home.PersonalizedAppHomeFragment (once it is in the build)
-// import myaccount.MyAccountFragment (once it is in the build)
+import myaccount.MyAccountFragment
 // import app.wishlist.WishlistFragment (once it is in the build)
 
 /**
@@ -76,7 +76,7 @@ enum class MainTab(
     ACCOUNT(
         group = "Account",
         fragmentClass = Fragment::class.java, // AccountFragment::class.java once it is in the build
-        alternativeFragmentClass = null, // MyAccountFragment::class.java once it is in the build
+        alternativeFragmentClass = MyAccountFragment::class.java,
         tabName = "profile",
         iconRes = R.drawable.tab_ic_account,
         titleRes = R.string.home_global_tab_account,

@@ -18,6 +18,7 @@ interface Route {
 
     /** The fragment with its arguments, as callers build it. */
     fun build(): Fragment = fragment
+    fun create(): Fragment = fragment
     /**
      * The fragment's arguments; callers add their own keys to it.
      */

@@ -11,6 +11,7 @@ import app.account.presenter.PasswordResetPresenter
 import app.events.EventBus
 import app.snackbar.SnackBarGravity
 import tracking.PageType
+import tracking.trackRetry
 import app.ui.ButtonStyle
 import app.ui.DialogPlaceholder
 import app.ui.FragmentFocusTarget
@@ -21,9 +22,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.mvp.ToolbarFragment
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint(ToolbarFragment::class)
 class AccountResetPasswordFragment :
-    ToolbarFragment<AccountResetPasswordView, PasswordResetPresenter>(),
+    Hilt_AccountResetPasswordFragment<AccountResetPasswordView, PasswordResetPresenter>(),
     AccountResetPasswordView {
 
     private lateinit var emailInputLayout: ClearableTextInputLayout
@@ -54,9 +57,9 @@ class AccountResetPasswordFragment :
         // event bus, tagged with this class name.
         emailInputLayout.requestFocus()
         EventBus.instance.post(
-            target = FragmentFocusTarget(
-                focusView = emailInputLayout.editText,
-                tag = this::class.java.simpleName
+            FragmentFocusTarget(
+                emailInputLayout.editText,
+                this::class.java.simpleName
             )
         )
     }
@@ -76,7 +79,7 @@ class AccountResetPasswordFragment :
         // The UI work runs on the main dispatcher. The retry action hides the error and resubmits
         // with whatever is in the field at that moment.
         GlobalScope.launch(Dispatchers.Main) {
-            EventBus.instance.post(target = DialogPlaceholder())
+            EventBus.instance.post(DialogPlaceholder())
             loadingDecorator.showExceptionError(e) {
                 loadingDecorator.hideError()
                 submitResetRequest()
@@ -94,8 +97,8 @@ class AccountResetPasswordFragment :
             focusView?.let { editText ->
                 EventBus.instance.post(
                     FragmentFocusTarget(
-                        focusView = editText,
-                        tag = this::class.java.simpleName
+                        editText,
+                        this::class.java.simpleName
                     )
                 )
             }
@@ -103,7 +106,7 @@ class AccountResetPasswordFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_AccountResetPasswordFragment>.onViewCreated(view, savedInstanceState)
 
         submitButton = view.findViewById(R.id.general_ng_reset_password_btn)
         submitButton.setOnClickListener { onSubmitClicked(it) }
@@ -154,11 +157,11 @@ class AccountResetPasswordFragment :
     override fun showSuccessMessage() {
         val message = getString(R.string.general_ng_reset_password_message)
         EventBus.instance.post(
-            target = MessageContent(
-                title = message,
+            MessageContent(
+                message = message,
                 gravity = SnackBarGravity.TOP,
                 buttonStyle = ButtonStyle.POSITIVE,
-                ignoreAsLastMessage = true
+                showCloseButton = true
             )
         )
 
@@ -170,7 +173,7 @@ class AccountResetPasswordFragment :
         // The keyboard Done action does not go through the button, so validity is checked again
         // here.
         emailInputLayout.refreshError()
-        if (emailInputLayout.inputLayout.N() || emailValid.not()) {
+        if (emailInputLayout.inputLayout.isErrorEnabled || emailValid.not()) {
             return
         }
 

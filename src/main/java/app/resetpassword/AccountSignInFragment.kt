@@ -44,10 +44,18 @@ import session.SessionHolder
 import tracking.PageSiteGroup
 import tracking.PageType
 import kotlinx.coroutines.launch
+import tracking.clearSession
+import tracking.onLoggedIn
+import tracking.onLoginSuccess
+import tracking.onRegisterRequested
+import tracking.onResetPasswordRequested
+import tracking.reload
 import app.mvp.ToolbarFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 @Suppress("TooManyFunctions")
-class AccountSignInFragment : ToolbarFragment<EmailValidationView, AccountSignInPresenter>(),
+@AndroidEntryPoint(ToolbarFragment::class)
+class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, AccountSignInPresenter>(),
     EmailValidationView, SessionHolder.SessionListener, TermsAndConditionsHandler {
 
     companion object
@@ -147,7 +155,7 @@ class AccountSignInFragment : ToolbarFragment<EmailValidationView, AccountSignIn
 
                 // The terms decision reads the holder's current session data, not the sessionData
                 // passed in.
-                if (shouldShowTermsScreen(session.getSessionData().showMembershipTerms))
+                if (shouldShowTermsScreen(session.sessionData.showMembershipTerms))
                     openTermsAndConditions()
                 else {
                     // The sign-in screen is popped first so that checkout does not open on top of
@@ -168,7 +176,7 @@ class AccountSignInFragment : ToolbarFragment<EmailValidationView, AccountSignIn
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_AccountSignInFragment>.onViewCreated(view, savedInstanceState)
         contentContainer = view.findViewById(R.id.swipe_refresh_layout)
         emailInputLayout = view.findViewById(R.id.account_sign_in_email_input_layout)
         emailInputLayout.isEndIconCheckable = false
@@ -382,7 +390,7 @@ class AccountSignInFragment : ToolbarFragment<EmailValidationView, AccountSignIn
         updateLoginButtonState()
     }
 
-    override fun showError(e: Throwable) {
+    override fun notifyError(e: Throwable) {
         loadingDecorator.hideLoading()
         requestFocusSafely(emailInputLayout.editText)
         var message = getString(R.string.account_sign_in_error_message)

@@ -4,6 +4,9 @@ import com.priritra.landevia.core.remote.config.Constants
 import java.util.regex.Pattern
 
 object InputValidator {
+    val instance: InputValidator
+        get() = this
+
 
     fun validateEmail(email: CharSequence, validation: Pattern): InputValidation {
         // Empty input returns the default result, which counts as valid. Callers must check for
@@ -86,6 +89,9 @@ object InputValidator {
         val errorFlags: Int = 0,
     ) {
         val isValid = errorFlags == 0
+
+        /** How many of the checks failed. */
+        fun errorCount(): Int = Integer.bitCount(errorFlags)
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

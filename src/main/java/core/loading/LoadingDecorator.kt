@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.membership.model.ErrorData
 import app.navigation4.FragmentNavigator
-// import com.landevia.feature.barcode.BarcodeViewActivity (once it is in the build)
-import androidx.appcompat.app.AppCompatActivity
+import com.landevia.feature.barcode.BarcodeViewActivity
 import core.R
 import core.ui.theme.AppTheme
 import app.error.ErrorHandler
@@ -224,7 +223,7 @@ class LoadingDecorator(
                 ErrorView(
                     errorData,
                     {
-                        val intent = Intent(rootView.context, AppCompatActivity::class.java) // BarcodeViewActivity::class.java once it is in the build
+                        val intent = Intent(rootView.context, BarcodeViewActivity::class.java)
                         intent.putExtra("barcodeViewModelKey", errorData.membershipData)
                         rootView.context.startActivity(intent)
                     }

@@ -1,8 +1,9 @@
 package myaccount.usecase
 
 import myaccount.repository.MyAccountRepository
+import javax.inject.Inject
 
-class CustomerNumberValidityUseCase(
+class CustomerNumberValidityUseCase @Inject constructor(
     private val repository : MyAccountRepository
 ) {
     /**

@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 import session.SessionManager
 import tracking.PageType
 import tracking.TrackingManager
+import javax.inject.Inject
 
-class AccountSignInPresenter(
+class AccountSignInPresenter @Inject constructor(
     private val interactor: CheckoutConfigInteractor,
     private val sessionManager: SessionManager,
     private val trackingManager: TrackingManager,

@@ -5,8 +5,9 @@ import app.mvp.BasePresenter
 import app.resetpassword.AccountResetPasswordView
 import app.validation.InputValidator
 import com.priritra.landevia.core.remote.config.Constants
+import javax.inject.Inject
 
-class PasswordResetPresenter(private val accountInteractor: CustomerInteractor) :
+class PasswordResetPresenter @Inject constructor(private val accountInteractor: CustomerInteractor) :
     BasePresenter<AccountResetPasswordView>() {
 
     /**

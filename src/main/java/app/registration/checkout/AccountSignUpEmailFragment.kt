@@ -17,7 +17,7 @@ import app.navigation4.RouteResolver
 import app.ui.state.SignUpEmailUiState
 import app.validation.InputValidator
 import app.validation.Resources
-import com.landevia.feature.registration.model.RegistrationData
+import data.registration.model.RegistrationData
 import com.priritra.landevia.core.remote.config.Constants
 import com.priritra.landevia.core.remote.config.NewsletterToggleType
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
@@ -30,10 +30,12 @@ import javax.inject.Inject
 import tracking.LinkType
 import tracking.PageType
 import tracking.TrackingManager
+import tracking.trackLinkClick
+import tracking.trackScreenView
 import com.priritra.landevia.BaseMvpFragment
 
-@AndroidEntryPoint
-class AccountSignUpEmailFragment : BaseMvpFragment() {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class AccountSignUpEmailFragment : Hilt_AccountSignUpEmailFragment() {
 
     @Inject
     lateinit var urlProvider: UrlProvider

@@ -14,4 +14,7 @@ interface TermsAndConditionsHandler {
         onTermsRejected: () -> Unit = {},
         onLoadingError: () -> Unit = {}
     )
+
+    /** Whether the membership terms are to be shown after a login. */
+    fun shouldShowTermsScreen(showMembershipTerms: Boolean): Boolean = showMembershipTerms
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.terms.DescriptionData
 import app.terms.TermsAndConditionsData
 import app.terms.TitleData
-import app.terms2.TermsScreenState
+import app.termsconditions.model.uiState.TermsAndConditionsUiState
 import ui.components.view.LinkText
 import ui.components.view.LoadingButton
 import ui.components.view.LoadingScreen
@@ -42,7 +42,7 @@ import core.ui.theme.titleMedium
 
 @Composable
 fun TermsAndConditionsView(
-    termsAndConditionsUiState: TermsScreenState,
+    termsAndConditionsUiState: TermsAndConditionsUiState,
     onAcceptClicked: () -> Unit,
     onClose: () -> Unit,
     onErrorLoading: () -> Unit,
@@ -53,19 +53,19 @@ fun TermsAndConditionsView(
     // again on every recomposition that still sees ErrorState. Any other state falls to else and
     // draws an empty screen.
     when (termsAndConditionsUiState) {
-        is TermsScreenState.LoadingState -> LoadingScreen(
+        is TermsAndConditionsUiState.LoadingState -> LoadingScreen(
             modifier = Modifier.fillMaxSize()
         )
 
-        is TermsScreenState.SuccessState -> ViewContent(
-            data = termsAndConditionsUiState.termsModel,
+        is TermsAndConditionsUiState.Success -> ViewContent(
+            data = termsAndConditionsUiState.termsData,
             loading = termsAndConditionsUiState.acceptingTermsLoading,
             onAcceptClicked = onAcceptClicked,
             onClose = onClose,
             onLinkClicked = onLinkClicked
         )
 
-        is TermsScreenState.ErrorState -> onErrorLoading.invoke()
+        is TermsAndConditionsUiState.ErrorState -> onErrorLoading.invoke()
 
         else -> {}
     }

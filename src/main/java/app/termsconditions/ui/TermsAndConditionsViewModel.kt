@@ -17,8 +17,11 @@ import kotlinx.coroutines.withContext
 import session.SessionHolder
 import timber.log.Timber
 import tracking.TrackingManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class TermsAndConditionsViewModel(
+@HiltViewModel
+internal class TermsAndConditionsViewModel @Inject constructor(
     private val getTermsAndConditionsUseCase: GetTermsAndConditionsUseCase,
     private val updateMembershipTermsUseCase: UpdateMembershipTermsUseCase,
     private val getSessionDataUseCase: GetSessionDataUseCase,
@@ -63,7 +66,7 @@ internal class TermsAndConditionsViewModel(
                 is Result.Success -> {
                     // The session is written on the main thread, while tracking and the flag
                     // update stay on IO.
-                    withContext(Dispatchers.Main) { session.sessionData = result.data }
+                    withContext(Dispatchers.Main) { session.setSessionData(result.data) }
                     trackingManager.trackSuccess(pageTypeName, true)
                     loadingFlow.value = true
                 }

@@ -28,7 +28,7 @@ import app.util.getDimensionPixelSize
 import com.priritra.landevia.core.R
 import com.google.android.material.textfield.TextInputLayout
 
-@UseExperimental(markerClass = [ExperimentalStdlibApi::class, ExperimentalStdlibApi::class, ExperimentalStdlibApi::class])
+@OptIn(ExperimentalStdlibApi::class, ExperimentalStdlibApi::class, ExperimentalStdlibApi::class)
 class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), View.OnFocusChangeListener {
 
     private var passwordToggleEnabled: Boolean = false
@@ -211,7 +211,7 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
             it.recycle()
         }
 
-        if (inputLayout.P()) {
+        if (inputLayout.isHintEnabled) {
             val topMargin = context.getDimensionPixelSize(2131165796)
 
             (clearButton.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
@@ -280,7 +280,7 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
         }
     }
 
-    fun getEditText(): EditText {
+    val editText: EditText get() {
         return inputLayout.editText ?: throw IllegalStateException("EditText not present.")
     }
 
@@ -289,6 +289,17 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
         set(listener) {
         }
 
+    fun showErrorText(message: CharSequence?) = setErrorMessage(message, true)
+
+    fun setOnEditorActionListener(listener: TextView.OnEditorActionListener?) {
+        onEditorActionListener = listener
+    }
+
+    fun setOnTextChangedListener(watcher: TextWatcher?) {
+        onTextChangedListener = watcher
+    }
+
+    @set:JvmName("assignOnEditorActionListener")
     var onEditorActionListener: TextView.OnEditorActionListener?
         get() = editorActionListener
         set(listener) {
@@ -297,6 +308,7 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
             inputLayout.editText?.setOnEditorActionListener(listener)
         }
 
+    @set:JvmName("assignOnTextChangedListener")
     var onTextChangedListener: TextWatcher?
         get() = textChangedListener
         set(watcher) {

@@ -1,4 +1,4 @@
-package app.terms2
+package app.termsconditions.model.uiState
 
 import app.membership.model.ErrorData
 import app.terms.AlertDialogData
@@ -14,25 +14,25 @@ import ui.components.view.NavigationTarget
 /**
  * Sealed interface representing the different possible states for the Terms screen.
  */
-internal sealed interface TermsScreenState {
+sealed interface TermsAndConditionsUiState {
     /**
      * Shown while the terms are being fetched. It carries no data.
      */
-    object LoadingState : TermsScreenState
+    object LoadingState : TermsAndConditionsUiState
 
     /**
      * The accept action reports its loading and error flags separately, so the loaded terms stay
      * on screen while accepting runs or fails. Both flags default to false.
      */
     data class Success(
-        val termsAndConditionsModel: TermsAndConditionsData,
+        val termsData: TermsAndConditionsData,
         val acceptingTermsLoading: Boolean = false,
         val acceptingTermsError: Boolean = false
-    ) : TermsScreenState
+    ) : TermsAndConditionsUiState
 
-    data class Error(
+    data class ErrorState(
         val errorData: ErrorData
-    ) : TermsScreenState
+    ) : TermsAndConditionsUiState
 
     /**
      * Built once when the companion is first used, and shared by every caller.
@@ -40,22 +40,22 @@ internal sealed interface TermsScreenState {
     companion object {
         // just providing some default data
         val defaultModel = TermsAndConditionsData(
-            header = NavigationTitleData(title = "New update"),
-            logo = LogoData(content = "https://www.example.com/someimeage.png"),
-            title = TitleData(icon = "https://www.example.com/iconurl.png", title = "New update for you!"),
-            descriptions = listOf(
+            navigationTitle = NavigationTitleData(text = "New update"),
+            logo = LogoData(text = "https://www.example.com/someimeage.png"),
+            title = TitleData(iconURL = "https://www.example.com/iconurl.png", text = "New update for you!"),
+            description = listOf(
                 DescriptionData(text = "We want to have the best shopping experience for you, so we updated our app.")
             ),
-            links = listOf(
-                LinkData(link = NavigationTarget("Terms & Conditions", "to terms and condition page")),
-                LinkData(link = NavigationTarget("Privacy Policy", "to privacy policy page"))
+            link = listOf(
+                LinkData(target = NavigationTarget("Terms & Conditions", "to terms and condition page")),
+                LinkData(target = NavigationTarget("Privacy Policy", "to privacy policy page"))
             ),
-            cta = ButtonData(target = NavigationTarget("Continue", "https://www.shop.example")),
+            button = ButtonData(target = NavigationTarget("Continue", "https://www.shop.example")),
             alert = AlertDialogData(
                 title = "Session will be canceled",
-                description = "You are about to exit your user's session",
-                cancel = "Cancel",
-                accept = "Confirm",
+                message = "You are about to exit your user's session",
+                cancelText = "Cancel",
+                confirmText = "Confirm",
             )
         )
     }
