@@ -5,13 +5,13 @@ import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
 import app.search6.SearchFragment
-// import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
-// import app.resetpassword.AccountSignInFragment (once it is in the build)
+import app.resetpassword.AccountResetPasswordFragment
+import app.resetpassword.AccountSignInFragment
 import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
-// import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
+import app.termsconditions.ui.TermsAndConditionsFragment
 // import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
 import app.settings3.SettingsFragment
 import app.injection.ContactFragment
@@ -48,7 +48,7 @@ class DestinationRegistry : RouteResolver {
         Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
         Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
         Destination.TermsAndConditions to {
-            BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
+            BundledScreen { TermsAndConditionsFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
@@ -62,7 +62,7 @@ class DestinationRegistry : RouteResolver {
         Destination.CheckoutLogin to {
             // Checkout login, sign-up and password reset hide bottom navigation as well, matching
             // checkout itself.
-            BundledScreen { Fragment() /* AccountSignInFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountSignInFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
@@ -72,7 +72,7 @@ class DestinationRegistry : RouteResolver {
             }
         },
         Destination.PasswortReset to {
-            BundledScreen { Fragment() /* AccountResetPasswordFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountResetPasswordFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
