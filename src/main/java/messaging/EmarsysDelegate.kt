@@ -1,6 +1,7 @@
 package messaging
 
 import android.content.Context
+import com.emarsys.Emarsys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,6 +19,7 @@ class EmarsysDelegate {
 
     fun start(trackingManager: TrackingManager, coroutineScope: CoroutineScope) {
         this.trackingManager = trackingManager
+        Emarsys.inApp.setEventHandler(::handleEvent)
     }
 
     fun eventFlow(): Flow<String> = events

@@ -206,7 +206,7 @@ internal class CountryLanguageViewHolder(
     }
 
     interface OnSelectionChangedListener {
-        fun onSelectionChanged(country: Country?, language: Language?)
+        fun onSelectionChanged(country: Country, language: Language)
     }
 
     class CountryLanguageHolderFactory(private val localisedCountries: List<Country>) :

@@ -10,8 +10,9 @@ import app.usecase.CoroutineCallbacks
 import app.usecase.UseCase
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
+import javax.inject.Inject
 
-class CountryLanguageInteractor(
+class CountryLanguageInteractor @Inject constructor(
         private val countryLanguageSelectionRepository: LocaleDataSource,
         private val appConfigurationRepository: AppConfigRepository,
         private val configurationManager: ConfigurationManager,
@@ -34,7 +35,7 @@ class CountryLanguageInteractor(
                 )
                 return supportedCountriesUseCase.execute()
             }
-        }.execute(null, CoroutineCallbacks(onSuccess, onError, onStart))
+        }.execute(Unit, CoroutineCallbacks(onSuccess, onError, onStart))
     }
 
     fun updateLanguageCountrySelection(

@@ -20,7 +20,7 @@ data class Country(
     /*
     * Selectable when the country has an ISO code and at least one supported language
      */
-    fun isSelectable(): Boolean {
+    val isSelectable: Boolean get() {
         return countryIso.isNotEmpty() && supportedLanguages.isNotEmpty()
     }
 
@@ -28,6 +28,6 @@ data class Country(
         /**
          * Placeholder with a blank ISO and no languages, so isSelectable() returns false for it.
          */
-        val EMPTY = Country(countryIso = "", countryName = "", supportedLanguages = emptyList())
+        val empty = Country(countryIso = "", countryName = "", supportedLanguages = emptyList())
     }
 }

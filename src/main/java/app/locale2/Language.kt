@@ -10,6 +10,6 @@ data class Language(
         /**
          * Placeholder language with a blank ISO and name.
          */
-        val EMPTY = Language(languageIso = "", languageName = "")
+        val empty = Language(languageIso = "", languageName = "")
     }
 }

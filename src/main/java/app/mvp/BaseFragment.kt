@@ -1,6 +1,7 @@
 package app.mvp
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,12 +35,18 @@ abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : MvpFragment<V, 
 
   abstract fun getLayoutId(): Int
 
+  /**
+   * The theme the screen's layout is inflated with; 0 keeps the activity's theme.
+   */
+  open fun getThemeResId(): Int = 0
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val rootView = inflater.inflate(getLayoutId(), null)
+    val themedInflater = if (getThemeResId() == 0) inflater else inflater.cloneInContext(ContextThemeWrapper(requireContext(), getThemeResId()))
+    val rootView = themedInflater.inflate(getLayoutId(), null)
     return rootView
   }
 

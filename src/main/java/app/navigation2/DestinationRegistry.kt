@@ -12,7 +12,7 @@ import app.navigation4.RouteResolver
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
 // import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
-// import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
+import app.ui.countryswitch.CountrySwitchFragment
 import app.settings3.SettingsFragment
 // import app.injection.ContactFragment (once it is in the build)
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
@@ -45,7 +45,7 @@ class DestinationRegistry : RouteResolver {
         },
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
         Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
-        Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
+        Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
         Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
         Destination.TermsAndConditions to {
             BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }

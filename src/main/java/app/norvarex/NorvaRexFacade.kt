@@ -6,7 +6,7 @@ import com.priritra.landevia.core.remote.config.AppConfigurationDecoratorImpl
 import com.priritra.landevia.core.remote.config.NorvaRexChannel
 import com.priritra.landevia.core.remote.config.NorvaRexData
 import com.priritra.landevia.core.remote.config.R
-import sdk.emarsys.d_2
+import com.emarsys.Emarsys
 import logging.ErrorLogger
 import norvarex.core.NorvaRexContact
 import norvarex.core.NorvaRexContactImpl
@@ -28,6 +28,9 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
      */
     private const val DEFAULT_CHANNEL_ID = "ems_me_default"
 
+    /** The facade itself, as the callers that reach it through an instance name it. */
+    val instance: NorvaRexFacade get() = this
+
     private var emarsysSdk: NorvaRexSdk? = null
     private var appContext: Context? = null
     private var config: NorvaRexData? = null
@@ -45,7 +48,7 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
         // A null result takes the run branch and clears state; a non-null result becomes config
         // and is handed to sdkHelper.
         AppConfigurationDecoratorImpl.updateNorvaRexConfig(
-            data = NorvaRexData(
+            norvaRex = NorvaRexData(
                 channels = listOf(
                     NorvaRexChannel(
                         id = DEFAULT_CHANNEL_ID,
@@ -93,7 +96,7 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
             // the original as cause.
             try {
                 ErrorLogger.debug("Emarsys trigger clearPushToken")
-                d_2.g().f()
+                Emarsys.push.clearPushToken()
             } catch (error: Throwable) {
                 throw IllegalStateException("Emarsys trigger clearPushToken failed. reason : '${error.localizedMessage}' .", error)
             }
@@ -126,7 +129,7 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
     }
 
     fun trackMainViewDisplayed() {
-        d_2.t("mainview_displayed", emptyMap())
+        Emarsys.trackCustomEvent("mainview_displayed", emptyMap())
     }
 
     /**

@@ -18,7 +18,7 @@ import logging.ErrorLogger
 import login.session.LoginEvent
 import login.session.LoginState
 import login.session.LoginStateMachine
-// import app.norvarex.NorvaRexFacade (once it is in the build)
+import app.norvarex.NorvaRexFacade
 import okhttp3.Cookie
 import session.SessionHolder
 import session.SessionManager
@@ -61,7 +61,7 @@ class SessionManagerImpl(
         pageSiteGroup: String?,
         isRefreshSessionAutomated: Boolean
     ): Result<SignInResponse> {
-        // NorvaRexFacade.setContactEmail(email) (once it is in the build)
+        NorvaRexFacade.setContactEmail(email)
         val request = SignInRequest(email, password)
         val response = loginUseCase.execute(request)
         when (response) {
@@ -117,9 +117,9 @@ class SessionManagerImpl(
         // removeAllCookie wipes everything, so history cookies are read before it and set again
         // afterwards. setCookies restores the same base cookies as at construction.
         cookieManager.removeAllCookie()
-        // NorvaRexFacade.resetIfReady() (once it is in the build)
+        NorvaRexFacade.resetIfReady()
         if (!renewSession) {
-            // NorvaRexFacade.clearPushToken() (once it is in the build)
+            NorvaRexFacade.clearPushToken()
         }
         WebViewInitializer.setCookies(urlProvider, userAgent)
         for (cookie in productCookies) {
@@ -304,6 +304,6 @@ class SessionManagerImpl(
     }
 
     private fun resetTracking() {
-        // NorvaRexFacade.setContactEmail(null) (once it is in the build)
+        NorvaRexFacade.setContactEmail(null)
     }
 }

@@ -8,19 +8,20 @@ import app.norvarex.NorvaRexFacade
 import app.mvp.BasePresenter
 import app.session.usecase.ClearSessionUseCase
 import app.ui.countryswitch.CountrySwitchView
-import fh.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.SessionManager
+import javax.inject.Inject
 
-class CountrySwitchPresenter(
+class CountrySwitchPresenter @Inject constructor(
     private val countryLanguageInteractor: CountryLanguageInteractor,
     private val sessionManager: SessionManager,
     private val removePersistedMembershipDataUseCase: ClearSessionUseCase
 ) : BasePresenter<CountrySwitchView>() {
 
     fun loadCountries(coroutineScope: CoroutineScope) {
-        coroutineScope.launch(c0_2.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             countryLanguageInteractor.fetchCountryLanguageSelection(
                 {
                     view?.showCountries(it.allCountries)
@@ -40,7 +41,7 @@ class CountrySwitchPresenter(
         language: Language,
         onFinish: () -> Unit
     ) {
-        coroutineScope.launch(c0_2.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             // Session and push state are cleared before the new selection is saved, and stay
             // cleared even if saving fails.
             sessionManager.logout(false)
@@ -51,7 +52,7 @@ class CountrySwitchPresenter(
                 {
                     onFinish()
                     // Launched on its own, so the view update below does not wait for the clear.
-                    coroutineScope.launch(c0_2.b()) { removePersistedMembershipDataUseCase.execute() }
+                    coroutineScope.launch(Dispatchers.IO) { removePersistedMembershipDataUseCase.execute() }
                     view?.onCountryLanguageSelectionUpdated()
                 },
                 {
@@ -72,7 +73,7 @@ class CountrySwitchPresenter(
         language: Language,
         onFinish: () -> Unit
     ) {
-        coroutineScope.launch(c0_2.b()) {
+        coroutineScope.launch(Dispatchers.IO) {
             countryLanguageInteractor.updateLanguageCountrySelection(
                 CountryLanguageSelection(country, language),
                 {

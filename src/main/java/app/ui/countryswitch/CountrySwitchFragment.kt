@@ -13,7 +13,8 @@ import app.mvp.ToolbarFragment
 import app.navigation4.NavigationHost
 import app.settings.ConfigSettingsItem
 import app.settings2.CountrySwitchPresenter
-import app.util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize
+import dagger.hilt.android.AndroidEntryPoint
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.core.remote.config.manager.UrlProvider
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,8 @@ import javax.inject.Inject
  * Lists countries with their languages. Choosing a different pair stores it through the presenter
  * and then restarts the task.
  */
-class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPresenter>(), CountrySwitchView {
+@AndroidEntryPoint(ToolbarFragment::class)
+class CountrySwitchFragment : Hilt_CountrySwitchFragment<CountrySwitchView, CountrySwitchPresenter>(), CountrySwitchView {
     override fun getThemeResId(): Int = R.style.AppTheme_CarreFour
 
     @Inject
@@ -97,7 +99,7 @@ class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPr
         CountryLanguageViewHolder.CountryLanguageDelegate(countrySelectionListener)
     )
 
-    override fun setupViews() {}
+    override fun onVisible() {}
 
     /**
      * Country names are rebuilt in the current locale. For example, Locale("de", "DE") shown in
@@ -113,7 +115,7 @@ class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPr
             Country(
                 country.countryIso,
                 countryName,
-                country.testCountry,
+                country.isTestCountry,
                 country.supportedLanguages.map { Language(it.languageIso, it.languageName) },
                 country.displayIso
             )
@@ -126,7 +128,7 @@ class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPr
             settingsAdapter = ListEntryAdapter(getContext(), ViewHolderResolver(settingsViewHolderFactories), BinderResolver(selectionListeners))
             layoutManager = LinearLayoutManager(activity)
             adapter = settingsAdapter
-            addItemDecoration(VerticalSpacingDecoration(getDimensionPixelSize2(R.dimen.screen_standard_margin_half)))
+            addItemDecoration(VerticalSpacingDecoration(requireContext().getDimensionPixelSize(R.dimen.screen_standard_margin_half)))
         }
 
         // Only ConfigSettingsItem is added as an entry. The countries reach the list through the
@@ -138,13 +140,13 @@ class CountrySwitchFragment : ToolbarFragment<CountrySwitchView, CountrySwitchPr
     }
 
     override fun showError(exception: Throwable) {
-        getNavigationManager().showErrorScreen(requireActivity(), exception)
+        navigationManager.showErrorScreen(requireActivity(), exception)
     }
 
     private lateinit var recyclerView: RecyclerView
 
     override fun onViewCreated(view: View, inState: Bundle?) {
-        super.onViewCreated(view, inState)
+        super<Hilt_CountrySwitchFragment>.onViewCreated(view, inState)
 
         // This must be assigned before loadCountries, because showCountries uses recyclerView.
         recyclerView = view.findViewById(R.id.route_countries)

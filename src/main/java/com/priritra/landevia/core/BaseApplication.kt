@@ -15,7 +15,7 @@ import android.app.Application
 import androidx.multidex.MultiDex
 import dagger.hilt.android.HiltAndroidApp
 import work.AppWorkerFactory
-// import app.norvarex.NorvaRexFacade (once it is in the build)
+import app.norvarex.NorvaRexFacade
 import app.navigation4.NavigationManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -124,7 +124,7 @@ open class BaseApplication : Hilt_BaseApplication(), Configuration.Provider, Pus
 
         // Tracking and the notification delegate start only from this callback, after setup has
         // run.
-        run { // NorvaRexFacade.setup(countryCode, this) { once it is in the build
+        NorvaRexFacade.setup(countryCode, this) {
             startTrackingWith(trackingManager, applicationCoroutineScope)
             startNotificationDelegate(applicationCoroutineScope)
         }

@@ -46,7 +46,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-// import app.norvarex.NorvaRexFacade (once it is in the build)
+import app.norvarex.NorvaRexFacade
 import app.error.ErrorHandler
 import app.events.Event
 import app.events.EventBus
@@ -631,12 +631,12 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
         configManager.applicationConfiguration
         val countryIsoCode = configManager.countryIsoCode
 
-        // NorvaRexFacade.setup(countryIsoCode, application) (once it is in the build)
+        NorvaRexFacade.setup(countryIsoCode, application)
 
         val currentTab = navigationManager.controller.currentSection
         // The main view is tracked only when the current tab index is 0, 1 or 2.
         if (currentTab == 0 || currentTab == 1 || currentTab == 2) {
-            // NorvaRexFacade.trackMainViewDisplayed() (once it is in the build)
+            NorvaRexFacade.trackMainViewDisplayed()
         }
     }
 

@@ -1,15 +1,17 @@
 package com.landevia.core.push.notifications.service
 
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
+import com.emarsys.Emarsys
+import com.emarsys.service.EmarsysFirebaseMessagingServiceUtils
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.ErrorLogger
-import messaging.BaseMessagingService
 import app.norvarex.NorvaRexFacade
-import push.PushHandler
-import session.SessionManager
 
-class PushMessagingService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class PushMessagingService : Hilt_PushMessagingService() {
 
     @Inject lateinit var configManager: ConfigurationManager
 
@@ -24,7 +26,7 @@ class PushMessagingService : BaseMessagingService() {
 
     private fun forwardRemoteMessage(remoteMessage: RemoteMessage) {
         // The result only selects which log line is written; nothing else depends on it.
-        if (PushHandler.handle(this, remoteMessage)) {
+        if (EmarsysFirebaseMessagingServiceUtils.handleMessage(this, remoteMessage)) {
             ErrorLogger.instance.log("Remote message handled by NorvaRex")
         } else {
             ErrorLogger.instance.log("Remote message not handled by NorvaRex")
@@ -34,6 +36,6 @@ class PushMessagingService : BaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Keeps the session's push token in step with each refreshed token.
-        SessionManager.getInstance().setPushToken(token)
+        Emarsys.push.setPushToken(token)
     }
 }
