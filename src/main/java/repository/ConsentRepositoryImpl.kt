@@ -43,7 +43,8 @@ class ConsentRepositoryImpl(
     override suspend fun loadCookieConsents(): List<CookieConsentModel> =
         cookieConsentDataSource.getCookieConsentModels()
 
-    override suspend fun getTrackingBasket(): TrackingBasketDataModel? = networkDataSource.getTrackingBasket()
+    override suspend fun getTrackingBasket(): TrackingBasketDataModel =
+        checkNotNull(networkDataSource.getTrackingBasket()) { "The basket tracking reply has no basket" }
 
     override suspend fun trackOrderSuccess(): String? = networkDataSource.trackOrderSuccess()
 

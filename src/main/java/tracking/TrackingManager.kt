@@ -90,7 +90,6 @@ class TrackingManager(
         // trackers are notified in the order initTrackers added them.
         coroutineScope.launch {
             trackers.forEach { tracker ->
-                tracker.trackConsentChange(activity, enabled)
                 // The Adjust tracker stays disabled while consent for category C0004 is missing
                 tracker.trackConsentChange(activity, if (tracker is AdjustConsentTracker && !consent) false else enabled)
                 // The consent list is loaded again for each tracker, so each one receives the list
@@ -238,12 +237,14 @@ class TrackingManager(
     /**
      * Selection is by interface only, so any tracker that implements SessionTracker receives these
      * calls. The loop runs on the caller's thread and launches one IO coroutine per tracker,
-     * including trackers that fail the check. Separate coroutines give no ordering between
-     * trackers or between consecutive events.
+     * including trackers that fail the check. The coroutines run one at a time in the order they
+     * were launched, so each tracker gets the events in the order they were sent.
      */
+    private val trackingDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     private fun dispatchAdjust(block: (SessionTracker) -> Unit) {
         for (trackingProxy in trackers) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch(trackingDispatcher) {
                 // The type check runs inside the coroutine, so a non-matching tracker costs a
                 // launch but the block never runs for it.
                 if (trackingProxy is SessionTracker) block(trackingProxy)
@@ -253,12 +254,11 @@ class TrackingManager(
 
     /**
      * Same pattern as dispatchAdjust, filtered on PageTracker. Events such as trackPage and
-     * trackError reach every tracker implementing it, each in its own IO coroutine with no
-     * ordering guarantee.
+     * trackError reach every tracker implementing it, each in its own IO coroutine, in order.
      */
     private fun dispatchCommon(block: (PageTracker) -> Unit) {
         for (trackingProxy in trackers) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch(trackingDispatcher) {
                 if (trackingProxy is PageTracker) block(trackingProxy)
             }
         }
@@ -269,19 +269,18 @@ class TrackingManager(
      */
     private fun dispatchDY(block: (DecisionTracker) -> Unit) {
         for (trackingProxy in trackers) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch(trackingDispatcher) {
                 if (trackingProxy is DecisionTracker) block(trackingProxy)
             }
         }
     }
 
     /**
-     * Same pattern, filtered on AnalyticsTracker. Most single-backend events go through here. Two
-     * quick calls such as trackPageOpen then trackPageReady may reach a tracker in either order.
+     * Same pattern, filtered on AnalyticsTracker. Most single-backend events go through here.
      */
     private fun dispatchFirebase(block: (AnalyticsTracker) -> Unit) {
         for (trackingProxy in trackers) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch(trackingDispatcher) {
                 if (trackingProxy is AnalyticsTracker) block(trackingProxy)
             }
         }
@@ -293,7 +292,7 @@ class TrackingManager(
      */
     private fun dispatchMParticle(block: (NewsletterTracker) -> Unit) {
         for (trackingProxy in trackers) {
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch(trackingDispatcher) {
                 if (trackingProxy is NewsletterTracker) block(trackingProxy)
             }
         }

@@ -27,7 +27,8 @@ interface TrackingRepository {
 
     suspend fun getCookieConsents(): List<CookieConsentModel> = loadCookieConsents()
 
-    suspend fun getTrackingBasket(): TrackingBasketDataModel?
+    /** The basket as the server reports it for tracking; a reply without one is an error. */
+    suspend fun getTrackingBasket(): TrackingBasketDataModel
 
     suspend fun trackOrderSuccess(): String?
 

@@ -5,6 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.landevia.core.tracking.worker.UploadTrackingWorker
+import com.landevia.feature.checkout.worker.TrackOrderSuccessWorkManager
 import javax.inject.Inject
 import tracking.TrackingRepository
 
@@ -23,6 +24,8 @@ class AppWorkerFactory @Inject constructor(
     ): ListenableWorker? = when (workerClassName) {
         UploadTrackingWorker::class.java.name ->
             UploadTrackingWorker(appContext, workerParameters, trackingRepository)
+        TrackOrderSuccessWorkManager::class.java.name ->
+            TrackOrderSuccessWorkManager(appContext, workerParameters, trackingRepository)
         else -> null
     }
 }

@@ -1,7 +1,7 @@
 package app.domain.usecase
 
 import app.usecase.UseCase
-import repository.TrackingRepository
+import tracking.TrackingRepository
 import tracking.basket.TrackingBasketMapper
 import tracking.basket.TrackingBasketViewModel
 
