@@ -7,7 +7,7 @@ import android.os.Process
 import android.webkit.CookieManager
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.platform.ComposeView
-// import com.landevia.feature.barcode.BarcodeViewActivity (once it is in the build)
+import com.landevia.feature.barcode.BarcodeViewActivity
 import androidx.appcompat.app.AppCompatActivity
 import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
 import com.priritra.landevia.view.splash.SplashActivity
@@ -57,7 +57,7 @@ class ErrorActivity : Hilt_ErrorActivity() {
                             this@apply.context.startActivity(
                                 Intent(
                                     this@apply.context,
-                                    AppCompatActivity::class.java // BarcodeViewActivity::class.java once it is in the build
+                                    BarcodeViewActivity::class.java
                                 ).apply {
                                     // The barcode screen receives this error's membership data
                                     // under this key.
