@@ -226,11 +226,11 @@ final class CatalogueHandler {
             if (sale) {
                 long discount = Math.round(100 * (1 - product.salePrice() / product.price()));
                 price.addProperty("oldPrice", money(product.price()));
-                price.addProperty("discountPercentage", "-" + discount + "%");
+                price.addProperty("discountPercentage", String.valueOf(discount));
                 price.addProperty("lowestPrice30DaysFormatted", money(product.price()));
                 price.addProperty("lowestPriceText", "Lowest price of the last 30 days");
                 price.addProperty("strikePriceText", "Original price");
-                price.addProperty("lowestPrice30DaysDiscountFlag", "-" + discount + "%");
+                price.addProperty("lowestPrice30DaysDiscountFlag", String.valueOf(discount));
             }
             item.add("price", price);
             JsonArray colors = new JsonArray();

@@ -9,7 +9,7 @@ import app.R
 import app.category.tree.CategoryTreeFragment
 import app.home.PersonalizedAppHomeFragment
 import myaccount.MyAccountFragment
-// import app.wishlist.WishlistFragment (once it is in the build)
+import app.wishlist.WishlistFragment
 
 /**
  * Represents the root tabs of the application.
@@ -53,7 +53,7 @@ enum class MainTab(
     ),
     WISHLIST(
         group = "Wishlist",
-        fragmentClass = Fragment::class.java, // WishlistFragment::class.java once it is in the build
+        fragmentClass = WishlistFragment::class.java,
         alternativeFragmentClass = null,
         tabName = "wishlist",
         iconRes = R.drawable.tab_ic_wishlist,

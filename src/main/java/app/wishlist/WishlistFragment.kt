@@ -8,8 +8,11 @@ import app.result.EmptyResult
 import app.updates.LoadingEvent
 import core.loading.LoadingDecorator
 import app.presenter.BaseWebViewMvpFragment
+import app.navigation4.openUrl
+import dagger.hilt.android.AndroidEntryPoint
 
-class WishlistFragment : BaseWebViewMvpFragment<Any, EmptyResult>(), WebViewMvpView {
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class WishlistFragment : Hilt_WishlistFragment<WebViewMvpView, EmptyResult>(), WebViewMvpView {
 
     override fun getThemeResId(): Int {
         return R.style.AppThemeDark
@@ -17,14 +20,14 @@ class WishlistFragment : BaseWebViewMvpFragment<Any, EmptyResult>(), WebViewMvpV
 
     override fun getLayoutResId() = R.layout.fragment_webview
 
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    override fun shouldOverrideUrl(url: String?): Boolean {
         // Valid links other than the wishlist page itself are handed to navigationManager; the
         // wishlist URL keeps loading in this WebView.
-        return if (viewModel.isUrlValid(url) && url != viewModel.wishlistUrl) {
+        return if (urlProvider.isUrlValid(url) && url != urlProvider.getWishlistUrl()) {
             navigationManager.openUrl(requireNotNull(url))
             true
         } else {
-            super.shouldOverrideUrlLoading(url)
+            super.shouldOverrideUrl(url)
         }
     }
 
@@ -32,7 +35,7 @@ class WishlistFragment : BaseWebViewMvpFragment<Any, EmptyResult>(), WebViewMvpV
         super.onHiddenChanged(hidden)
         // Each time the fragment is shown again, the page reloads under the loading overlay.
         if (!hidden) {
-            LoadingDecorator.show(requireView(), alphaEffect = 0.9f)
+            loadingDecorator.showLoading(backgroundAlpha = 0.9f)
             webView?.reload()
         }
     }
@@ -46,8 +49,8 @@ class WishlistFragment : BaseWebViewMvpFragment<Any, EmptyResult>(), WebViewMvpV
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        LoadingDecorator.show(requireView(), alphaEffect = 0.9f)
-        webView?.loadUrl(viewModel.wishlistUrl)
+        super<Hilt_WishlistFragment>.onViewCreated(view, savedInstanceState)
+        loadingDecorator.showLoading(backgroundAlpha = 0.9f)
+        webView?.loadUrl(urlProvider.getWishlistUrl())
     }
 }
