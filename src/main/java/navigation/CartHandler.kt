@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
-// import app.checkout2.CheckoutFragment (once it is in the build)
+import app.checkout2.CheckoutFragment
 import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
 import app.resetpassword.AccountSignInFragment
@@ -38,7 +38,7 @@ class CartHandler(
         val url = Uri.parse(navURL.url)
         val checkoutUrl = url.getQueryParameter("url")
         checkoutUrl?.let { 
-            val fragment = Fragment() // CheckoutFragment() once it is in the build
+            val fragment = CheckoutFragment()
             val args = Bundle().apply {
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_AS_GUEST_ENABLED", false)
                 putBoolean("com.priritra.landevia.AccountSignInFragment.LOGIN_MERGE_CART", false)

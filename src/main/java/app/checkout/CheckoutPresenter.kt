@@ -5,25 +5,26 @@ import app.events.Event
 import app.interactor.CheckoutConfigInteractor
 import app.presenter.BaseScreen
 import tracking.TrackingManager
+import javax.inject.Inject
 
-class CheckoutPresenter constructor(private val interactor: CheckoutConfigInteractor, private val trackingManager: TrackingManager) :
+class CheckoutPresenter @Inject constructor(private val interactor: CheckoutConfigInteractor, private val trackingManager: TrackingManager) :
 	app.presenter.BaseScreen<CartWebViewContract>() {
 
 	/**
 	 * The page URL is loaded right after the config request, without waiting for either callback;
 	 * tracking runs only for a non-null config.
 	 */
-	fun loadCheckout() {
+	fun onCheckout() {
 		interactor.loadCheckoutConfig({ checkout ->
 			checkout?.let {
 				trackingManager.trackModel(checkout)
 				trackingManager.trackStart()
 			}
 		}, { e: Throwable -> e.printStackTrace() })
-		view?.loadUrl(interactor.getCheckoutConfiguration().checkoutUrl)
+		view?.openCartCheckout(interactor.getCheckoutConfiguration().checkoutUrl)
 	}
 
-	fun trackEvent(event: Event) {
-		view?.sendEvent(interactor.getCheckoutConfiguration().checkoutUrl, event)
+	fun onAuthEvent(event: Event) {
+		view?.startCheckout(interactor.getCheckoutConfiguration().checkoutUrl, event)
 	}
 }

@@ -6,8 +6,10 @@ import app.tracking.TrackOrderSuccessUseCase
 import com.priritra.landevia.core.remote.config.CheckoutConfiguration
 import tracking.TrackingManager
 import app.presenter.BaseScreen
+import javax.inject.Inject
+import tracking.PageType
 
-class OrderConfirmationPresenter constructor(private val checkoutInteractor: CheckoutConfigLoader,
+class OrderConfirmationPresenter @Inject constructor(private val checkoutInteractor: CheckoutConfigLoader,
                                              private val trackingManager: TrackingManager,
                                              private val trackOrderSuccessUseCase: TrackOrderSuccessUseCase): BaseScreen<CheckoutView>() {
 
@@ -24,7 +26,7 @@ class OrderConfirmationPresenter constructor(private val checkoutInteractor: Che
             // A substring match, so any URL that contains the confirmation URL counts as order
             // success.
             if (it.contains(checkoutInteractor.getCheckoutConfiguration().checkoutConfirmationUrl)) {
-                view?.showError()
+                view?.onSessionSynced()
                 view?.hideProgress()
                 trackOrderSuccessAndFinish()
             }
@@ -38,6 +40,10 @@ class OrderConfirmationPresenter constructor(private val checkoutInteractor: Che
     }
 
     fun getCheckoutConfiguration(): CheckoutConfiguration = checkoutInteractor.getCheckoutConfiguration()
+
+    fun trackPageView(pageType: PageType) = trackingManager.trackPageOpen(pageType)
+
+    fun onCheckoutClosed() = trackingManager.trackPageExit(PageType.CHECKOUT)
 
     /**
      * Only tracks the model; a null config or a load error changes nothing on the view.

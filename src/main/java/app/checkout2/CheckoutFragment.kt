@@ -12,7 +12,7 @@ import app.checkout.OrderConfirmationPresenter
 import app.events.EventBus
 import app.navigation4.BackPressHandler
 import app.navigation4.NavigationUrl
-import app.navigation4.TabId
+import app.navigation4.MainTab
 import app.snackbar.SnackBarGravity
 import tracking.PageType
 import app.ui.AppLinkVerifier
@@ -25,8 +25,12 @@ import com.priritra.landevia.core.session.SyncSessionDataHandler
 import com.priritra.landevia.view.main.SkipScope
 import java.util.Locale
 import javax.inject.Inject
+import app.navigation4.openUrl
+import app.presenter.BaseWebViewMvpFragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresenter>(), CheckoutView,
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class CheckoutFragment : Hilt_CheckoutFragment<CheckoutView, OrderConfirmationPresenter>(), CheckoutView,
     BackPressHandler {
 
     companion object
@@ -56,7 +60,7 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
      * event bus are told checkout ended.
      */
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
-        navigator.popBackStack("BACK_STACK_CHECKOUT")
+        navigationManager.popBackStack("BACK_STACK_CHECKOUT")
         dialog.dismiss()
         presenter.onCheckoutClosed()
         EventBus.post(HiddenMessage())
@@ -76,21 +80,20 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
      */
     private fun openCheckout() {
         presenter.trackPageView(PageType.CHECKOUT)
-        navigator.clearBackStack()
-        navigator.popBackStack("BACK_STACK_CHECKOUT")
-        navigator.selectTab(TabId.NEWS)
-        navigator.commit()
+        navigationManager.resetBackStack()
+        navigationManager.popBackStack("BACK_STACK_CHECKOUT")
+        navigationManager.selectTab(MainTab.NEWS)
     }
 
-    override fun loadUrl(url: String?) {
-        config.onLoadUrl(url)
+    override fun onPageStarted(url: String?) {
+        super.onPageStarted(url)
+        presenter.onUrlLoaded(url)
     }
 
-    override val titleResId: Int
-        get() = R.string.navigation_checkout
+    override fun getTitleResId(): Int = R.string.navigation_checkout
 
-    override fun setupNavigationIcon(navigationIconId: Int) {
-        super.setupNavigationIcon(R.drawable.ic_arrow_back)
+    override fun updateToolbar(navigationIconId: Int) {
+        super.updateToolbar(R.drawable.ic_arrow_back)
     }
 
     /**
@@ -99,7 +102,7 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
      * ClassCastException.
      */
     override fun onSessionSynced() {
-        if (preferences.getInt("PREFS_UTILITY_CART_COUNT", 0) > 0) {
+        if (sharedPreferences.getInt("PREFS_UTILITY_CART_COUNT", 0) > 0) {
             openShopButton.visibility = View.VISIBLE
         }
 
@@ -110,13 +113,13 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
      * A missing back-stack argument reads as "", so the presenter hears of the close only when
      * this fragment was opened on BACK_STACK_CHECKOUT, and before super.T2().
      */
-    override fun T2() {
+    override fun onDestroyView() {
         val backStack =
             arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "") ?: ""
         if (backStack == "BACK_STACK_CHECKOUT") {
             presenter.onCheckoutClosed()
         }
-        super.T2()
+        super.onDestroyView()
     }
 
     /**
@@ -138,28 +141,29 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
     }
 
     override fun showError() {
-        errorHandler.showError(R.string.checkout_error)
+        EventBus.post(MessageContent(getString(R.string.checkout_error), SnackBarGravity.TOP, ButtonStyle.NEGATIVE, true))
     }
 
-    override val layoutResId: Int
-        get() = R.layout.checkout_fragment
+    override fun getLayoutResId(): Int = R.layout.checkout_fragment
+
+    override fun hideProgress() = loadingDecorator.hideLoading()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CheckoutFragment>.onViewCreated(view, savedInstanceState)
 
         // Only when no target URL is given does this load the default checkout URL, and only then
         // may the sign-up welcome message be posted.
         val targetUrl = arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")
         if (targetUrl == null) {
-            webView?.loadUrl(config.urls.checkoutUrl)
-            config.onCheckoutUrlLoaded()
+            webView?.loadUrl(presenter.getCheckoutConfiguration().checkoutUrl)
+            presenter.observeCheckout()
             if (arguments?.getBoolean("com.priritra.landevia.SIGN_UP") == true) {
                 EventBus.post(
                     MessageContent(
-                        body = getString(R.string.expresshk_welcome),
+                        message = getString(R.string.expresshk_welcome),
                         gravity = SnackBarGravity.TOP,
                         buttonStyle = ButtonStyle.POSITIVE,
-                        cancelable = true
+                        showCloseButton = true
                     )
                 )
             }
@@ -174,8 +178,8 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
     /**
      * Returning true means this fragment handled the URL itself; false leaves it to the WebView.
      */
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
-        config.onOverrideUrlLoading(url)
+    override fun shouldOverrideUrl(url: String?): Boolean {
+        presenter.onUrlChanged(url)
 
         // Allow launching app to handle
         if (url != null) {
@@ -187,12 +191,12 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
 
             // Check the URL starts with http or not
             if (!url.lowercase(Locale.getDefault()).startsWith("http")) {
-                navigator.openUrl(url)
+                navigationManager.openUrl(url)
                 return true
             }
 
             // if link does not start with the base url, then it should be an external link
-            val isPayInDefaultBrowserEnabled = featureFlagProvider.isPayInDefaultBrowserEnabled()
+            val isPayInDefaultBrowserEnabled = featureFlagProvider.isPayInDefaultBrowserEnabled
             val persistentWebViewUrl = context
             val lowercaseUrl = url.lowercase(Locale.getDefault())
             // Opens in the external browser only when the flag is on, app-link handling is enabled
@@ -200,10 +204,10 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
             if (isPayInDefaultBrowserEnabled && persistentWebViewUrl != null && AppLinkVerifier().isAppLinkHandlingEnabled(
                     persistentWebViewUrl
                 ) && !lowercaseUrl.startsWith(
-                    configuration.baseUrl
+                    urlProvider.baseUrl
                 )
             ) {
-                navigator.openExternalUrl(NavigationUrl(url))
+                navigationManager.openExternalApp(NavigationUrl(url))
                 return true
             }
         }
@@ -213,11 +217,11 @@ class CheckoutFragment : WebViewFragment<CheckoutView, OrderConfirmationPresente
     /**
      * Any URL containing basketUrl leaves checkout and hands that URL to the cart fragment.
      */
-    override fun onUrlChanged(url: String?) {
-        super.onUrlChanged(url)
-        if (url?.contains(configuration.basketUrl) == true) {
-            navigator.popBackStack("BACK_STACK_CHECKOUT")
-            CartWebViewFragment.updateBasketUrl(url)
+    override fun onPageFinished(url: String?) {
+        super.onPageFinished(url)
+        if (url?.contains(urlProvider.getBasketUrl()) == true) {
+            navigationManager.popBackStack("BACK_STACK_CHECKOUT")
+            CartWebViewFragment.setPendingUrl(url)
         }
     }
 

@@ -21,4 +21,9 @@ interface CheckoutView : WebViewMvpView {
      * Display an error message to the user
      */
     fun showError()
+
+    /**
+     * Hide the loading overlay
+     */
+    fun hideProgress()
 }

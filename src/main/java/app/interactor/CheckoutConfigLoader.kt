@@ -7,8 +7,9 @@ import com.priritra.landevia.core.remote.config.CheckoutConfiguration
 import tracking.TrackingRepository
 import tracking.basket.TrackingBasketMapper
 import tracking.basket.TrackingBasketViewModel
+import javax.inject.Inject
 
-class CheckoutConfigLoader(private val trackingRepository: TrackingRepository,
+class CheckoutConfigLoader @Inject constructor(private val trackingRepository: TrackingRepository,
                            private val getCheckoutConfigUseCase: GetCheckoutConfigUseCase) {
     /**
      * Delivers a TrackingBasketViewModel from the tracking basket use case, run with null params,
@@ -20,7 +21,7 @@ class CheckoutConfigLoader(private val trackingRepository: TrackingRepository,
     ) {
         // A new use case and mapper are built on every call, so nothing is cached between loads.
         val trackingBasketUseCase = TrackingBasketUseCase(trackingRepository, TrackingBasketMapper())
-        trackingBasketUseCase.execute(null, CoroutineCallbacks(onSuccess, onError))
+        trackingBasketUseCase.execute(Unit, CoroutineCallbacks(onSuccess, onError))
     }
 
     /**

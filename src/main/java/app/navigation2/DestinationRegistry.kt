@@ -10,7 +10,7 @@ import app.resetpassword.AccountSignInFragment
 import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
-// import app.checkout2.CheckoutFragment (once it is in the build)
+import app.checkout2.CheckoutFragment
 import app.termsconditions.ui.TermsAndConditionsFragment
 import app.ui.countryswitch.CountrySwitchFragment
 import app.settings3.SettingsFragment
@@ -52,7 +52,7 @@ class DestinationRegistry : RouteResolver {
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
-            BundledScreen { Fragment() /* CheckoutFragment() once it is in the build */ }.apply {
+            BundledScreen { CheckoutFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
                 // Checkout alone also supplies a back-stack name, BACK_STACK_CHECKOUT, alongside
                 // the hidden bottom navigation.

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.R
 // import account.AccountFragment (once it is in the build)
-// import app.cart.webview.CartWebViewFragment (once it is in the build)
+import app.cart.webview.CartWebViewFragment
 import app.category.tree.CategoryTreeFragment
 import app.home.PersonalizedAppHomeFragment
 import myaccount.MyAccountFragment
@@ -62,7 +62,7 @@ enum class MainTab(
     ),
     CART(
         group = "Cart",
-        fragmentClass = Fragment::class.java, // CartWebViewFragment::class.java once it is in the build
+        fragmentClass = CartWebViewFragment::class.java,
         alternativeFragmentClass = null,
         tabName = "basket",
         iconRes = R.drawable.tab_ic_cart,

@@ -39,6 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
+import app.navigation4.NavigationManager
 
 abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
     WebViewMvpView,
@@ -67,6 +69,14 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
 
     var webView: BaseWebView? = null
         private set
+
+    /** The navigation, under the names the cart screen gives it: its section is the fragment's tab group. */
+    val sectionNavigationManager: NavigationManager get() = navigationManager
+    val currentSectionIdentifier: String get() = fragmentGroup
+
+    @Suppress("UNUSED_PARAMETER")
+    fun NavigationManager.pushFragment(fragment: Fragment, section: String, backStackName: String? = null, addToBackStack: Boolean) =
+        showFragment(fragment, section, backStackName)
     private var timeoutJob: Job? = null
     private var advertisingJob: Job? = null
     private var currentUrl: String? = null

@@ -27,9 +27,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import session.SessionHolder
 import session.SessionManager
-import app.mvp.ToolbarFragment
+import app.presenter.BaseWebViewMvpFragment
+import app.navigation4.openUrl
+import dagger.hilt.android.AndroidEntryPoint
+import tracking.PageType
 
-class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresenter>(), CartWebViewContract, SectionAware {
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class CartWebViewFragment : Hilt_CartWebViewFragment<CartWebViewContract, CheckoutPresenter>(), CartWebViewContract, SectionAware {
 
 
     /**
@@ -129,7 +133,7 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
     }
 
     private fun onCheckoutClicked(view: View) {
-        callbacks.onCheckoutClicked()
+        trackingManager.trackCheckoutStart()
         // A non-empty first name is treated as being signed in.
         if (session.sessionData.firstName.isNotEmpty()) {
             /**
@@ -160,7 +164,7 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
                     true
             )
 
-            callbacks.onSignInShown()
+            trackingManager.trackPageOpen(PageType.ACCOUNT)
         }
     }
 
@@ -182,12 +186,12 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
     }
 
     private val sessionListener = object : SessionHolder.SessionListener {
-        override fun onSessionUpdated(sessionData: SessionData, loggedIn: Boolean) =
+        override fun onSessionChanged(sessionData: SessionData, loggedIn: Boolean) =
                 onSessionUpdate(sessionData, loggedIn)
     }
 
-    override fun T2() {
-        super.T2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.instance.unsubscribe(this)
     }
 
@@ -196,7 +200,7 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
         // Reloads only if a page was already requested. In every other case, including shown with
         // nothing loaded, the session listener is removed.
         if (!hidden && loadPending) {
-            loadingDecorator.show(alpha = 0.9f)
+            loadingDecorator.showLoading(backgroundAlpha = 0.9f)
             webView?.reload()
             session.addListener(sessionListener)
         } else {
@@ -205,16 +209,16 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
 
     }
 
-    override fun shouldOverrideUrlLoading(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideRequest(request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString()
 
         // Valid URLs other than the basket leave this web view through section navigation. The
         // basket page keeps loading here.
-        return if (urlConfig.isUrlValid(url) && url != urlConfig.basketUrl) {
+        return if (urlProvider.isUrlValid(url) && url != urlProvider.getBasketUrl()) {
             sectionNavigationManager.openUrl(requireNotNull(url))
             true
         } else {
-            super.shouldOverrideUrlLoading(request)
+            super.shouldOverrideRequest(request)
         }
     }
 
@@ -224,13 +228,13 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
         EventBus.instance.subscribe(this, { event -> handleAuthEvent(event) }, CheckoutEventFilter)
     }
 
-    override fun c3() {
+    override fun onPause() {
         session.removeListener(sessionListener)
-        super.c3()
+        super.onPause()
     }
 
-    override fun h3() {
-        super.h3()
+    override fun onResume() {
+        super.onResume()
         session.addListener(sessionListener)
     }
 
@@ -239,12 +243,12 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_CartWebViewFragment>.onViewCreated(view, savedInstanceState)
         layout = view.findViewById(R.id.container)
         // Both constraint sets and checkoutButton have to exist before updateCheckoutState. It
         // reads the button and applies one of these sets.
-        enabledConstraints.clone(L1(), R.layout.cart_web_view_fragment)
-        disabledConstraints.clone(L1(), R.layout.cart_web_view_fragment_checkout_button_present)
+        enabledConstraints.clone(requireContext(), R.layout.cart_web_view_fragment)
+        disabledConstraints.clone(requireContext(), R.layout.cart_web_view_fragment_checkout_button_present)
         checkoutButton = view.findViewById(R.id.checkoutButton)
         updateCheckoutState(session.sessionData)
         // pendingUrl takes priority over the basket page.
@@ -306,13 +310,13 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
         }
     }
 
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    override fun shouldOverrideUrl(url: String?): Boolean {
         // Unlike the request-based overload, there is no isUrlValid check here. Any non-null URL
         // other than the basket is opened through navigation.
-        return if (url != null && url != urlConfig.basketUrl) {
+        return if (url != null && url != urlProvider.getBasketUrl()) {
             sectionNavigationManager.openUrl(url)
             true
-        } else super.shouldOverrideUrlLoading(url)
+        } else super.shouldOverrideUrl(url)
     }
 
 
@@ -324,7 +328,7 @@ class CartWebViewFragment : ToolbarFragment<CartWebViewContract, CheckoutPresent
         // With no pending URL and a page already requested, nothing is loaded. This keeps the
         // current page.
         if (pendingUrl == null && !loadPending) {
-            loadUrl(urlConfig.basketUrl)
+            loadUrl(urlProvider.getBasketUrl())
         } else if (pendingUrl != null) {
             loadUrl(pendingUrl!!)
             // Cleared after use, so a pending URL is shown only once.
