@@ -10,7 +10,7 @@ import app.navigation4.RouteResolver
 import deeplink2.DeeplinkNavigationRule
 import navigation.NavHandler.DefaultHandlers
 import session.SessionHolder
-// import webview.WebViewFragment (once it is in the build)
+import webview.WebViewFragment
 import java.net.URI
 
 /**
@@ -40,7 +40,7 @@ class AccountHandler(
         val url = Uri.parse(navURL.url)
         val checkoutUrl = url.getQueryParameter("url")
         checkoutUrl?.let {
-            val fragment = Fragment() // WebViewFragment() once it is in the build
+            val fragment = WebViewFragment()
             val args = Bundle().apply {
                 putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", it)
             }

@@ -8,7 +8,7 @@ import app.navigation4.NavigationUrl
 import app.navigation4.RouteResolver
 import app.web.ProductDetailFragment
 import deeplink2.DeeplinkNavigationRule
-// import webpage.WebPageFragment (once it is in the build)
+import webview.WebViewFragment
 import java.net.URL
 
 /**
@@ -61,7 +61,7 @@ interface NavHandler {
                         path = URL(originUri.scheme, originUri.authority, it).toString()
                     }
                 }
-                val fragment = Fragment() // WebPageFragment() once it is in the build
+                val fragment = WebViewFragment()
                 fragment.arguments = Bundle().apply {
                     putString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL", path)
                 }

@@ -6,14 +6,16 @@ import app.consent2.UrlConsentAppender
 import app.events.EventBus
 import app.navigation4.NavigationUrl
 import app.navigation4.openUrl
-import app.navigation4.showFragment
-import webcontent.MvpView
-import webcontent.WebPageFragment
-import webevents.WebPageLoadEvent
+import webview2.MvpView
+import app.ui.DialogPlaceholder as WebPageLoadEvent
 import java.util.Locale.ROOT
 import app.presenter.BaseWebViewMvpFragment
+import app.presenter.WebViewMvpView
+import app.result.EmptyResult
+import dagger.hilt.android.AndroidEntryPoint
 
-class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), MvpView {
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class WebViewFragment : Hilt_WebViewFragment<WebViewMvpView, EmptyResult>(), MvpView {
 
     companion object {
         private const val WEB_VIEW_TARGET_URL = "com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"
@@ -25,18 +27,18 @@ class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), M
      * Returning true keeps the WebView from loading the URL itself. Blob, data and base-URL pages
      * return false and load in place.
      */
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    override fun shouldOverrideUrl(url: String?): Boolean {
         if (null != url) {
-            if (!url.toLowerCase(ROOT).startsWith("blob") && !url.toLowerCase(ROOT).startsWith("data")) {
+            if (!url.lowercase(ROOT).startsWith("blob") && !url.lowercase(ROOT).startsWith("data")) {
                 // A scheme not starting with http, so neither http nor https, is handed to
                 // navigation.
-                if (!url.toLowerCase(ROOT).startsWith("http")) {
+                if (!url.lowercase(ROOT).startsWith("http")) {
                     navigationManager.openUrl(url)
                     return true
-                } else if (url.toLowerCase(ROOT).startsWith(configuration.baseUrl + "/stores")) {
+                } else if (url.lowercase(ROOT).startsWith(urlProvider.baseUrl + "/stores")) {
                     openUrlFragment(url)
                     return true
-                } else if (!url.toLowerCase(ROOT).startsWith(configuration.baseUrl)) {
+                } else if (!url.lowercase(ROOT).startsWith(urlProvider.baseUrl)) {
 
                     // Open any unknown URLs outside the base URL in an external app
                     navigationManager.openExternalApp(NavigationUrl(url))
@@ -50,29 +52,29 @@ class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), M
 
 
     private fun openUrlFragment(url: String) {
-        val fragment = WebPageFragment()
+        val fragment = WebViewFragment()
         fragment.arguments = Bundle().apply {
             putString(WEB_VIEW_TARGET_URL, url)
         }
 
         navigationManager.showFragment(
             fragment,
-            containerId, "ORC_BACK_STACK_NAME", true
+            fragmentGroup, "ORC_BACK_STACK_NAME", true
         )
     }
 
     /**
      * The passed icon id is ignored, so this screen always shows the clear icon.
      */
-    override fun setNavigationIcon(navigationIconId: Int) {
-        super.setNavigationIcon(R.drawable.ic_clear_secondary_24dp)
+    override fun updateToolbar(navigationIconId: Int) {
+        super.updateToolbar(R.drawable.ic_clear_secondary_24dp)
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    override val isToolbarEnabled: Boolean get() {
         return true
     }
 
-    override fun getToolbarTheme(): Int {
+    fun getToolbarTheme(): Int {
         return R.style.ThemeOverlay_Book_Toolbar
     }
 
@@ -80,18 +82,18 @@ class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), M
         // Posted even when url is null and nothing loads.
         EventBus.instance.post(WebPageLoadEvent())
         url?.let {
-            webView()?.loadUrl(it, additionalHttpHeaders ?: emptyMap())
+            webView?.loadUrl(it, additionalHttpHeaders ?: emptyMap())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_WebViewFragment>.onViewCreated(view, savedInstanceState)
         arguments?.let {
             val targetUrl: String? = it.getString(WEB_VIEW_TARGET_URL)
             // Relative paths get the base URL prepended, so stores/1 becomes baseUrl/stores/1.
             targetUrl?.let { url ->
                 val correctUrl =
-                    if (!url.startsWith(configuration.baseUrl)) "${configuration.baseUrl}/$url" else url
+                    if (!url.startsWith(urlProvider.baseUrl)) "${urlProvider.baseUrl}/$url" else url
                 loadUrl(correctUrl, null)
             }
         }

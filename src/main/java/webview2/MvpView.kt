@@ -6,5 +6,5 @@ interface MvpView : WebViewMvpView {
     /**
      * Both the URL and the headers may be null, and implementers must handle either.
      */
-    override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?)
+    fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?)
 }

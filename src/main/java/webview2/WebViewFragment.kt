@@ -5,17 +5,20 @@ import android.os.Bundle
 import android.view.View
 import app.consent2.UrlConsentAppender
 import app.events.EventBus
-import app.navigation4.openUrl
 import app.ui.DialogPlaceholder
 import com.priritra.landevia.R
 import app.presenter.BaseWebViewMvpFragment
+import app.presenter.WebViewMvpView
+import app.result.EmptyResult
+import dagger.hilt.android.AndroidEntryPoint
 
-class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), MvpView {
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class WebViewFragment : Hilt_WebViewFragment<WebViewMvpView, EmptyResult>(), MvpView {
     override fun getLayoutResId(): Int {
         return R.layout.fragment_base_webview
     }
 
-    override fun isWebViewEnabled(): Boolean {
+    fun isWebViewEnabled(): Boolean {
         return true
     }
 
@@ -23,11 +26,11 @@ class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), M
         return R.style.ThemeOverlay_App_Dialog_Webview
     }
 
-    override fun shouldOverrideUrlLoading(url: String?): Boolean {
+    override fun shouldOverrideUrl(url: String?): Boolean {
         url?.run {
             // Urls outside the own domain are opened outside the web view.
-            if(!isOwnDomain(url, getDomainProvider().domain)) {
-                openUrl(context, url)
+            if(!isOwnDomain(url, urlProvider.domain)) {
+                navigationManager.openUrl(requireActivity(), url)
                 return true
             }
         }
@@ -48,11 +51,11 @@ class WebViewFragment : BaseWebViewMvpFragment<MvpView, UrlConsentAppender>(), M
     override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
         EventBus.instance.post(DialogPlaceholder())
         // A null URL loads nothing, and null headers become an empty map.
-        url?.let { getWebView()?.loadUrl(it, additionalHttpHeaders ?: mapOf()) }
+        url?.let { webView?.loadUrl(it, additionalHttpHeaders ?: mapOf()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_WebViewFragment>.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
             val targetUrl = it.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")

@@ -15,7 +15,7 @@ import app.termsconditions.ui.TermsAndConditionsFragment
 import app.ui.countryswitch.CountrySwitchFragment
 import app.settings3.SettingsFragment
 import app.injection.ContactFragment
-// import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
+import app.screens.AccountWebViewFragment
 import feature.pop.PopFragment
 import feature.search.SearchResultFragment
 import myaccount.NewsletterSubscriptionFragment
@@ -25,7 +25,7 @@ import myaccount.NewsletterSubscriptionSuccessfulFragment
 // import linkcollection.AccountLinkFragment (once it is in the build)
 // import signup.AccountSignUpShortFragment (once it is in the build)
 import trackingconsent.TrackingConsentFragment
-// import webview.WebViewFragment (once it is in the build)
+import webview.WebViewFragment
 
 /**
  * Provides [Route]s for [Destination]s.
@@ -43,7 +43,7 @@ class DestinationRegistry : RouteResolver {
             BundledScreen { SearchFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
-        Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
+        Destination.WebView to { BundledScreen { WebViewFragment() } },
         Destination.ProductOverview to { BundledScreen { PopFragment() } },
         Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
         Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
@@ -83,7 +83,7 @@ class DestinationRegistry : RouteResolver {
         Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
         Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
-        Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
+        Destination.AccountWebView to { BundledScreen { AccountWebViewFragment() } },
         Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { SettingsFragment() } },
         Destination.Contact to { BundledScreen { ContactFragment() } },

@@ -8,13 +8,18 @@ import androidx.annotation.LayoutRes
 import app.consent2.UrlConsentAppender
 import app.events.EventBus
 import app.navigation4.NavigationUrl
-import app.ui.DialogPlaceholderEvent
+import app.ui.DialogPlaceholder as DialogPlaceholderEvent
 import com.priritra.landevia.R
 import java.util.Locale
-import web.WebPageView
+import webview2.MvpView as WebPageView
 import app.presenter.BaseWebViewMvpFragment
+import app.navigation4.openUrl
+import app.presenter.WebViewMvpView
+import app.result.EmptyResult
+import dagger.hilt.android.AndroidEntryPoint
 
-class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentAppender>(),
+@AndroidEntryPoint(BaseWebViewMvpFragment::class)
+class AccountWebViewFragment : Hilt_AccountWebViewFragment<WebViewMvpView, EmptyResult>(),
 		WebPageView {
 
 	companion object
@@ -22,7 +27,7 @@ class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentApp
 	@LayoutRes
 	override fun getLayoutId(): Int = R.layout.fragment_web_view_2
 
-	override fun getMenuId(): Int = 2131951777
+	fun getMenuId(): Int = 2131951777
 
 	private var savedBrightness: Float? = null
 
@@ -58,7 +63,7 @@ class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentApp
 
 	}
 
-	override fun usesBackNavigation(): Boolean = false
+	fun usesBackNavigation(): Boolean = false
 
 	override fun onResume() {
 		super.onResume()
@@ -73,7 +78,7 @@ class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentApp
 
 	@CallSuper
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
+		super<Hilt_AccountWebViewFragment>.onViewCreated(view, savedInstanceState)
 		arguments?.let {
 			val url = it.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")
 			if (url != null) {
@@ -82,7 +87,7 @@ class AccountWebViewFragment : BaseWebViewMvpFragment<WebPageView, UrlConsentApp
 		}
 	}
 
-	override fun shouldOverrideUrlLoading(url: String?): Boolean {
+	override fun shouldOverrideUrl(url: String?): Boolean {
 		return if (url != null) {
 			// Return-center pages, whether for an account or a guest, go to navigationManager
 			// instead of loading here; the match ignores case.

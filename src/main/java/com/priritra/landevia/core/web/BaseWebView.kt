@@ -44,7 +44,7 @@ class BaseWebView(
 
     override fun loadUrl(
         url: String,
-        additionalHttpHeaders: MutableMap<String, String>
+        additionalHttpHeaders: Map<String, String>
     ) {
         presenter.prepareUrl(url, additionalHttpHeaders)
     }
