@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowServiceManager
  */
 object AppStart {
 
+    /** The intents of the last launch that went to other apps. */
+    val leftTheApp = mutableListOf<Intent>()
+
     /**
      * A returning user has done the onboarding and chosen a country and language (Germany,
      * German); a first run starts with none of it.
@@ -39,6 +43,7 @@ object AppStart {
     fun launch(link: String? = null, firstRun: Boolean = false): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
+        leftTheApp.clear()
         installDomainVerificationService()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (!firstRun) {
@@ -60,7 +65,10 @@ object AppStart {
         while (quiet < 30 && System.currentTimeMillis() < deadline) {
             settle(1)
             val next = shadowOf(controller.get()).nextStartedActivity
-            if (next != null && next.component?.packageName == context.packageName) {
+            if (next != null && next.component?.packageName != context.packageName) {
+                println("Left the app: $next")
+                leftTheApp += next
+            } else if (next != null) {
                 println("Started ${next.component?.shortClassName}")
                 // As on a device, the activity that started the next one goes to the background,
                 // and is destroyed if it finished itself.
@@ -107,6 +115,21 @@ object AppStart {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** Taps the Compose element with this test tag, as a finger would, and lets the app settle. */
+    fun tap(activity: Activity, testTag: String) {
+        val node = semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(10)
+    }
+
+    private fun semanticsNodes(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> allNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     /** The texts that the activity's views and its Compose content show, in layout order. */
     fun textsOnScreen(activity: Activity): List<String> =

@@ -1,0 +1,44 @@
+package app.navigation4
+
+import android.content.Intent
+import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import testing.AppStart
+import testing.AppTestRunner
+
+/** A link the app is started with: its own links open their screen, others are looked up or leave. */
+@RunWith(AppTestRunner::class)
+class LinkRoutingTest {
+
+    private val productPage = "http://localhost:18080/de/de/p/W001"
+
+    private fun productUrlShown(activity: MainActivity): String? {
+        val controller = activity.navigationManager.controller
+        assertEquals(MainTab.SEARCH.ordinal, controller.currentSection)
+        return controller.currentFragment?.arguments?.getString("com.priritra.landevia.ProductDetail.PRODUCT_URL")
+    }
+
+    @Test
+    fun appLinkOpensItsScreenInItsTab() {
+        val activity = AppStart.launch("landevia://shop/pdp?url=$productPage") as MainActivity
+
+        assertEquals(productPage, productUrlShown(activity))
+    }
+
+    @Test
+    fun shopPageOpensTheAppLinkItNames() {
+        val activity = AppStart.launch(productPage) as MainActivity
+
+        assertEquals(productPage, productUrlShown(activity))
+    }
+
+    @Test
+    fun externalLinkLeavesTheApp() {
+        AppStart.launch("https://example.org/help")
+
+        val opened = AppStart.leftTheApp.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://example.org/help", opened.dataString)
+    }
+}
