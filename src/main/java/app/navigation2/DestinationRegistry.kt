@@ -4,20 +4,20 @@ import androidx.fragment.app.Fragment
 import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
-// import app.search6.SearchFragment (once it is in the build)
-// import app.resetpassword.AccountResetPasswordFragment (once it is in the build)
-// import app.resetpassword.AccountSignInFragment (once it is in the build)
-// import app.filter.FilterFragment (once it is in the build)
+import app.search6.SearchFragment
+import app.resetpassword.AccountResetPasswordFragment
+import app.resetpassword.AccountSignInFragment
+import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
-// import app.termsconditions.ui.TermsAndConditionsFragment (once it is in the build)
-// import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
+import app.termsconditions.ui.TermsAndConditionsFragment
+import app.ui.countryswitch.CountrySwitchFragment
 import app.settings3.SettingsFragment
 import app.injection.ContactFragment
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
-// import feature.pop.PopFragment (once it is in the build)
-// import feature.search.SearchResultFragment (once it is in the build)
+import feature.pop.PopFragment
+import feature.search.SearchResultFragment
 import myaccount.NewsletterSubscriptionFragment
 import myaccount.NewsletterSubscriptionSuccessfulFragment
 // import galtatix.CollectBirthdateFragment (once it is in the build)
@@ -40,15 +40,15 @@ class DestinationRegistry : RouteResolver {
         Destination.Search to {
             // The bundle flag asks the fragment to hide bottom navigation; destinations without it
             // leave the bar shown.
-            BundledScreen { Fragment() /* SearchFragment() once it is in the build */ }
+            BundledScreen { SearchFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
-        Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
-        Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
+        Destination.ProductOverview to { BundledScreen { PopFragment() } },
+        Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
         Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
         Destination.TermsAndConditions to {
-            BundledScreen { Fragment() /* TermsAndConditionsFragment() once it is in the build */ }
+            BundledScreen { TermsAndConditionsFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
@@ -62,7 +62,7 @@ class DestinationRegistry : RouteResolver {
         Destination.CheckoutLogin to {
             // Checkout login, sign-up and password reset hide bottom navigation as well, matching
             // checkout itself.
-            BundledScreen { Fragment() /* AccountSignInFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountSignInFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
@@ -72,12 +72,12 @@ class DestinationRegistry : RouteResolver {
             }
         },
         Destination.PasswortReset to {
-            BundledScreen { Fragment() /* AccountResetPasswordFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountResetPasswordFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
-        Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
-        Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
+        Destination.SearchResult to { BundledScreen { SearchResultFragment() } },
+        Destination.SearchResultFilter to { BundledScreen { FilterFragment() } },
         Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
         Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
