@@ -424,6 +424,7 @@ private fun CopyCodeButton(copyCode:String,onCopy : (String)-> Unit) {
                                 text = stringResource(R.string.copy_code) + " " + copyCode,
                                 modifier = Modifier
                                    .padding(end = 8.dp),
+                                color = Color.White,
                                 style = MaterialTheme.typography.buttonMedium
                             )
                         }
