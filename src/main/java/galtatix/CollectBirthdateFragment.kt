@@ -20,8 +20,11 @@ import javax.inject.Inject
 import myaccount.DialogStyle
 import tracking.BannerType
 import tracking.TrackingManager
+import com.priritra.landevia.BaseMvpFragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class CollectBirthdateFragment : BaseFragment(), BackPressHandler {
+@AndroidEntryPoint(BaseMvpFragment::class)
+class CollectBirthdateFragment : Hilt_CollectBirthdateFragment(), BackPressHandler {
 
     @Inject
     lateinit var navigator: NavigationHost
@@ -105,7 +108,7 @@ class CollectBirthdateFragment : BaseFragment(), BackPressHandler {
         // The stack is popped to the named entry first, so the success screen is shown in place of
         // this flow. A null name is passed on as is.
         val backStackName = arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME")
-        navigator.popToBackStack(backStackName)
+        navigator.popFragment(backStackName)
         val fragment = fragmentProvider.resolve(Destination.SaveUserBirthdaySuccessful).create()
         navigator.showFragment(fragment, fragmentGroup)
     }

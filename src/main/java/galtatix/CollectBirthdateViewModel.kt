@@ -14,8 +14,11 @@ import tracking.TrackingManager
 import ui.state.SaveBirthdateUiState
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CollectBirthdateViewModel(
+@HiltViewModel
+class CollectBirthdateViewModel @Inject constructor(
     private val saveUserBirthdateUseCase: SaveUserBirthdateUseCase,
     private val errorHandler: ErrorHandler
 ) : ViewModel() {
@@ -34,7 +37,7 @@ class CollectBirthdateViewModel(
         val birthMonth = birthDate.format(DateTimeFormatter.ofPattern("MM"))
         val birthYear = birthDate.year
         return BirthDateRequest(
-            birthDay = birthDay, birthMonth = birthMonth, birthYear = birthYear
+            birthDay, birthMonth, birthYear
         )
     }
     fun saveUserBirthdate(localDate: LocalDate) {

@@ -68,11 +68,11 @@ fun GaltaTixView(
             item {
                 Spacer(modifier = Modifier.height(24.dp))
                 HeaderUiWidget(
-                    title = stringResource(R.string.collect_birthday_header)
+                    text = stringResource(R.string.collect_birthday_header)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 HeaderDescriptionUiWidget(
-                    title = stringResource(R.string.collect_birthday_description)
+                    text = stringResource(R.string.collect_birthday_description)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 ShowDatePickerField(

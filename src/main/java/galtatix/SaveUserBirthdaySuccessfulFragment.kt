@@ -14,8 +14,8 @@ import core.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SaveUserBirthdaySuccessfulFragment : Fragment(), BackPressHandler {
+@AndroidEntryPoint(Fragment::class)
+class SaveUserBirthdaySuccessfulFragment : Hilt_SaveUserBirthdaySuccessfulFragment(), BackPressHandler {
 
     @Inject
     lateinit var navigator: NavigationHost

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import ui.components.view.LandeviaTextButton
 import resources.R
-import ui.widgets.HeaderDescriptionUiWidget
-import ui.widgets.HeaderUiWidget
+import feature.myaccount.widgets.HeaderDescriptionUiWidget
+import feature.myaccount.widgets.HeaderUiWidget
 import core.ui.theme.buttonMedium
 
 @Composable
@@ -33,13 +33,13 @@ fun SaveUserBirthdaySuccessfulView(onClose: () -> Unit) {
     // button.
     CollectUserBirthdayWidget(
         title = stringResource(R.string.save_birthday_success_title),
-        onClickBackIcon = {},
+        onClose = {},
         content = {
             item {
                 Spacer(modifier = Modifier.height(24.dp))
-                HeaderUiWidget(headerText = stringResource(id = R.string.save_birthday_success_header))
+                HeaderUiWidget(text = stringResource(id = R.string.save_birthday_success_header))
                 Spacer(modifier = Modifier.height(16.dp))
-                HeaderDescriptionUiWidget(headerText = stringResource(id = R.string.save_birthday_success_description))
+                HeaderDescriptionUiWidget(text = stringResource(id = R.string.save_birthday_success_description))
                 Spacer(modifier = Modifier.height(24.dp))
                 Box(
                     modifier = Modifier

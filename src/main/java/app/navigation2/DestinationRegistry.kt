@@ -20,8 +20,8 @@ import app.injection.ContactFragment
 // import feature.search.SearchResultFragment (once it is in the build)
 import myaccount.NewsletterSubscriptionFragment
 import myaccount.NewsletterSubscriptionSuccessfulFragment
-// import galtatix.CollectBirthdateFragment (once it is in the build)
-// import galtatix.SaveUserBirthdaySuccessfulFragment (once it is in the build)
+import galtatix.CollectBirthdateFragment
+import galtatix.SaveUserBirthdaySuccessfulFragment
 // import linkcollection.AccountLinkFragment (once it is in the build)
 // import signup.AccountSignUpShortFragment (once it is in the build)
 // import trackingconsent.TrackingConsentFragment (once it is in the build)
@@ -79,8 +79,8 @@ class DestinationRegistry : RouteResolver {
         Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
         Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
         Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
-        Destination.SaveUserBirthdaySuccessful to { BundledScreen { Fragment() /* SaveUserBirthdaySuccessfulFragment() once it is in the build */ } },
-        Destination.GaltaTixFragment to { BundledScreen { Fragment() /* CollectBirthdateFragment() once it is in the build */ } },
+        Destination.SaveUserBirthdaySuccessful to { BundledScreen { SaveUserBirthdaySuccessfulFragment() } },
+        Destination.GaltaTixFragment to { BundledScreen { CollectBirthdateFragment() } },
         Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
         Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },

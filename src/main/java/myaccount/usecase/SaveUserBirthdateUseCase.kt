@@ -10,8 +10,9 @@ import app.membership2.toBirthDateRequestBody
 import com.landevia.data.myaccount.model.BirthDateDataModel
 import java.util.concurrent.CancellationException
 import myaccount.repository.MyAccountRepository
+import javax.inject.Inject
 
-class SaveUserBirthdateUseCase(private val repository: MyAccountRepository) {
+class SaveUserBirthdateUseCase @Inject constructor(private val repository: MyAccountRepository) {
     /**
      * The request is converted to a request body before posting. Posting and mapping failures are
      * logged and returned as Result.Error.

@@ -3,6 +3,23 @@ package app.ui.util
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import myaccount.DialogStyle
+
+/** The theme of the app's dialogs. */
+private object DialogThemeHolder {
+    val theme = DialogStyle.DEFAULT.theme
+}
+
+/** Shows [message] with an OK button, in the dialog [style]. */
+fun Context.showMessageDialog(message: String?, style: DialogStyle, onPositiveButtonClick: () -> Unit) {
+    AlertDialog.Builder(this, style.theme)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok) { dialog, _ ->
+            onPositiveButtonClick.invoke()
+            dialog.dismiss()
+        }
+        .show()
+}
 
 // Function to show a two-button dialog
 fun showTwoButtonDialog(

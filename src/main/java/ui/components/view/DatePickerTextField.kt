@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.sp
 import com.vanpra.composematerialdialogs.MaterialDialog
 import com.vanpra.composematerialdialogs.datetime.date.DatePickerDefaults
 import com.vanpra.composematerialdialogs.datetime.date.datepicker
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -67,7 +66,7 @@ fun DatePickerTextField(
     // Shown as the placeholder while birthDate is empty. It is cleared once OK confirms a date and
     // restored when the trailing icon clears the field.
     var currentLabel by remember { mutableStateOf(label) }
-    val dialogState = rememberMaterialDialogState()
+    val dialogState = remember { MaterialDialog() }
 
     val interactionSource = remember { MutableInteractionSource() }
     // Empty means nothing has been picked. It drives the placeholder colour, the trailing icon and
@@ -151,8 +150,7 @@ fun DatePickerTextField(
         )
     }
 
-    MaterialDialog(
-        dialogState = dialogState,
+    dialogState.build(
         buttons = {
             positiveButton(
                 text = stringResource(R.string.ok),
@@ -188,12 +186,12 @@ fun DatePickerTextField(
             datepicker(
                 initialDate = selectedDate,
                 title = stringResource(R.string.select_date),
-                colors = DatePickerDefaults.colors(dateActiveBackgroundColor = colorResource(R.color.primary)),
+                colors = DatePickerDefaults.colors(activeBackgroundColor = colorResource(R.color.primary)),
                 waitForPositiveButton = false,
                 // Only dates at least 18 years back can be picked
-                allowedDateValidator = { it <= today.minusYears(18) },
+                yearRange = 1900..today.minusYears(18).year,
                 onDateChange = { date ->
-                    if (date != LocalDate.now()) {
+                    if (date != LocalDate.now() && date <= today.minusYears(18)) {
                         // selectedDate is set before displayText is read, because displayText is
                         // derived from it.
                         selectedDate = date
@@ -216,4 +214,29 @@ private fun formatSelectedDate(date: LocalDate, selectedDateLabel: String): Stri
     val style = TextStyle.FULL
     return selectedDateLabel + " " + dayOfWeek.getDisplayName(style, Locale.getDefault()) + ", " +
         date.month.getDisplayName(style, Locale.getDefault()) + " " + date.dayOfMonth + ", " + date.year
+}
+
+/**
+ * A date field that opens the date picker: [placeholderText] until a date is picked,
+ * [descriptionText] below it; the icon clears the date and calls [onDatePickerDismiss].
+ */
+@Composable
+fun ShowDatePickerField(
+    label: String,
+    placeholderText: String,
+    descriptionText: String,
+    onDateSelected: (LocalDate) -> Unit,
+    fontWeight: FontWeight = FontWeight.Normal,
+    iconRes: Int = 0,
+    onDatePickerDismiss: () -> Unit = {},
+) {
+    DatePickerTextField(
+        label = placeholderText,
+        supportingText = descriptionText,
+        selectedDateLabel = label,
+        onBirthDateValueChange = onDateSelected,
+        fontWeight = fontWeight,
+        iconRes = iconRes,
+        onIconClick = onDatePickerDismiss,
+    )
 }
