@@ -4,27 +4,27 @@ import androidx.fragment.app.Fragment
 import app.navigation4.Destination
 import app.navigation4.Route
 import app.navigation4.RouteResolver
-// import app.search6.SearchFragment (once it is in the build)
+import app.search6.SearchFragment
 import app.resetpassword.AccountResetPasswordFragment
 import app.resetpassword.AccountSignInFragment
-// import app.filter.FilterFragment (once it is in the build)
+import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
 // import app.checkout2.CheckoutFragment (once it is in the build)
 import app.termsconditions.ui.TermsAndConditionsFragment
-// import app.ui.countryswitch.CountrySwitchFragment (once it is in the build)
-// import app.settings3.SettingsFragment (once it is in the build)
+import app.ui.countryswitch.CountrySwitchFragment
+import app.settings3.SettingsFragment
 import app.injection.ContactFragment
 // import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
-// import feature.pop.PopFragment (once it is in the build)
-// import feature.search.SearchResultFragment (once it is in the build)
+import feature.pop.PopFragment
+import feature.search.SearchResultFragment
 import myaccount.NewsletterSubscriptionFragment
 import myaccount.NewsletterSubscriptionSuccessfulFragment
 import galtatix.CollectBirthdateFragment
 import galtatix.SaveUserBirthdaySuccessfulFragment
 // import linkcollection.AccountLinkFragment (once it is in the build)
 // import signup.AccountSignUpShortFragment (once it is in the build)
-// import trackingconsent.TrackingConsentFragment (once it is in the build)
+import trackingconsent.TrackingConsentFragment
 // import webview.WebViewFragment (once it is in the build)
 
 /**
@@ -40,13 +40,13 @@ class DestinationRegistry : RouteResolver {
         Destination.Search to {
             // The bundle flag asks the fragment to hide bottom navigation; destinations without it
             // leave the bar shown.
-            BundledScreen { Fragment() /* SearchFragment() once it is in the build */ }
+            BundledScreen { SearchFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
-        Destination.ProductOverview to { BundledScreen { Fragment() /* PopFragment() once it is in the build */ } },
-        Destination.CountrySwitch to { BundledScreen { Fragment() /* CountrySwitchFragment() once it is in the build */ } },
-        Destination.TrackingConsent to { BundledScreen { Fragment() /* TrackingConsentFragment() once it is in the build */ } },
+        Destination.ProductOverview to { BundledScreen { PopFragment() } },
+        Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
+        Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
         Destination.TermsAndConditions to {
             BundledScreen { TermsAndConditionsFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
@@ -76,8 +76,8 @@ class DestinationRegistry : RouteResolver {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },
-        Destination.SearchResult to { BundledScreen { Fragment() /* SearchResultFragment() once it is in the build */ } },
-        Destination.SearchResultFilter to { BundledScreen { Fragment() /* FilterFragment() once it is in the build */ } },
+        Destination.SearchResult to { BundledScreen { SearchResultFragment() } },
+        Destination.SearchResultFilter to { BundledScreen { FilterFragment() } },
         Destination.NewsletterSubscriptionSuccessful to { BundledScreen { NewsletterSubscriptionSuccessfulFragment() } },
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { SaveUserBirthdaySuccessfulFragment() } },
         Destination.GaltaTixFragment to { BundledScreen { CollectBirthdateFragment() } },
@@ -85,7 +85,7 @@ class DestinationRegistry : RouteResolver {
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
         Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
         Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
-        Destination.Setting to { BundledScreen { Fragment() /* SettingsFragment() once it is in the build */ } },
+        Destination.Setting to { BundledScreen { SettingsFragment() } },
         Destination.Contact to { BundledScreen { ContactFragment() } },
         Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
     )
