@@ -1,8 +1,9 @@
 package myaccount
 
 import androidx.annotation.StyleRes
+import app.ui.util.DialogThemeHolder
 
 /** The looks of the app's message dialogs. */
 enum class DialogStyle(@StyleRes val theme: Int) {
-    DEFAULT(androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert),
+    DEFAULT(DialogThemeHolder.theme),
 }

@@ -5,11 +5,6 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import myaccount.DialogStyle
 
-/** The theme of the app's dialogs. */
-private object DialogThemeHolder {
-    val theme = DialogStyle.DEFAULT.theme
-}
-
 /** Shows [message] with an OK button, in the dialog [style]. */
 fun Context.showMessageDialog(message: String?, style: DialogStyle, onPositiveButtonClick: () -> Unit) {
     AlertDialog.Builder(this, style.theme)
