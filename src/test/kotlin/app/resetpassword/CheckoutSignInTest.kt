@@ -1,0 +1,72 @@
+package app.resetpassword
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.priritra.landevia.R
+import com.priritra.landevia.core.widgets.ClearableTextInputLayout
+import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import testing.AppStart
+import testing.AppTestRunner
+
+/** The checkout sign-in (J16) and the password reset (J17), opened by the basket's login link. */
+@RunWith(AppTestRunner::class)
+class CheckoutSignInTest {
+
+    private fun signInScreen(): Pair<MainActivity, AccountSignInFragment> {
+        val started = AppStart.launch("landevia://basket/login")
+        (started.intent.getSerializableExtra("ERROR") as? Throwable)?.let { throw AssertionError("error screen", it) }
+        val main = started as MainActivity
+        AppStart.settle(10)
+        return main to main.navigationManager.controller.currentFragment as AccountSignInFragment
+    }
+
+    private fun View.type(id: Int, text: String) {
+        findViewById<EditText>(id).setText(text)
+        AppStart.settle(2)
+    }
+
+    @Test
+    fun aMemberLogsInAndCheckoutOpens() {
+        val (main, signIn) = signInScreen()
+        signIn.requireView().type(R.id.account_sign_in_email_edit_text, "anna.berger@example.com")
+        signIn.requireView().type(R.id.account_sign_in_password_edit_text, "Sommer#2024")
+
+        signIn.requireView().findViewById<Button>(R.id.account_sign_in_login_button).performClick()
+        AppStart.settle(30)
+
+        assertTrue(signIn.session.isLoggedIn())
+        val checkout = main.navigationManager.controller.currentFragment!!
+        assertTrue(checkout.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")!!.endsWith("/checkout"))
+    }
+
+    @Test
+    fun theResetIsRefusedForAMalformedAddressAndSentForAGoodOne() {
+        val (main, signIn) = signInScreen()
+        signIn.requireView().type(R.id.account_sign_in_email_edit_text, "anna.berger@example")
+        signIn.requireView().findViewById<View>(R.id.account_sign_in_reset_password_container2).performClick()
+        AppStart.settle(10)
+        val reset = main.navigationManager.controller.currentFragment as AccountResetPasswordFragment
+        val email = reset.requireView().findViewById<ClearableTextInputLayout>(R.id.general_ng_reset_password_email)
+        val send = reset.requireView().findViewById<Button>(R.id.general_ng_reset_password_btn)
+
+        send.performClick()
+        AppStart.settle(10)
+        assertSame(reset, main.navigationManager.controller.currentFragment)
+        email.editText.setText("")
+        AppStart.settle(2)
+        assertFalse(send.isEnabled)
+
+        email.editText.setText("anna.berger@example.com")
+        AppStart.settle(2)
+        send.performClick()
+        AppStart.settle(20)
+        assertTrue(AppStart.textsOnScreen(main).contains("We have sent you an e-mail to reset your password."))
+        assertSame(signIn, main.navigationManager.controller.currentFragment)
+    }
+}
