@@ -3,6 +3,18 @@ package app.ui.util
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import myaccount.DialogStyle
+
+/** Shows [message] with an OK button, in the dialog [style]. */
+fun Context.showMessageDialog(message: String?, style: DialogStyle, onPositiveButtonClick: () -> Unit) {
+    AlertDialog.Builder(this, style.theme)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok) { dialog, _ ->
+            onPositiveButtonClick.invoke()
+            dialog.dismiss()
+        }
+        .show()
+}
 
 // Function to show a two-button dialog
 fun showTwoButtonDialog(
