@@ -1,36 +1,28 @@
 package testing
 
 import java.io.File
-import java.io.IOException
-import java.net.Socket
-import java.net.URI
+import java.net.ServerSocket
 
 /**
- * Starts stubs/backend (its run.sh) on the port of landevia.backend.url, which the pom gives the
- * tests, once per test JVM; a backend already answering there is used as it is.
+ * Starts stubs/backend (its run.sh) once per test JVM on a free port of this machine, and points the
+ * app's backend and web shop at it through landevia.backend.url, before the app reads it.
  */
 object TestBackend {
-    private var process: Process? = null
 
-    @Synchronized
-    fun start() {
-        val port = URI(System.getProperty("landevia.backend.url") ?: return).port
-        if (answers(port)) return
-        val log = File("target/backend.log")
-        process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString())
-            .redirectErrorStream(true).redirectOutput(log).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-        val deadline = System.currentTimeMillis() + 120_000
-        while (!answers(port)) {
-            check(process!!.isAlive && System.currentTimeMillis() < deadline) { "stubs/backend did not start: ${log.readText()}" }
-            Thread.sleep(200)
+    val url: String by lazy {
+        val port = ServerSocket(0).use { it.localPort }
+        val process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).redirectErrorStream(true).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val output = process.inputStream.bufferedReader()
+        while (true) {
+            val line = output.readLine() ?: error("stubs/backend did not start")
+            if (line.startsWith("Backend listening")) break
         }
+        Thread { output.forEachLine { File("target/backend.log").appendText(it + "\n") } }.apply { isDaemon = true }.start()
+        "http://localhost:$port".also { System.setProperty("landevia.backend.url", it) }
     }
 
-    private fun answers(port: Int) = try {
-        Socket("localhost", port).close()
-        true
-    } catch (e: IOException) {
-        false
+    fun start() {
+        url
     }
 }

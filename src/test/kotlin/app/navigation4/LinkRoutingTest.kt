@@ -7,12 +7,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
+import testing.TestBackend
 
 /** A link the app is started with: its own links open their screen, others are looked up or leave. */
 @RunWith(AppTestRunner::class)
 class LinkRoutingTest {
 
-    private val productPage = "http://localhost:18080/de/de/p/W001"
+    private val productPage = "${TestBackend.url}/de/de/p/W001"
 
     private fun productUrlShown(activity: MainActivity): String? {
         val controller = activity.navigationManager.controller
