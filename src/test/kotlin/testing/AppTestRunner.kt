@@ -9,10 +9,11 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric as the host of the real app: like Android, it creates the manifest's content
  * providers (Firebase's init provider) before the Application's onCreate, which Robolectric leaves
- * out by default.
+ * out by default. The app's backend, stubs/backend, is started before the Application reads its address.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        TestBackend.start()
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
