@@ -13,7 +13,7 @@ data class FilterData(
             // The anonymous TypeToken keeps the List element type, which erasure would otherwise
             // drop.
             val typeToken = object : TypeToken<List<FilterData>>() {}.type
-            return gson.fromJson(json, typeToken)
+            return gson.fromJson(json, typeToken) ?: emptyList()
         }
 
         fun serializeFilterData(gson: Gson, filters: List<FilterData>?): String {
