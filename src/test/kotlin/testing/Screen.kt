@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import com.priritra.landevia.view.main.MainActivity
 
@@ -34,6 +35,14 @@ object Screen {
             }
         }
         settle(activity, steps)
+    }
+
+    /** Types into the Compose text field with this test tag, or, with [submit], sends its IME action too. */
+    fun type(activity: Activity, testTag: String, text: String, submit: Boolean = false) {
+        val node = nodes(activity.window.decorView).map { it.second }.first { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle(activity, 20)
+        if (submit) node.config[SemanticsActions.OnImeAction].action!!().also { settle(activity, 20) }
     }
 
     /**

@@ -1,0 +1,114 @@
+package app.web
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.checkout2.CheckoutFragment
+import com.priritra.landevia.view.main.MainActivity
+import app.cart.webview.CartWebViewFragment
+import app.navigation4.MainTab
+import app.presenter.BaseWebViewMvpFragment
+import app.resetpassword.AccountSignInFragment
+import app.wishlist.WishlistFragment
+import com.priritra.landevia.R
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.AppTestRunner
+import testing.Screen
+import testing.TestBackend
+
+/** The shop's pages in the app's web views (J10 to J13), reached through the tabs and links. */
+@RunWith(AppTestRunner::class)
+class WebPagesTest {
+
+    private val shop = "${TestBackend.url}/de/de"
+
+    private fun tab(tab: MainTab): Activity = AppStart.launch().also {
+        AppStart.tap(it, tab.tabId)
+        Screen.settle(it, 20)
+    }
+
+    private fun webView(activity: Activity): WebView = (Screen.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
+
+    private fun loaded(activity: Activity) = shadowOf(webView(activity)).lastLoadedUrl
+
+    /** The page in the web view loads a shop link (a product page's basket button does), as WebView reports it. */
+    private fun pageLoads(activity: Activity, url: String) {
+        URL(url).readText()
+        shadowOf(webView(activity)).webViewClient.onLoadResource(webView(activity), url)
+        Screen.settle(activity, 30)
+    }
+
+    @Test
+    fun theBasketTabShowsTheBasketPage() {
+        val activity = tab(MainTab.CART)
+
+        assertTrue(Screen.current(activity) is CartWebViewFragment)
+        assertEquals("$shop/cart?otConsentString=", loaded(activity))
+    }
+
+    @Test
+    fun checkoutOpensAboveTheMinimumOrderValueAndAsksToSignIn() {
+        val activity = tab(MainTab.CART)
+        val checkout = activity.findViewById<Button>(R.id.checkoutButton)
+        assertFalse(checkout.isEnabled)
+
+        pageLoads(activity, "$shop/addToCart?usim=W001")
+        assertTrue(checkout.isEnabled)
+        checkout.performClick()
+        Screen.settle(activity, 10)
+        assertTrue(Screen.current(activity) is AccountSignInFragment)
+        URL("$shop/removeCartItem?usim=W001").readText()
+    }
+
+    @Test
+    fun theWishlistTabShowsTheWishlist() {
+        val activity = tab(MainTab.WISHLIST)
+        assertTrue(Screen.current(activity) is WishlistFragment)
+        assertEquals("$shop/wishlist?otConsentString=", loaded(activity))
+    }
+
+    @Test
+    fun theProductPageLoadsAndSharesItsAddress() {
+        val activity = AppStart.launch("landevia://shop/pdp?url=$shop/p/W001")
+        Screen.settle(activity, 20)
+        assertEquals("$shop/p/W001?otConsentString=", loaded(activity))
+
+        shadowOf(activity).clickMenuItem(R.id.menu_product_detail_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("$shop/p/W001", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theConfirmationPageEndsCheckoutAndBackLeavesForTheShop() {
+        URL("$shop/addToCart?usim=W001").readText()
+        val activity = AppStart.launch("landevia://basket/login") as MainActivity
+        Screen.settle(activity, 10)
+        activity.findViewById<EditText>(R.id.account_sign_in_email_edit_text).setText("anna.berger@example.com")
+        activity.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
+        activity.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
+        Screen.settle(activity, 30)
+        assertTrue(Screen.current(activity) is CheckoutFragment)
+        val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
+        assertNotEquals(View.VISIBLE, shopButton.visibility)
+
+        URL("${TestBackend.url}/checkout/place").readText()
+        shadowOf(webView(activity)).webViewClient.onPageStarted(webView(activity), "${TestBackend.url}/checkout/confirmation?order=1", null)
+        Screen.settle(activity, 20)
+        assertEquals(View.VISIBLE, shopButton.visibility)
+
+        activity.onBackPressed()
+        Screen.settle(activity, 20)
+        assertEquals(MainTab.NEWS.ordinal, activity.navigationManager.controller.currentSection)
+    }
+}
