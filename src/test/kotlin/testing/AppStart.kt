@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -102,10 +104,22 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Runs the main thread for [steps] tenths of a second, giving the background work time too. */
+    /**
+     * Runs the main thread for [steps] tenths of a second, giving the background work time too.
+     * Compose lays out what changed when a frame is drawn, and Robolectric draws none: each step
+     * lays out the open activities' Compose content, as a device's next frame would.
+     */
     fun settle(steps: Int) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { composeRoots(it.window.decorView).forEach(ViewRootForTest::measureAndLayoutForTest) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun screenshot(activity: Activity, file: File) {

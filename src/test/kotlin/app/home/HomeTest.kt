@@ -48,8 +48,10 @@ class HomeTest {
         val home = AppStart.launch()
         tap(home) { it == "Jetzt einkaufen" }
 
-        val shown = (home as FragmentActivity).supportFragmentManager.fragments.filter { it.isVisible }
-        assertTrue(shown.toString(), shown.any { it.arguments?.getString("args_pop_ipim_id") == "women" })
+        // The home opens its links in the web view (a placeholder while WebViewFragment is out of the build).
+        val opened = (home as FragmentActivity).supportFragmentManager.fragments.last()
+        assertEquals("landevia://shop/pop?categoryId=women", opened.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"))
+        assertFalse(AppStart.textsOnScreen(home).contains("Jetzt einkaufen"))
     }
 
     @Test
