@@ -59,6 +59,15 @@ object AppStart {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(link)
         }
+        return follow(intent)
+    }
+
+    /**
+     * Opens [intent] as Android would, then each activity of the app started on the way, until the
+     * app settles; gives the last one.
+     */
+    fun follow(intent: Intent): Activity {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         var controller = open(intent)
         val deadline = System.currentTimeMillis() + 60_000
         var quiet = 0
