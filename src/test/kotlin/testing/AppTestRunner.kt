@@ -9,13 +9,14 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric as the host of the real app: like Android, it creates the manifest's content
  * providers (Firebase's init provider) before the Application's onCreate, which Robolectric leaves
- * out by default.
+ * out by default. stubs/backend is running before the Application starts (TestBackend).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        TestBackend.start()
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

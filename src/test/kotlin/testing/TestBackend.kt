@@ -5,11 +5,14 @@ import java.net.ServerSocket
 
 /**
  * Starts stubs/backend (its run.sh) once per test JVM on a free port of this machine, and points the
- * app's backend and web shop at it through landevia.backend.url, before the app reads it.
+ * app's backend and web shop at it through landevia.backend.url, before the app reads it. AppTestRunner
+ * starts it before the Application, which reads the setting once; the copy in the test's sandbox then
+ * finds it running.
  */
 object TestBackend {
 
     val url: String by lazy {
+        System.getProperty("landevia.backend.url")?.let { return@lazy it }
         val port = ServerSocket(0).use { it.localPort }
         val process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
