@@ -6,6 +6,7 @@ import android.content.pm.verify.domain.IDomainVerificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Starts the app as the launcher would: the launcher activity of the manifest, under the real
- * Application, with an optional link as the intent's data. Each activity started on the way is
+ * Application, with an optional link as the intent's data (and extras, as a notification adds them). Each activity started on the way is
  * opened in turn, until the app settles.
  */
 object AppStart {
@@ -40,7 +41,7 @@ object AppStart {
      * A returning user has done the onboarding and chosen a country and language (Germany,
      * German); a first run starts with none of it.
      */
-    fun launch(link: String? = null, firstRun: Boolean = false): Activity {
+    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
         leftTheApp.clear()
@@ -55,6 +56,7 @@ object AppStart {
                 .commit()
         }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        extras?.let { intent.putExtras(it) }
         if (!link.isNullOrBlank()) {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(link)

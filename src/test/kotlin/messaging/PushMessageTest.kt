@@ -1,0 +1,40 @@
+package messaging
+
+import android.app.NotificationManager
+import androidx.test.core.app.ApplicationProvider
+import app.navigation4.MainTab
+import com.google.firebase.messaging.RemoteMessage
+import com.landevia.core.push.notifications.service.PushMessagingService
+import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.AppTestRunner
+import testing.TestBackend
+
+/** A push message of the messaging service: its notification, tapped, opens the message's link. */
+@RunWith(AppTestRunner::class)
+class PushMessageTest {
+
+    @Test
+    fun aTappedNotificationOpensItsLink() {
+        val productPage = "${TestBackend.url}/de/de/p/W001"
+        val message = RemoteMessage.Builder("landevia@fcm").setData(mapOf(
+            "ems_msg" to "true", "title" to "Neu eingetroffen", "body" to "Das Sommerkleid ist da",
+            "ems" to """{"multichannelId":"m1","default_action":{"name":"open","payload":{"url":"landevia://shop/pdp?url=$productPage"}}}""",
+        )).build()
+        Robolectric.setupService(PushMessagingService::class.java).onMessageReceived(message)
+
+        val notifications = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(notifications).allNotifications.single()
+        assertEquals("Neu eingetroffen", shadowOf(notification).contentTitle)
+        val activity = AppStart.launch(extras = shadowOf(notification.contentIntent).savedIntent.extras) as MainActivity
+
+        val controller = activity.navigationManager.controller
+        assertEquals(MainTab.SEARCH.ordinal, controller.currentSection)
+        assertEquals(productPage, controller.currentFragment?.arguments?.getString("com.priritra.landevia.ProductDetail.PRODUCT_URL"))
+    }
+}
