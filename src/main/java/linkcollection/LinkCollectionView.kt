@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.membership2.LinkCollectionEntry
 import feature.myaccount.widgets.LogoLoadingBox
-import myaccount.Dimens
 import ui.components.view.RowButton
 
 /**
@@ -69,16 +68,16 @@ fun LinkCollectionScreen(
                 if (logoUrl.orEmpty().isNotEmpty()) {
                     LogoLoadingBox(
                         logoUrl.orEmpty(),
-                        Dimens.logoSize,
+                        R.drawable.ic_error_snail,
                         onClick = onItemClick
                     )
                 } else {
                     RowButton(
                         title = itemEntry.text.orEmpty(),
                         false,
-                        underlined = true,
-                        height = Dimens.buttonSize,
-                        0,
+                        showEndIcon = false,
+                        endIconRes = 0,
+                        startIconRes = 0,
                         onClick = onItemClick
                     )
                 }

@@ -5,6 +5,6 @@ package tracking
  */
 class ClearUserTrack : (AnalyticsTracker) -> Unit {
     override fun invoke(tracker: AnalyticsTracker) {
-        tracker.clearUser()
+        tracker.trackClearUser()
     }
 }

@@ -22,7 +22,7 @@ import myaccount.NewsletterSubscriptionFragment
 import myaccount.NewsletterSubscriptionSuccessfulFragment
 import galtatix.CollectBirthdateFragment
 import galtatix.SaveUserBirthdaySuccessfulFragment
-// import linkcollection.AccountLinkFragment (once it is in the build)
+import linkcollection.AccountLinkFragment
 // import signup.AccountSignUpShortFragment (once it is in the build)
 import trackingconsent.TrackingConsentFragment
 // import webview.WebViewFragment (once it is in the build)
@@ -87,7 +87,7 @@ class DestinationRegistry : RouteResolver {
         Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { SettingsFragment() } },
         Destination.Contact to { BundledScreen { ContactFragment() } },
-        Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
+        Destination.AccountLinkCollection to { BundledScreen { AccountLinkFragment() } }
     )
 
     override fun resolve(destination: Destination): Route {

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A2.a_2;
-import A2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root must be a MotionLayout. motionLayout and the root are the same
  * object.
  */
-public final class RecyclerMotionBinding implements a_2 {
+public final class RecyclerMotionBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -57,7 +57,7 @@ public final class RecyclerMotionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -69,19 +69,19 @@ public final class RecyclerMotionBinding implements a_2 {
       // The remaining three views are required in this order. The first null one decides which id
       // is reported.
       id = R.id.preferenceIconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.preferenceTitleView;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.preferenceActionView;
-      ImageView actionView = (ImageView) b_2.a(rootView, id);
+      ImageView actionView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

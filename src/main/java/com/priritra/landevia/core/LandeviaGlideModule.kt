@@ -3,13 +3,13 @@ package com.priritra.landevia.core
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import g3.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * The override only calls the superclass, so it behaves exactly like a_2.
+ * The override only calls the superclass, so it behaves exactly like AppGlideModule.
  */
-class LandeviaGlideModule : a_2() {
-  override fun a(context: Context, glide: Glide, registry: Registry) {
-    super.a(context, glide, registry)
+class LandeviaGlideModule : AppGlideModule() {
+  override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+    super.registerComponents(context, glide, registry)
   }
 }

@@ -2,7 +2,7 @@ package com.priritra.landevia.domain.models;
 
 import com.priritra.landevia.data.models.QrCodeDataModel;
 
-import i.p;
+import kotlin.NotImplementedError;
 
 public final class QrCodeModelMapper {
     /**
@@ -13,6 +13,6 @@ public final class QrCodeModelMapper {
     }
 
     public QrCodeDataModel mapToData(QrCodeViewModel qrCodeViewModel) {
-        throw new p("An operation is not implemented: not implemented");
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 }

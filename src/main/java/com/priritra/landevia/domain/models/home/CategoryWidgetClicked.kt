@@ -1,6 +1,6 @@
 package com.priritra.landevia.domain.models.home
 
-import com.priritra.landevia.core.events.DomainEvent
+import app.events.Event as DomainEvent
 
 /**
  * Domain event raised for a clicked category, carrying its numeric id and display name.

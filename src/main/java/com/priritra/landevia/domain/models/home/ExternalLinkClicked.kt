@@ -1,6 +1,6 @@
 package com.priritra.landevia.domain.models.home
 
-import com.priritra.landevia.core.events.DomainEvent
+import app.events.Event as DomainEvent
 
 /**
  * Posted by the corporate widget when its link has a URL but no category id.

@@ -1,6 +1,6 @@
 package com.priritra.landevia.domain.models.home
 
-import com.priritra.landevia.core.eventbus.DomainEvent
+import app.events.Event as DomainEvent
 
 /**
  * Search bar hide event
