@@ -1,6 +1,6 @@
 package com.priritra.landevia.data.models.account;
 
-import c.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. The constructor takes token, userId, trustedToken and personalizationID in that
@@ -8,9 +8,9 @@ import c.d.d.x.c_2;
  */
 public final class LogonIdentity {
     private final String personalizationID;
-    @c_2("WCToken")
+    @SerializedName("WCToken")
     private final String token;
-    @c_2("WCTrustedToken")
+    @SerializedName("WCTrustedToken")
     private final String trustedToken;
     private final String userId;
 
