@@ -34,30 +34,15 @@ object Screen {
                 view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
             }
         }
-        settle(activity, steps)
+        AppStart.settle(steps)
     }
 
     /** Types into the Compose text field with this test tag, or, with [submit], sends its IME action too. */
     fun type(activity: Activity, testTag: String, text: String, submit: Boolean = false) {
         val node = nodes(activity.window.decorView).map { it.second }.first { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
         node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        settle(activity, 20)
-        if (submit) node.config[SemanticsActions.OnImeAction].action!!().also { settle(activity, 20) }
-    }
-
-    /**
-     * Lets the app settle as AppStart.settle does, laying out the Compose content after each step
-     * (Robolectric runs Compose's layout only on input otherwise).
-     */
-    fun settle(activity: Activity, steps: Int) = repeat(steps) {
-        AppStart.settle(1)
-        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+        AppStart.settle(20)
+        if (submit) node.config[SemanticsActions.OnImeAction].action!!().also { AppStart.settle(20) }
     }
 
     private fun nodes(view: View): List<Pair<View, SemanticsNode>> = when (view) {

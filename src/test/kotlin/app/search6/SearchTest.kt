@@ -16,7 +16,7 @@ import testing.TestBackend
 @RunWith(AppTestRunner::class)
 class SearchTest {
 
-    private fun search(): Activity = AppStart.launch("landevia://shop/search").also { Screen.settle(it, 10) }
+    private fun search(): Activity = AppStart.launch("landevia://shop/search").also { AppStart.settle(10) }
 
     private fun productShown(activity: Activity) =
         (Screen.current(activity) as ProductDetailFragment).arguments!!.getString(ProductDetailFragment.PRODUCT_URL)

@@ -35,7 +35,7 @@ class WebPagesTest {
 
     private fun tab(tab: MainTab): Activity = AppStart.launch().also {
         AppStart.tap(it, tab.tabId)
-        Screen.settle(it, 20)
+        AppStart.settle(20)
     }
 
     private fun webView(activity: Activity): WebView = (Screen.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
@@ -46,7 +46,7 @@ class WebPagesTest {
     private fun pageLoads(activity: Activity, url: String) {
         URL(url).readText()
         shadowOf(webView(activity)).webViewClient.onLoadResource(webView(activity), url)
-        Screen.settle(activity, 30)
+        AppStart.settle(30)
     }
 
     @Test
@@ -66,7 +66,7 @@ class WebPagesTest {
         pageLoads(activity, "$shop/addToCart?usim=W001")
         assertTrue(checkout.isEnabled)
         checkout.performClick()
-        Screen.settle(activity, 10)
+        AppStart.settle(10)
         assertTrue(Screen.current(activity) is AccountSignInFragment)
         URL("$shop/removeCartItem?usim=W001").readText()
     }
@@ -81,7 +81,7 @@ class WebPagesTest {
     @Test
     fun theProductPageLoadsAndSharesItsAddress() {
         val activity = AppStart.launch("landevia://shop/pdp?url=$shop/p/W001")
-        Screen.settle(activity, 20)
+        AppStart.settle(20)
         assertEquals("$shop/p/W001?otConsentString=", loaded(activity))
 
         shadowOf(activity).clickMenuItem(R.id.menu_product_detail_share)
@@ -93,22 +93,22 @@ class WebPagesTest {
     fun theConfirmationPageEndsCheckoutAndBackLeavesForTheShop() {
         URL("$shop/addToCart?usim=W001").readText()
         val activity = AppStart.launch("landevia://basket/login") as MainActivity
-        Screen.settle(activity, 10)
+        AppStart.settle(10)
         activity.findViewById<EditText>(R.id.account_sign_in_email_edit_text).setText("anna.berger@example.com")
         activity.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
         activity.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
-        Screen.settle(activity, 30)
+        AppStart.settle(30)
         assertTrue(Screen.current(activity) is CheckoutFragment)
         val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
         assertNotEquals(View.VISIBLE, shopButton.visibility)
 
         URL("${TestBackend.url}/checkout/place").readText()
         shadowOf(webView(activity)).webViewClient.onPageStarted(webView(activity), "${TestBackend.url}/checkout/confirmation?order=1", null)
-        Screen.settle(activity, 20)
+        AppStart.settle(20)
         assertEquals(View.VISIBLE, shopButton.visibility)
 
         activity.onBackPressed()
-        Screen.settle(activity, 20)
+        AppStart.settle(20)
         assertEquals(MainTab.NEWS.ordinal, activity.navigationManager.controller.currentSection)
     }
 }

@@ -30,7 +30,7 @@ class ShopTabTest {
     @Test
     fun aFilterAndASortReloadTheList() {
         val activity = AppStart.launch("landevia://shop/pop?categoryId=women-dresses")
-        Screen.settle(activity, 20)
+        AppStart.settle(20)
         Screen.tapText(activity, 30) { it == "Filters" }
         Screen.tapText(activity) { it == "Brand" }
         Screen.tapText(activity, 20) { it == "Okra (6)" }
