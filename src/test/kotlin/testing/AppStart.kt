@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.IInterface
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -130,12 +132,34 @@ object AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Taps the Compose element with this test tag, as a finger would, and lets the app settle. */
-    fun tap(activity: Activity, testTag: String) {
-        val node = semanticsNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
+    /** Taps the Compose element with this test tag (the [index]th of them), and lets the app settle. */
+    fun tap(activity: Activity, testTag: String, index: Int = 0) {
+        val node = tagged(activity, testTag)[index]
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(10)
     }
+
+    /**
+     * Taps, as a finger would, the middle of the Compose element in this window (an activity's or
+     * a dialog's decor view) whose text or description matches, and lets the app settle.
+     */
+    fun touch(window: View, label: (String) -> Boolean) {
+        val (view, node) = composeRoots(window).flatMap { root -> allNodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root.view to it } }
+            .first { (_, node) ->
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
+            }
+        val center = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+        }
+        settle(5)
+    }
+
+    /** The activity's Compose elements with this test tag. */
+    fun tagged(activity: Activity, testTag: String) =
+        semanticsNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
 
     private fun semanticsNodes(view: View): List<SemanticsNode> = when {
         view is ViewRootForTest -> allNodes(view.semanticsOwner.unmergedRootSemanticsNode)

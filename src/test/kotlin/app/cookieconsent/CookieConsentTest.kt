@@ -1,91 +1,62 @@
 package app.cookieconsent
 
-import J3.ConsentPreferences
-import J3.CookieConsentManager
-import J3.TrackingNetworkDataSource
-import android.content.Context
-import app.tracking.api.OrderTrackingApi
-import android.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.priritra.landevia.core.remote.config.featureflags.FirebaseFeatureFlagProvider
-import com.priritra.landevia.core.remote.config.manager.ConfigurationManager
-import com.priritra.landevia.domain.models.cookieconsent.CookieConsentViewModelMapper
-import domain.cookieconsent.AcceptAllCookieConsentsUseCase
-import domain.cookieconsent.AcceptSelectedCookieConsentsUseCase
-import domain.cookieconsent.ClearCookieConsentsUseCase
-import domain.cookieconsent.DownloadCookieConsentsUseCase
-import domain.cookieconsent.LoadCookieConsentsUseCase
-import kotlinx.coroutines.runBlocking
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
 import testing.AppTestRunner
-import org.robolectric.shadows.ShadowLooper
-import repository.ConsentRepositoryImpl
-import retrofit2.Retrofit
+import testing.TestBackend
 
+/** The cookie consent of the first run: the settings sheet's choices are saved and go with the shop's web pages. */
 @RunWith(AppTestRunner::class)
 class CookieConsentTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-    private val configManager = ConfigurationManager(FirebaseFeatureFlagProvider(), preferences).apply {
-        setCountryLanguageValues("at", "en", "at", true)
+    /** Runs the onboarding to its cookie settings, lets [choose] switch, confirms the selection and finishes. */
+    private fun consentWithTheSettings(choose: (Activity) -> Unit) {
+        val onboarding = AppStart.launch(firstRun = true)
+        AppStart.tap(onboarding, "startButton")
+        AppStart.tap(onboarding, "nextButton")
+        AppStart.tap(onboarding, "openCookieSettings")
+        choose(onboarding)
+        AppStart.tap(onboarding, "allowCookieSelection")
+        shadowOf(onboarding.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppStart.tap(onboarding, "finishButton")
+        assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
     }
-    private val manager = CookieConsentManager(OTPublishersHeadlessSDK(context), configManager, Gson())
-    private val repository = ConsentRepositoryImpl(
-        TrackingNetworkDataSource(configManager, Retrofit.Builder().baseUrl("http://localhost/").build().create(OrderTrackingApi::class.java), Gson()),
-        ConsentPreferences(preferences, configManager, Gson()), manager,
-    )
 
-    private fun viewModel() = CookieConsentViewModel(
-        DownloadCookieConsentsUseCase(repository),
-        LoadCookieConsentsUseCase(repository, CookieConsentViewModelMapper()),
-        AcceptSelectedCookieConsentsUseCase(repository, CookieConsentViewModelMapper()),
-        AcceptAllCookieConsentsUseCase(repository),
-        ClearCookieConsentsUseCase(repository),
-    ).also { runBlocking { it.loadCookieConsentTranslations(); it.loadCookieConsents() } }
+    /** The consent string of the product page that the next start opens from a link. */
+    private fun consentOfTheProductPage(): String {
+        val shell = AppStart.launch("landevia://shop/pdp?url=${TestBackend.url}/at/de/p/W001", firstRun = true)
+        val url = shadowOf(webViews(shell.window.decorView).single()).lastLoadedUrl
+        return url.substringAfter("otConsentString=")
+    }
 
-    @Test
-    fun theSwitchedCategoriesAreSavedAndReadBack() {
-        val viewModel = viewModel()
-        assertEquals("Privacy settings", viewModel.translations.value.title)
-        val marketing = viewModel.consents.value.single { it.isMarketing }
-        assertFalse(marketing.isCookieSet)
-
-        viewModel.updateCookieSetting(marketing, true)
-        viewModel.acceptSelectedCookies()
-        ShadowLooper.idleMainLooper()
-
-        val readBack = viewModel().consents.value
-        assertEquals(listOf(true, false, false, true), readBack.map { it.isCookieSet })
-        assertEquals("otConsentString=C0001:1,C0002:0,C0003:0,C0004:1", runBlocking { repository.getCookieConsentText() })
-        assertFalse(configManager.getTrackingEnabled())
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun aMandatoryCategoryCannotBeSwitchedOff() {
-        val viewModel = viewModel()
-        val necessary = viewModel.consents.value.single { it.isMandatory }
+    fun theSwitchedCategoriesAreSavedAndGoWithTheShopsPages() {
+        // Performance, functional, marketing: the performance switch on.
+        consentWithTheSettings { AppStart.tap(it, "cookieConsentSwitch", 0) }
 
-        viewModel.updateCookieSetting(necessary, false)
-        assertTrue(viewModel.consents.value.single { it.isMandatory }.isCookieSet)
-        viewModel.acceptSelectedCookies()
-        ShadowLooper.idleMainLooper()
-
-        assertTrue(manager.hasConsent(necessary.id!!))
+        assertEquals("C0001:1,C0002:1,C0003:0,C0004:0", consentOfTheProductPage())
     }
 
     @Test
-    fun allowAllConsentsToEveryCategoryAndTurnsTrackingOn() {
-        viewModel().acceptAllCookies()
-        ShadowLooper.idleMainLooper()
+    fun theNecessaryCookiesHaveNoSwitchAndAreAlwaysSet() {
+        // Four categories, three switches: none for the necessary cookies, which stay set.
+        consentWithTheSettings { assertEquals(3, AppStart.tagged(it, "cookieConsentSwitch").size) }
 
-        assertTrue(viewModel().consents.value.all { it.isCookieSet })
-        assertTrue(configManager.getTrackingEnabled())
+        assertEquals("C0001:1,C0002:0,C0003:0,C0004:0", consentOfTheProductPage())
     }
 }

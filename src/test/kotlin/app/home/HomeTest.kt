@@ -2,15 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.content.ClipboardManager
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,25 +64,5 @@ class HomeTest {
         assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.textsOnScreen(home).contains("Code in die Zwischenablage kopiert"))
     }
 
-    /** Taps, as a finger would, the middle of the element whose text or description matches. */
-    private fun tap(activity: Activity, label: (String) -> Boolean) {
-        val (view, node) = nodes(activity.window.decorView).first { (_, node) ->
-            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
-        }
-        val center = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
-        }
-        AppStart.settle(5)
-    }
-
-    private fun nodes(view: View): List<Pair<View, SemanticsNode>> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).map { view to it }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)
 }

@@ -1,5 +1,6 @@
 package com.priritra.landevia.core
 
+import app.context.AppContextProvider
 import messaging.EmarsysDelegate
 import messaging.NotificationDelegate
 import messaging.PushDelegate
@@ -70,6 +71,7 @@ open class BaseApplication : Hilt_BaseApplication(), Configuration.Provider, Pus
 
     override fun onCreate() {
         instance = this
+        AppContextProvider.init(this)
         super.onCreate()
 
         val builder = StrictMode.VmPolicy.Builder()
