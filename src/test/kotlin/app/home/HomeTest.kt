@@ -2,7 +2,11 @@ package app.home
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.priritra.landevia.R
+import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,6 +66,21 @@ class HomeTest {
         val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("SPRING10", clip.getItemAt(0).text)
         assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.textsOnScreen(home).contains("Code in die Zwischenablage kopiert"))
+    }
+
+    @Test
+    fun aLoginReloadsTheHomeWhichThenGreetsByName() {
+        val main = AppStart.launch("landevia://basket/login") as MainActivity
+        // The home tab was loaded for a guest before the login.
+        assertTrue(main.supportFragmentManager.fragments.any { it is PersonalizedAppHomeFragment })
+        val signIn = main.navigationManager.controller.currentFragment!!.requireView()
+        signIn.findViewById<EditText>(R.id.account_sign_in_email_edit_text).setText("anna.berger@example.com")
+        signIn.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
+        signIn.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
+        AppStart.settle(30)
+
+        AppStart.tap(main, "home_tab")
+        assertTrue(AppStart.textsOnScreen(main).contains("Schön, dass du da bist, Anna!"))
     }
 
     private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)
