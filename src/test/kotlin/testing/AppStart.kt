@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,8 +22,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -120,14 +119,37 @@ object AppStart {
     /**
      * Runs the main thread for [steps] tenths of a second, giving the background work time too.
      * Compose lays out what changed when a frame is drawn, and Robolectric draws none: each step
-     * lays out the open activities' Compose content, as a device's next frame would.
+     * lays out the Compose content of the windows on screen, as a device's next frame would.
      */
     fun settle(steps: Int) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .forEach { composeRoots(it.window.decorView).forEach(ViewRootForTest::measureAndLayoutForTest) }
+        windows().forEach { composeRoots(it).forEach(ViewRootForTest::measureAndLayoutForTest) }
     }
+
+    /** The root views of the windows on screen (activities, dialogs), as the window manager holds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<View>).toList()
+    }
+
+    /**
+     * Lets the app settle until [condition] holds, for at most about fifteen seconds (of the app's time
+     * and of real time): the backend's answers take longer on a busy machine. Gives whether it held.
+     */
+    fun settleUntil(condition: () -> Boolean): Boolean {
+        repeat(150) {
+            if (condition()) return true
+            settle(1)
+            Thread.sleep(80)
+        }
+        return condition()
+    }
+
+    /** Whether the activity shows [text], once the app has had time to show it. */
+    fun shows(activity: Activity, text: String) = settleUntil { textsOnScreen(activity).contains(text) }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
@@ -145,6 +167,7 @@ object AppStart {
 
     /** Taps the Compose element with this test tag (the [index]th of them), and lets the app settle. */
     fun tap(activity: Activity, testTag: String, index: Int = 0) {
+        settleUntil { tagged(activity, testTag).size > index }
         val node = tagged(activity, testTag)[index]
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(10)
@@ -155,17 +178,28 @@ object AppStart {
      * a dialog's decor view) whose text or description matches, and lets the app settle.
      */
     fun touch(window: View, label: (String) -> Boolean) {
-        val (view, node) = composeRoots(window).flatMap { root -> allNodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root.view to it } }
-            .first { (_, node) ->
-                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
-            }
+        val labelled = {
+            composeRoots(window).flatMap { root -> allNodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root.view to it } }
+                .firstOrNull { (_, node) ->
+                    (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
+                }
+        }
+        settleUntil { labelled() != null }
+        val (view, node) = labelled()!!
         val center = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
         }
         settle(5)
+    }
+
+    /** The web views in this view. */
+    fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The activity's Compose elements with this test tag. */

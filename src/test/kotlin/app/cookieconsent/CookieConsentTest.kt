@@ -2,9 +2,6 @@ package app.cookieconsent
 
 import android.Manifest
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,14 +31,9 @@ class CookieConsentTest {
     /** The consent string of the product page that the next start opens from a link. */
     private fun consentOfTheProductPage(): String {
         val shell = AppStart.launch("landevia://shop/pdp?url=${TestBackend.url}/at/de/p/W001", firstRun = true)
-        val url = shadowOf(webViews(shell.window.decorView).single()).lastLoadedUrl
-        return url.substringAfter("otConsentString=")
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
+        val url = { AppStart.webViews(shell.window.decorView).singleOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+        AppStart.settleUntil { url() != null }
+        return url()!!.substringAfter("otConsentString=")
     }
 
     @Test

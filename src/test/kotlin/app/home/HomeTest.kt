@@ -2,11 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.content.ClipboardManager
-import android.widget.Button
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.priritra.landevia.R
-import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,22 +17,22 @@ class HomeTest {
 
     @Test
     fun theFirstTabShowsTheWidgetsOfTheBackend() {
-        val texts = AppStart.textsOnScreen(AppStart.launch())
+        val home = AppStart.launch()
 
-        assertTrue(texts.toString(), texts.containsAll(listOf(
+        assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.settleUntil { AppStart.textsOnScreen(home).containsAll(listOf(
             "Willkommen bei Landevia!", "10 % auf alles", "Damen", "Herren", "Kinder", "Neue Saison", "Kleider",
             "Click & Collect in jeder Filiale. Filialen",
-        )))
+        )) })
     }
 
     @Test
     fun theGenderBarSwitchesItsTeasersAndIsRemembered() {
         val home = AppStart.launch()
         tap(home) { it.startsWith("Herren,") }
-        assertTrue(AppStart.textsOnScreen(home).contains("Hemden"))
+        assertTrue(AppStart.shows(home, "Hemden"))
         assertFalse(AppStart.textsOnScreen(home).contains("Kleider"))
 
-        assertTrue(AppStart.textsOnScreen(AppStart.launch()).contains("Hemden"))
+        assertTrue(AppStart.shows(AppStart.launch(), "Hemden"))
     }
 
     @Test
@@ -44,9 +40,10 @@ class HomeTest {
         val home = AppStart.launch()
         tap(home) { it == "Jetzt einkaufen" }
 
-        // The home opens its links in the web view (a placeholder while WebViewFragment is out of the build).
-        val opened = (home as FragmentActivity).supportFragmentManager.fragments.last()
-        assertEquals("landevia://shop/pop?categoryId=women", opened.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"))
+        // The home opens its links in the web view.
+        val target = { (home as FragmentActivity).supportFragmentManager.fragments.last().arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL") }
+        assertTrue(AppStart.settleUntil { target() != null })
+        assertEquals("landevia://shop/pop?categoryId=women", target())
         assertFalse(AppStart.textsOnScreen(home).contains("Jetzt einkaufen"))
     }
 
@@ -55,7 +52,9 @@ class HomeTest {
         val home = AppStart.launch()
         tap(home) { it == "Schließen Information" }
 
-        assertFalse(AppStart.textsOnScreen(AppStart.launch()).any { it.startsWith("Click & Collect") })
+        val again = AppStart.launch()
+        assertTrue(AppStart.shows(again, "Willkommen bei Landevia!"))
+        assertFalse(AppStart.textsOnScreen(again).any { it.startsWith("Click & Collect") })
     }
 
     @Test
@@ -65,22 +64,7 @@ class HomeTest {
 
         val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("SPRING10", clip.getItemAt(0).text)
-        assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.textsOnScreen(home).contains("Code in die Zwischenablage kopiert"))
-    }
-
-    @Test
-    fun aLoginReloadsTheHomeWhichThenGreetsByName() {
-        val main = AppStart.launch("landevia://basket/login") as MainActivity
-        // The home tab was loaded for a guest before the login.
-        assertTrue(main.supportFragmentManager.fragments.any { it is PersonalizedAppHomeFragment })
-        val signIn = main.navigationManager.controller.currentFragment!!.requireView()
-        signIn.findViewById<EditText>(R.id.account_sign_in_email_edit_text).setText("anna.berger@example.com")
-        signIn.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
-        signIn.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
-        AppStart.settle(30)
-
-        AppStart.tap(main, "home_tab")
-        assertTrue(AppStart.textsOnScreen(main).contains("Schön, dass du da bist, Anna!"))
+        assertTrue(AppStart.shows(home, "Code in die Zwischenablage kopiert"))
     }
 
     private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)

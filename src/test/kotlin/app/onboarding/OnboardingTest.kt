@@ -20,7 +20,7 @@ class OnboardingTest {
         val onboarding = AppStart.launch(firstRun = true)
         AppStart.touch(onboarding.window.decorView) { it.startsWith("Deutsch ") }
         AppStart.touch(ShadowDialog.getLatestDialog().window!!.decorView) { it == "English" }
-        assertTrue(AppStart.textsOnScreen(onboarding).contains("Where do you shop?"))
+        assertTrue(AppStart.shows(onboarding, "Where do you shop?"))
         AppStart.tap(onboarding, "startButton")
         AppStart.tap(onboarding, "nextButton")
         AppStart.tap(onboarding, "allowAllCookies")
@@ -32,6 +32,6 @@ class OnboardingTest {
         // The next start goes to the shell, whose home the backend serves for Austria in English.
         val shell = AppStart.launch(firstRun = true)
         assertTrue(shell is MainActivity)
-        assertTrue(AppStart.textsOnScreen(shell).contains("Welcome to Landevia!"))
+        assertTrue(AppStart.shows(shell, "Welcome to Landevia!"))
     }
 }
