@@ -2,15 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.content.ClipboardManager
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,22 +17,22 @@ class HomeTest {
 
     @Test
     fun theFirstTabShowsTheWidgetsOfTheBackend() {
-        val texts = AppStart.textsOnScreen(AppStart.launch())
+        val home = AppStart.launch()
 
-        assertTrue(texts.toString(), texts.containsAll(listOf(
+        assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.settleUntil { AppStart.textsOnScreen(home).containsAll(listOf(
             "Willkommen bei Landevia!", "10 % auf alles", "Damen", "Herren", "Kinder", "Neue Saison", "Kleider",
             "Click & Collect in jeder Filiale. Filialen",
-        )))
+        )) })
     }
 
     @Test
     fun theGenderBarSwitchesItsTeasersAndIsRemembered() {
         val home = AppStart.launch()
         tap(home) { it.startsWith("Herren,") }
-        assertTrue(AppStart.textsOnScreen(home).contains("Hemden"))
+        assertTrue(AppStart.shows(home, "Hemden"))
         assertFalse(AppStart.textsOnScreen(home).contains("Kleider"))
 
-        assertTrue(AppStart.textsOnScreen(AppStart.launch()).contains("Hemden"))
+        assertTrue(AppStart.shows(AppStart.launch(), "Hemden"))
     }
 
     @Test
@@ -48,9 +40,10 @@ class HomeTest {
         val home = AppStart.launch()
         tap(home) { it == "Jetzt einkaufen" }
 
-        // The home opens its links in the web view (a placeholder while WebViewFragment is out of the build).
-        val opened = (home as FragmentActivity).supportFragmentManager.fragments.last()
-        assertEquals("landevia://shop/pop?categoryId=women", opened.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"))
+        // The home opens its links in the web view.
+        val target = { (home as FragmentActivity).supportFragmentManager.fragments.last().arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL") }
+        assertTrue(AppStart.settleUntil { target() != null })
+        assertEquals("landevia://shop/pop?categoryId=women", target())
         assertFalse(AppStart.textsOnScreen(home).contains("Jetzt einkaufen"))
     }
 
@@ -59,7 +52,9 @@ class HomeTest {
         val home = AppStart.launch()
         tap(home) { it == "Schließen Information" }
 
-        assertFalse(AppStart.textsOnScreen(AppStart.launch()).any { it.startsWith("Click & Collect") })
+        val again = AppStart.launch()
+        assertTrue(AppStart.shows(again, "Willkommen bei Landevia!"))
+        assertFalse(AppStart.textsOnScreen(again).any { it.startsWith("Click & Collect") })
     }
 
     @Test
@@ -69,28 +64,8 @@ class HomeTest {
 
         val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("SPRING10", clip.getItemAt(0).text)
-        assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.textsOnScreen(home).contains("Code in die Zwischenablage kopiert"))
+        assertTrue(AppStart.shows(home, "Code in die Zwischenablage kopiert"))
     }
 
-    /** Taps, as a finger would, the middle of the element whose text or description matches. */
-    private fun tap(activity: Activity, label: (String) -> Boolean) {
-        val (view, node) = nodes(activity.window.decorView).first { (_, node) ->
-            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
-        }
-        val center = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
-        }
-        AppStart.settle(5)
-    }
-
-    private fun nodes(view: View): List<Pair<View, SemanticsNode>> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).map { view to it }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)
 }
