@@ -103,6 +103,7 @@ class MyAccountFragment : Hilt_MyAccountFragment(), MyAccountActions, TermsAndCo
     // thread. The empty id records the page with no customer.
     lifecycleScope.launch(Dispatchers.IO) {
         sessionManager.logout()
+        viewModel.fetchMyAccountView()
         loadCustomer("")
       }
   }

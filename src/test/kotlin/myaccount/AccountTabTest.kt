@@ -1,57 +1,161 @@
 package myaccount
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performSemanticsAction
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.login.compose.AccountLoginFragment
 import app.navigation4.MainTab
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
 import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 
-/** The account tab where the new my-account is switched on (J21), with the login it opens (J15). */
+/**
+ * The account tab where the new my-account is switched on by its remote flag (J21), with the login
+ * (J15), the session (J20), the newsletter (J23), the loyalty card (J26) and contact (J27) it opens.
+ */
 @RunWith(AppTestRunner::class)
 class AccountTabTest {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private fun accountTab(): MainActivity {
+    private fun accountTab(): Activity {
         val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
-        val main = AppStart.launch() as MainActivity
+        val main = AppStart.launch()
         while (!defaults.isComplete) AppStart.settle(1)
-        compose.onNodeWithTag(MainTab.ACCOUNT.tabId).performClick()
-        AppStart.settle(20)
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        AppStart.settle(10)
         return main
     }
 
+    /** The merged semantics nodes of the activity's shown Compose views. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun walk(view: View): List<SemanticsNode> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+            view is ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(activity.window.decorView)
+    }
+
+    private fun click(activity: Activity, text: String, settle: Int = 10) {
+        val node = nodes(activity).lastOrNull { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: throw AssertionError("no $text in ${texts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(settle)
+    }
+
+    private fun type(activity: Activity, field: Int, text: String) {
+        nodes(activity).filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppStart.settle(2)
+    }
+
+    /** Scrolls the screen's list to its end, where the lazy list composes its last entries. */
+    private fun scrollDown(activity: Activity, pixels: Float = 5000f) {
+        nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        AppStart.settle(5)
+    }
+
+    private fun logIn(email: String = "anna.berger@example.com", password: String = "Sommer#2024", settle: Int = 30): Activity {
+        val main = accountTab()
+        click(main, "Log in")
+        type(main, 0, email)
+        type(main, 1, password)
+        click(main, "Log in", settle)
+        return main
+    }
+
+    private fun texts(activity: Activity) = AppStart.textsOnScreen(activity)
+
     @Test
     fun loggedOutTheTabOffersTheLoginWhichShowsTheMembersAccount() {
-        val main = accountTab()
-        compose.onNodeWithText("Welcome to Landevia").assertExists()
+        assertTrue(texts(accountTab()).contains("Welcome to Landevia"))
 
-        compose.onNodeWithText("Log in").performClick()
-        AppStart.settle(10)
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("anna.berger@example.com")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Sommer#2024")
-        compose.onAllNodes(hasText("Log in") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        val main = logIn()
+
+        assertTrue(texts(main).toString(), texts(main).contains("Hello Anna"))
+        assertTrue((main as MainActivity).navigationManager.controller.currentFragment is MyAccountFragment)
+    }
+
+    @Test
+    fun aWrongPasswordKeepsTheLoginOpen() {
+        val main = logIn(password = "Winter#2024")
+
+        assertTrue((main as MainActivity).navigationManager.controller.currentFragment is AccountLoginFragment)
+        assertFalse(texts(main).contains("Hello Anna"))
+    }
+
+    @Test
+    fun theLoginOutlivesARestartAndLogoutEndsIt() {
+        logIn()
+
+        val main = accountTab()
+        assertTrue(texts(main).toString(), texts(main).contains("Hello Anna"))
+        scrollDown(main)
+        AppStart.tap(main, "logout")
         AppStart.settle(30)
 
-        compose.onNodeWithText("Hello Anna").assertExists()
-        assertTrue(main.navigationManager.controller.currentFragment is MyAccountFragment)
+        assertTrue(texts(main).toString(), texts(main).contains("Welcome to Landevia"))
+    }
+
+    @Test
+    fun theLoyaltyCardShowsTheMembersBarcode() {
+        val main = logIn()
+        click(main, "Show my card")
+
+        val intent = shadowOf(main).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val card: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        AppStart.settle(20)
+        val shown = nodes(card).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(shown.toString(), shown.contains("7700000001"))
+        assertEquals(1f, card.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun contactShowsTheOpeningHoursAndDials() {
+        val main = accountTab()
+        scrollDown(main)
+        click(main, "Contact")
+        assertTrue(texts(main).toString(), texts(main).contains("+49 40 123456-0"))
+
+        click(main, "+49 40 123456-0")
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+49 40 123456-0", dial.dataString)
+    }
+
+    @Test
+    fun theNewsletterBannerSubscribesAndMakesWayForTheBirthday() {
+        val main = logIn()
+        scrollDown(main, 400f)
+        click(main, "Subscribe now")
+        assertTrue(texts(main).toString(), texts(main).contains("We send the newsletter to anna.berger@example.com."))
+
+        click(main, "Subscribe", 20)
+        assertTrue(texts(main).toString(), texts(main).contains("Thank you!"))
+        click(main, "Close", 20)
+        scrollDown(main, 400f)
+
+        assertTrue(texts(main).toString(), texts(main).contains("When is your birthday?"))
+        assertFalse(texts(main).contains("Stay up to date"))
     }
 }
