@@ -2,14 +2,8 @@ package myaccount
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.login.compose.AccountLoginFragment
 import app.navigation4.MainTab
 import com.google.firebase.Firebase
@@ -25,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
+import testing.ComposeInput.click
+import testing.ComposeInput.nodes
+import testing.ComposeInput.scrollDown
+import testing.ComposeInput.type
 
 /**
  * The account tab where the new my-account is switched on by its remote flag (J21), with the login
@@ -40,38 +38,6 @@ class AccountTabTest {
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
         AppStart.settle(10)
         return main
-    }
-
-    /** The merged semantics nodes of the activity's shown Compose views. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        fun walk(view: View): List<SemanticsNode> = when {
-            !view.isShown -> emptyList()
-            view is ViewRootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-            view is ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return walk(activity.window.decorView)
-    }
-
-    private fun click(activity: Activity, text: String, settle: Int = 10) {
-        val node = nodes(activity).lastOrNull { node ->
-            SemanticsActions.OnClick in node.config &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        } ?: throw AssertionError("no $text in ${texts(activity)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.settle(settle)
-    }
-
-    private fun type(activity: Activity, field: Int, text: String) {
-        nodes(activity).filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppStart.settle(2)
-    }
-
-    /** Scrolls the screen's list to its end, where the lazy list composes its last entries. */
-    private fun scrollDown(activity: Activity, pixels: Float = 5000f) {
-        nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
-        AppStart.settle(5)
     }
 
     private fun logIn(email: String = "anna.berger@example.com", password: String = "Sommer#2024", settle: Int = 30): Activity {

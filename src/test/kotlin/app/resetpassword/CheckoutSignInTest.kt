@@ -6,6 +6,9 @@ import android.widget.EditText
 import com.priritra.landevia.R
 import com.priritra.landevia.core.widgets.ClearableTextInputLayout
 import com.priritra.landevia.view.main.MainActivity
+import app.registration.checkout.AccountSignUpEmailFragment
+import app.termsconditions.ui.TermsAndConditionsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -13,8 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
+import testing.ComposeInput.click
+import testing.ComposeInput.type
 
-/** The checkout sign-in (J16) and the password reset (J17), opened by the basket's login link. */
+/**
+ * The checkout sign-in (J16), the password reset (J17), the membership terms (J25) and the e-mail
+ * check before the short sign-up (J19), opened by the basket's login link.
+ */
 @RunWith(AppTestRunner::class)
 class CheckoutSignInTest {
 
@@ -68,5 +76,38 @@ class CheckoutSignInTest {
         AppStart.settle(20)
         assertTrue(AppStart.textsOnScreen(main).contains("We have sent you an e-mail to reset your password."))
         assertSame(signIn, main.navigationManager.controller.currentFragment)
+    }
+
+    @Test
+    fun aMemberWhoseTermsAreOpenAcceptsThemBeforeCheckout() {
+        val (main, signIn) = signInScreen()
+        signIn.requireView().type(R.id.account_sign_in_email_edit_text, "ben.keller@example.com")
+        signIn.requireView().type(R.id.account_sign_in_password_edit_text, "Herbst#2024")
+        signIn.requireView().findViewById<Button>(R.id.account_sign_in_login_button).performClick()
+        AppStart.settle(30)
+
+        assertTrue(main.navigationManager.controller.currentFragment is TermsAndConditionsFragment)
+        click(main, "Accept and continue", 30)
+        val checkout = main.navigationManager.controller.currentFragment!!
+        assertTrue(checkout.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")!!.endsWith("/checkout"))
+    }
+
+    @Test
+    fun theEmailCheckSendsARegisteredAddressBackToTheSignInAndANewOneOnToTheSignUp() {
+        val (main, signIn) = signInScreen()
+        signIn.requireView().findViewById<Button>(R.id.account_sign_in_register_button).performClick()
+        AppStart.settle(10)
+        assertTrue(main.navigationManager.controller.currentFragment is AccountSignUpEmailFragment)
+
+        type(main, 0, "neu@example.com")
+        click(main, "Continue", 20)
+        assertTrue(AppStart.textsOnScreen(main).contains("Continue to sign-up"))
+
+        type(main, 0, "anna.berger@example.com")
+        click(main, "Continue", 20)
+        assertTrue(AppStart.textsOnScreen(main).contains("There is already an account with this e-mail address."))
+        click(main, "Log in instead")
+        assertSame(signIn, main.navigationManager.controller.currentFragment)
+        assertEquals("anna.berger@example.com", signIn.requireView().findViewById<EditText>(R.id.account_sign_in_email_edit_text).text.toString())
     }
 }
