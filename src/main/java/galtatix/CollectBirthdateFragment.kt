@@ -45,7 +45,7 @@ class CollectBirthdateFragment : Hilt_CollectBirthdateFragment(), BackPressHandl
         // Runs on every creation, including recreation from saved state, so the close event can be
         // tracked more than once.
         trackingManager.trackBannerClose(BannerType.BIRTHDATE_BANNER)
-
+        viewModel.trackingManager = trackingManager
     }
 
     override fun onCreateView(

@@ -1,6 +1,8 @@
 package myaccount
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppTestRunner
 import testing.ComposeInput.click
@@ -26,7 +29,8 @@ import testing.ComposeInput.type
 
 /**
  * The account tab where the new my-account is switched on by its remote flag (J21), with the login
- * (J15), the session (J20), the newsletter (J23), the loyalty card (J26) and contact (J27) it opens.
+ * (J15), the session (J20), the newsletter (J23), the birthday (J24), the loyalty card (J26) and
+ * contact (J27) it opens.
  */
 @RunWith(AppTestRunner::class)
 class AccountTabTest {
@@ -110,7 +114,7 @@ class AccountTabTest {
     }
 
     @Test
-    fun theNewsletterBannerSubscribesAndMakesWayForTheBirthday() {
+    fun theNewsletterBannerSubscribesAndTheBirthdayBannerThenSavesTheBirthday() {
         val main = logIn()
         scrollDown(main, 400f)
         click(main, "Subscribe now")
@@ -123,5 +127,15 @@ class AccountTabTest {
 
         assertTrue(texts(main).toString(), texts(main).contains("When is your birthday?"))
         assertFalse(texts(main).contains("Stay up to date"))
+        click(main, "Add my birthday")
+        click(main, "Date of birth")
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 4, 12)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppStart.settle(5)
+        click(main, "Save my birthday", 20)
+
+        assertTrue(texts(main).toString(), texts(main).contains("We have saved your birthday. Look forward to your surprise."))
     }
 }

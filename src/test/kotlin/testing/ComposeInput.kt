@@ -17,7 +17,10 @@ import androidx.compose.ui.text.AnnotatedString
 object ComposeInput {
 
     /** The merged semantics nodes of the activity's shown Compose views. */
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    /** The same in a window of its own, such as a dialog's. */
+    fun nodes(root: View): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         fun walk(view: View): List<SemanticsNode> = when {
             !view.isShown -> emptyList()
@@ -25,15 +28,17 @@ object ComposeInput {
             view is ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
             else -> emptyList()
         }
-        return walk(activity.window.decorView)
+        return walk(root)
     }
 
     /** Taps the last shown element that reads [text], and lets the app settle. */
-    fun click(activity: Activity, text: String, settle: Int = 10) {
-        val node = nodes(activity).lastOrNull { node ->
+    fun click(activity: Activity, text: String, settle: Int = 10) = click(activity.window.decorView, text, settle)
+
+    fun click(root: View, text: String, settle: Int = 10) {
+        val node = nodes(root).lastOrNull { node ->
             SemanticsActions.OnClick in node.config &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        } ?: throw AssertionError("no $text in ${AppStart.textsOnScreen(activity)}")
+        } ?: throw AssertionError("no $text in ${nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(settle)
     }

@@ -1,5 +1,6 @@
 package ui.components.view
 
+import android.app.DatePickerDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -22,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -33,11 +35,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.vanpra.composematerialdialogs.MaterialDialog
-import com.vanpra.composematerialdialogs.datetime.date.DatePickerDefaults
-import com.vanpra.composematerialdialogs.datetime.date.datepicker
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -66,12 +66,33 @@ fun DatePickerTextField(
     // Shown as the placeholder while birthDate is empty. It is cleared once OK confirms a date and
     // restored when the trailing icon clears the field.
     var currentLabel by remember { mutableStateOf(label) }
-    val dialogState = remember { MaterialDialog() }
 
     val interactionSource = remember { MutableInteractionSource() }
     // Empty means nothing has been picked. It drives the placeholder colour, the trailing icon and
     // the divider styling.
     var birthDate by remember { mutableStateOf("") }
+
+    // The served compose-material-dialogs (0.5.1) no longer runs on this Compose, so the picker is
+    // the platform's date dialog: OK reports a date at least 18 years back, the latest it offers.
+    val context = LocalContext.current
+    val dialogState = remember(context) {
+        DatePickerDialog(context, { picker, year, month, day ->
+            val date = LocalDate.of(year, month + 1, day)
+            if (date != LocalDate.now() && date <= today.minusYears(18)) {
+                // selectedDate is set before displayText is read, because displayText is
+                // derived from it.
+                selectedDate = date
+                birthDate = displayText
+                // Keeps the spoken description in step with the picked date.
+                picker.contentDescription = formatSelectedDate(date, selectedDateLabel)
+                onBirthDateValueChange.invoke(selectedDate)
+                currentLabel = ""
+            }
+        }, today.year - 18, today.monthValue - 1, today.dayOfMonth).apply {
+            setTitle(context.getString(R.string.select_date))
+            datePicker.maxDate = today.minusYears(18).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        }
+    }
 
     Column(
         modifier = Modifier
@@ -148,60 +169,6 @@ fun DatePickerTextField(
             fontSize = 14.sp,
             fontWeight = FontWeight.Thin
         )
-    }
-
-    dialogState.build(
-        buttons = {
-            positiveButton(
-                text = stringResource(R.string.ok),
-                textStyle = ComposeTextStyle(color = Color.Black),
-                onClick = {
-                    if (selectedDate != LocalDate.now()) {
-                        // Only a date other than today is reported. selectedDate starts as today,
-                        // so pressing OK without picking reports nothing and keeps the label.
-                        onBirthDateValueChange.invoke(selectedDate)
-                        currentLabel = ""
-                    }
-                }
-            )
-            negativeButton(
-                text = stringResource(R.string.cancel),
-                textStyle = ComposeTextStyle(color = Color.Black)
-            )
-        }
-    ) {
-        // Computed from selectedDate only on first composition; after that, onDateChange updates
-        // it.
-        val selectedDateDescription = remember { mutableStateOf(formatSelectedDate(selectedDate, selectedDateLabel)) }
-        Box(
-            modifier = Modifier.semantics {
-                contentDescription = selectedDateDescription.value
-                // Polite live region, so screen readers announce the new description after each
-                // pick.
-                liveRegion = LiveRegionMode.Polite
-            }
-        ) {
-            // With waitForPositiveButton = false, onDateChange runs on every tap. birthDate
-            // therefore updates before OK is pressed, and Cancel does not revert it.
-            datepicker(
-                initialDate = selectedDate,
-                title = stringResource(R.string.select_date),
-                colors = DatePickerDefaults.colors(activeBackgroundColor = colorResource(R.color.primary)),
-                waitForPositiveButton = false,
-                // Only dates at least 18 years back can be picked
-                yearRange = 1900..today.minusYears(18).year,
-                onDateChange = { date ->
-                    if (date != LocalDate.now() && date <= today.minusYears(18)) {
-                        // selectedDate is set before displayText is read, because displayText is
-                        // derived from it.
-                        selectedDate = date
-                        birthDate = displayText
-                        // Keeps the spoken description in step with the picked date.
-                        selectedDateDescription.value = formatSelectedDate(date, selectedDateLabel)
-                    }
-                }
-            )
-        }
     }
 }
 
