@@ -5,8 +5,8 @@ import java.net.ServerSocket
 
 /**
  * Starts stubs/backend (its run.sh) once per test JVM on a free port of this machine, and points the
- * app's backend and web shop at it through landevia.backend.url, before the app reads it. Robolectric's
- * sandbox loads this class a second time: that copy finds the address already set.
+ * app's backend and web shop at it through landevia.backend.url, before the app reads it. The
+ * runner starts it before each test's Application; the sandbox's copy of this object finds it running.
  */
 object TestBackend {
 

@@ -10,22 +10,22 @@ import app.resetpassword.AccountSignInFragment
 import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
 // import app.registration.SignUpFragment (once it is in the build)
-// import app.checkout2.CheckoutFragment (once it is in the build)
+import app.checkout2.CheckoutFragment
 import app.termsconditions.ui.TermsAndConditionsFragment
 import app.ui.countryswitch.CountrySwitchFragment
 import app.settings3.SettingsFragment
 import app.injection.ContactFragment
-// import app.screens.WebViewFragment as AccountWebViewFragment (once it is in the build)
+import app.screens.AccountWebViewFragment
 import feature.pop.PopFragment
 import feature.search.SearchResultFragment
 import myaccount.NewsletterSubscriptionFragment
 import myaccount.NewsletterSubscriptionSuccessfulFragment
 import galtatix.CollectBirthdateFragment
 import galtatix.SaveUserBirthdaySuccessfulFragment
-// import linkcollection.AccountLinkFragment (once it is in the build)
+import linkcollection.AccountLinkFragment
 // import signup.AccountSignUpShortFragment (once it is in the build)
 import trackingconsent.TrackingConsentFragment
-// import webview.WebViewFragment (once it is in the build)
+import webview.WebViewFragment
 
 /**
  * Provides [Route]s for [Destination]s.
@@ -43,7 +43,7 @@ class DestinationRegistry : RouteResolver {
             BundledScreen { SearchFragment() }
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
-        Destination.WebView to { BundledScreen { Fragment() /* WebViewFragment() once it is in the build */ } },
+        Destination.WebView to { BundledScreen { WebViewFragment() } },
         Destination.ProductOverview to { BundledScreen { PopFragment() } },
         Destination.CountrySwitch to { BundledScreen { CountrySwitchFragment() } },
         Destination.TrackingConsent to { BundledScreen { TrackingConsentFragment() } },
@@ -52,7 +52,7 @@ class DestinationRegistry : RouteResolver {
                 .apply { bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true) }
         },
         Destination.Checkout to {
-            BundledScreen { Fragment() /* CheckoutFragment() once it is in the build */ }.apply {
+            BundledScreen { CheckoutFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
                 // Checkout alone also supplies a back-stack name, BACK_STACK_CHECKOUT, alongside
                 // the hidden bottom navigation.
@@ -83,11 +83,11 @@ class DestinationRegistry : RouteResolver {
         Destination.GaltaTixFragment to { BundledScreen { CollectBirthdateFragment() } },
         Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
         Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
-        Destination.AccountWebView to { BundledScreen { Fragment() /* AccountWebViewFragment() once it is in the build */ } },
+        Destination.AccountWebView to { BundledScreen { AccountWebViewFragment() } },
         Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { SettingsFragment() } },
         Destination.Contact to { BundledScreen { ContactFragment() } },
-        Destination.AccountLinkCollection to { BundledScreen { Fragment() /* AccountLinkFragment() once it is in the build */ } }
+        Destination.AccountLinkCollection to { BundledScreen { AccountLinkFragment() } }
     )
 
     override fun resolve(destination: Destination): Route {
