@@ -6,6 +6,7 @@ import android.content.pm.verify.domain.IDomainVerificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -18,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Starts the app as the launcher would: the launcher activity of the manifest, under the real
- * Application, with an optional link as the intent's data. Each activity started on the way is
+ * Application, with an optional link as the intent's data (and extras, as a notification adds them). Each activity started on the way is
  * opened in turn, until the app settles.
  */
 object AppStart {
@@ -40,7 +43,7 @@ object AppStart {
      * A returning user has done the onboarding and chosen a country and language (Germany,
      * German); a first run starts with none of it.
      */
-    fun launch(link: String? = null, firstRun: Boolean = false): Activity {
+    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
         leftTheApp.clear()
@@ -55,6 +58,7 @@ object AppStart {
                 .commit()
         }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        extras?.let { intent.putExtras(it) }
         if (!link.isNullOrBlank()) {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(link)
@@ -111,10 +115,22 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Runs the main thread for [steps] tenths of a second, giving the background work time too. */
+    /**
+     * Runs the main thread for [steps] tenths of a second, giving the background work time too.
+     * Compose lays out what changed when a frame is drawn, and Robolectric draws none: each step
+     * lays out the open activities' Compose content, as a device's next frame would.
+     */
     fun settle(steps: Int) = repeat(steps) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { composeRoots(it.window.decorView).forEach(ViewRootForTest::measureAndLayoutForTest) }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun screenshot(activity: Activity, file: File) {
