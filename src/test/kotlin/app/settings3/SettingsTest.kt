@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
+import trackingconsent.TrackingConsentFragment
 
 /**
  * Opens settings as the user does: the account tab, then the icon in its top bar. The remote
@@ -64,12 +65,15 @@ class SettingsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun settingsShowTheVersionAndOpenTheLicences() {
+    fun settingsShowTheVersionAndOpenTheLicencesAndTheTrackingConsent() {
         val (main, _) = openSettings(compose)
 
         compose.onNodeWithText("2025.7.30 (7985)").assertExists()
         compose.onAllNodesWithText("Licences")[0].performClick()
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        compose.onNodeWithText("Manage your cookie and tracking settings").performClick()
+        AppStart.settle(10)
+        assertTrue(main.supportFragmentManager.fragments.any { it is TrackingConsentFragment && it.isVisible })
     }
 
     /** Shows settings again as a build that is not live shows them. */
