@@ -1,10 +1,13 @@
 package testing
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.verify.domain.IDomainVerificationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.IInterface
@@ -25,6 +28,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
@@ -47,6 +51,10 @@ object AppStart {
         leftTheApp.clear()
         installDomainVerificationService()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Android names the app's default process after its package, where WorkManager runs work;
+        // Robolectric leaves the name out.
+        context.applicationInfo.processName = context.packageName
+        connectToTheInternet(context)
         if (!firstRun) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("PREFS_APPLICATION_ONBOARDING_DONE", true)
@@ -96,6 +104,16 @@ object AppStart {
         val type = IDomainVerificationManager::class.java
         val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as IInterface
         ShadowServiceManager.addBinderService("domain_verification", type as Class<IInterface>, service)
+    }
+
+    /** The device's network reaches the internet, as Android reports once it has checked it. */
+    private fun connectToTheInternet(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @Suppress("UNCHECKED_CAST")
