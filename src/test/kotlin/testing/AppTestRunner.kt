@@ -9,7 +9,7 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric as the host of the real app: like Android, it creates the manifest's content
  * providers (Firebase's init provider) before the Application's onCreate, which Robolectric leaves
- * out by default. stubs/backend is running before the Application starts (TestBackend).
+ * out by default. stubs/backend runs before the Application starts, which reads its address.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {

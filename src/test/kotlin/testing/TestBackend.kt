@@ -5,9 +5,8 @@ import java.net.ServerSocket
 
 /**
  * Starts stubs/backend (its run.sh) once per test JVM on a free port of this machine, and points the
- * app's backend and web shop at it through landevia.backend.url, before the app reads it. AppTestRunner
- * starts it before the Application, which reads the setting once; the copy in the test's sandbox then
- * finds it running.
+ * app's backend and web shop at it through landevia.backend.url, before the app reads it. The
+ * runner starts it before each test's Application; the sandbox's copy of this object finds it running.
  */
 object TestBackend {
 
