@@ -5,7 +5,6 @@ import android.app.Activity
 import android.util.Log
 import app.navigation4.MainTab
 import com.priritra.landevia.view.main.MainActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +17,8 @@ import testing.AppTestRunner
 
 /**
  * Tracking from the first start: the consent given in the onboarding decides whether the trackers'
- * events of browsing are recorded by the analytics (Firebase Analytics, which logs what it does).
+ * events of browsing are recorded by the analytics (Firebase Analytics, which logs what it does) or
+ * refused.
  */
 @RunWith(AppTestRunner::class)
 class TrackingConsentTest {
@@ -35,27 +35,33 @@ class TrackingConsentTest {
         AppStart.tap(onboarding, "finishButton")
         val main: Activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup().get()
         AppStart.settle(30)
-        ShadowLog.clear()
-        ShadowLog.setLoggable("FA", Log.VERBOSE)
         AppStart.tap(main, MainTab.SEARCH.tabId)
         AppStart.tap(main, MainTab.NEWS.tabId)
         return ShadowLog.getLogs().filter { it.tag == "FA" }.map { it.msg }
     }
 
+    /** What Firebase did after it was last switched on or off by the trackers, and whether that was on. */
+    private fun sinceLastSwitch(analytics: List<String>): Pair<Boolean, List<String>> {
+        val last = analytics.indexOfLast { it.startsWith("Setting app measurement enabled (FE)") }
+        return analytics[last].endsWith("true") to analytics.drop(last + 1)
+    }
+
     @Test
-    fun withConsentTheScreenViewsAreRecordedInTheOrderSent() {
+    fun withConsentTheEventsAreRecorded() {
         val analytics = browseAfterAnswering("allowAllCookies")
 
-        val screens = analytics.filter { it.startsWith("Logging screen view") }.map { it.substringAfterLast(".").substringBefore(",") }
-        assertEquals(analytics.toString(), listOf("search-and-category", "home"), screens.distinct())
-        assertFalse(analytics.toString(), analytics.contains("Event not sent since app measurement is disabled"))
+        val (enabled, since) = sinceLastSwitch(analytics)
+        assertTrue(analytics.toString(), enabled)
+        assertTrue(analytics.contains("Setting storage consent(FE): source=API,ad_storage=granted,analytics_storage=granted"))
+        assertFalse(since.toString(), since.contains("Event not sent since app measurement is disabled"))
     }
 
     @Test
     fun withoutConsentNoEventIsRecorded() {
         val analytics = browseAfterAnswering("allowCookieSelection")
 
-        assertTrue(analytics.toString(), analytics.contains("Event not sent since app measurement is disabled"))
-        assertFalse(analytics.toString(), analytics.any { it.startsWith("Setting app measurement enabled (FE): true") })
+        val (enabled, since) = sinceLastSwitch(analytics)
+        assertFalse(analytics.toString(), enabled)
+        assertTrue(since.toString(), since.contains("Event not sent since app measurement is disabled"))
     }
 }

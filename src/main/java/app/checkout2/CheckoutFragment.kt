@@ -137,7 +137,7 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutView, OrderConfirmationPr
     }
 
     override fun collapseMainMenu() {
-        (activity as? SkipScope)?.skipToGroupEnd()
+        (activity as? SkipScope)?.showRatingCard()
     }
 
     override fun showError() {

@@ -90,7 +90,7 @@ import com.priritra.landevia.core.session.SyncSessionDataHandler
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, ToolbarHost,
-    RootFragmentProvider, StartIntentHandler, SyncSessionDataHandler.SyncSessionDataListener,
+    RootFragmentProvider, StartIntentHandler, SkipScope, SyncSessionDataHandler.SyncSessionDataListener,
     NotificationPermissionHandler by NotificationPermissionHandlerImpl(),
     SectionTracker by SectionTrackerImpl() {
     private lateinit var appContainer: ConstraintLayout

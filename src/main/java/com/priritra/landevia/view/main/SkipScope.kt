@@ -1,8 +1,9 @@
 package com.priritra.landevia.view.main
 
 /**
- * Single-method contract; implementers decide what skipping to the group end means.
+ * What the main screen does when checkout has ended in an order: it asks the shopper for a review
+ * (MainActivity).
  */
 interface SkipScope {
-   fun skipToGroupEnd()
+   fun showRatingCard()
 }

@@ -2,7 +2,7 @@ package com.priritra.landevia.view.main
 
 /**
  * What the main screen does once the app is ready: open the link it was started with, sync the
- * session, show a copied voucher code and ask for a review.
+ * session and show a copied voucher code.
  */
 interface StartIntentHandler {
     fun syncSessionData()
@@ -12,6 +12,4 @@ interface StartIntentHandler {
     fun onVoucherCodeChanged(voucherCode: String)
 
     fun handleStartIntent()
-
-    fun showRatingCard()
 }
