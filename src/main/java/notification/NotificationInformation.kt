@@ -1,6 +1,6 @@
 package notification
 
 /**
- * An opened push notification: its campaign and the link it carries.
+ * An opened push notification: its campaign.
  */
-data class NotificationInformation(val campaignId: String?, val url: String?)
+data class NotificationInformation(val campaignId: String?)

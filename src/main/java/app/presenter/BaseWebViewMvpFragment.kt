@@ -322,7 +322,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
     }
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.fragment_webview
+    override fun getLayoutResId(): Int = R.layout.fragment_webview
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -1,0 +1,46 @@
+package tracking
+
+import androidx.core.os.bundleOf
+import app.navigation4.MainTab
+import app.checkout2.CheckoutFragment
+import com.priritra.landevia.view.main.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.AppTestRunner
+import testing.TestBackend
+
+/** An order placed in the checkout web view: the order-success worker reports it to the server. */
+@RunWith(AppTestRunner::class)
+class OrderSuccessTest {
+
+    /** What the web shop's links do when tapped (Robolectric's web view loads no page); gives the redirect. */
+    private fun follow(path: String): String? = (URL(TestBackend.url + path).openConnection() as HttpURLConnection)
+        .apply { instanceFollowRedirects = false }.run { responseCode; getHeaderField("Location") }
+
+    @Test
+    fun aPlacedOrderIsReportedToTheServer() {
+        repeat(2) { follow("/de/de/addToCart?usim=W001") }
+        val main = AppStart.launch() as MainActivity
+        val checkout = CheckoutFragment().apply {
+            arguments = bundleOf("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL" to "${TestBackend.url}/checkout")
+        }
+        main.navigationManager.showFragment(checkout, MainTab.NEWS.group)
+        AppStart.settle(10)
+        val webView = checkout.webView!!
+        val backendLog = File("target/backend.log")
+        val before = backendLog.length().toInt()
+
+        val confirmation = TestBackend.url + follow("/checkout/place")
+        shadowOf(webView).webViewClient.onPageStarted(webView, confirmation, null)
+
+        val reported = "GET /api/mobile/v3/countries/de/languages/de/order/success -> 200"
+        repeat(50) { if (!backendLog.readText().substring(before).contains(reported)) AppStart.settle(2) }
+        assertTrue(backendLog.readText().substring(before).contains(reported))
+    }
+}
