@@ -45,7 +45,17 @@ class AccountLinkFragment : Hilt_AccountLinkFragment(), BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The screen draws its own top bar.
+        hideToolbar()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Back from a link's page, the screen shows again without a new view.
+        if (!hidden) hideToolbar()
+    }
+
+    /** The screen draws its own top bar. */
+    private fun hideToolbar() {
         (requireActivity() as ToolbarHost).appBarLayout.visibility = View.GONE
     }
 
