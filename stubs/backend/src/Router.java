@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +48,9 @@ final class Router implements HttpHandler {
     private static final Pattern PARAMETER = Pattern.compile("\\{(\\w+)}");
 
     private final List<Entry> entries = new ArrayList<>();
+
+    /** Paths whose next request fails with 503, as in an outage; only tests set them (GET /fail-once?path=...). */
+    private final Set<String> failingOnce = ConcurrentHashMap.newKeySet();
 
     void get(String template, Route route) {
         add("GET", template, route);
@@ -92,6 +97,13 @@ final class Router implements HttpHandler {
     }
 
     private Reply dispatch(HttpExchange exchange, String method, String path) throws IOException {
+        if (path.equals("/fail-once")) {
+            failingOnce.add(query(exchange.getRequestURI().getRawQuery()).get("path"));
+            return new Reply(200, "{}");
+        }
+        if (failingOnce.remove(path)) {
+            return Json.error(503, "Outage of " + path, "The service is not available.");
+        }
         for (Entry entry : entries) {
             Matcher matcher = entry.pattern().matcher(path);
             if (entry.method().equals(method) && matcher.matches()) {

@@ -41,6 +41,7 @@ final class WebShopHandler {
         router.get("/checkout/place", this::placeOrder);
         router.get("/checkout/confirmation", request -> page("Order confirmed",
                 "<p id=\"order\">Thank you for your order " + escape(request.query().getOrDefault("order", "")) + ".</p>"));
+        router.get(SHOP + "/shop/account/returncenter", request -> page("Return centre", "<p>Choose the items that you send back.</p>"));
         router.get("/stores", request -> page("Store finder", "<p>Find a store near you.</p><ul><li>Hauptstraße 1, Berlin</li><li>Mariahilfer Straße 2, Wien</li></ul>"));
         router.get(API + "/tracking/basket", this::basketTracking);
         router.get(API + "/order/success", request -> Json.ok(new JsonPrimitive(shop.lastOrder())));

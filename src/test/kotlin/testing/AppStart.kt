@@ -46,9 +46,9 @@ object AppStart {
 
     /**
      * A returning user has done the onboarding and chosen a country and language (Germany,
-     * German); a first run starts with none of it.
+     * German, or another [country]); a first run starts with none of it.
      */
-    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null): Activity {
+    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null, country: String = "de"): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
         leftTheApp.clear()
@@ -61,8 +61,8 @@ object AppStart {
         if (!firstRun) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("PREFS_APPLICATION_ONBOARDING_DONE", true)
-                .putString("PREFS_CONFIG_COUNTRY_ISO", "de")
-                .putString("PREFS_CONFIG_DISPLAY_ISO", "de")
+                .putString("PREFS_CONFIG_COUNTRY_ISO", country)
+                .putString("PREFS_CONFIG_DISPLAY_ISO", country)
                 .putString("PREFS_CONFIG_LANGUAGE_ISO", "de")
                 .commit()
         }
@@ -147,7 +147,7 @@ object AppStart {
 
     /** The root views of the windows on screen (activities, dialogs), as the window manager holds them. */
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
         return (views as List<View>).toList()

@@ -2,14 +2,25 @@ package app.home
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import app.navigation4.MainTab
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
 import testing.AppTestRunner
+import testing.ComposeInput
+import testing.TestBackend
 
 /** The home tab from the start (a returning user in Germany, in German), over stubs/backend's home. */
 @RunWith(AppTestRunner::class)
@@ -65,6 +76,55 @@ class HomeTest {
         val clip = home.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("SPRING10", clip.getItemAt(0).text)
         assertTrue(AppStart.shows(home, "Code in die Zwischenablage kopiert"))
+    }
+
+    @Test
+    fun afterTheLoginTheGreetingNamesTheUser() {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
+        val main = AppStart.launch()
+        while (!defaults.isComplete) AppStart.settle(1)
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        ComposeInput.click(main, "Log in")
+        ComposeInput.type(main, 0, "anna.berger@example.com")
+        ComposeInput.type(main, 1, "Sommer#2024")
+        ComposeInput.click(main, "Log in", 30)
+        AppStart.tap(main, MainTab.NEWS.tabId)
+
+        assertTrue(AppStart.textsOnScreen(main).toString(), AppStart.shows(main, "Schön, dass du da bist, Anna!"))
+    }
+
+    @Test
+    fun theMembershipCardPopupShowsTheFirstTwoTimes() {
+        // Compose's popup watches its place on screen every frame: frames come at their times, not all at once.
+        ShadowChoreographer.setPaused(true)
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.MembershipIdEnabled to true))
+        while (!defaults.isComplete) AppStart.settle(1)
+        // Austria's configuration has the membership switched on.
+        repeat(2) {
+            AppStart.launch(country = "at")
+            assertTrue(AppStart.settleUntil { popup() != null })
+            AppStart.touch(popup()!!) { it == "Close" }
+            assertTrue(popup() == null)
+        }
+
+        val home = AppStart.launch(country = "at")
+        assertTrue(AppStart.shows(home, "Willkommen bei Landevia!"))
+        assertTrue(popup() == null)
+    }
+
+    @Test
+    fun aHomeThatFailsToLoadOffersARetry() {
+        URL("${TestBackend.url}/fail-once?path=/api/mobile/v2/countries/de/languages/de/view/app-home").readText()
+        val home = AppStart.launch()
+        assertTrue(AppStart.textsOnScreen(home).toString(), AppStart.shows(home, "Something went wrong"))
+
+        tap(home) { it == "Try again" }
+        assertTrue(AppStart.shows(home, "Willkommen bei Landevia!"))
+    }
+
+    /** The window of the membership card popup, while it shows. */
+    private fun popup(): View? = AppStart.windows().firstOrNull { window ->
+        ComposeInput.nodes(window).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Your membership card" } }
     }
 
     private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)

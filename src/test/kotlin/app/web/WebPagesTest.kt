@@ -12,6 +12,10 @@ import app.cart.webview.CartWebViewFragment
 import app.navigation4.MainTab
 import app.presenter.BaseWebViewMvpFragment
 import app.resetpassword.AccountSignInFragment
+import app.screens.AccountWebViewFragment
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
 import app.wishlist.WishlistFragment
 import com.priritra.landevia.R
 import java.net.URL
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
+import testing.ComposeInput
 import testing.Screen
 import testing.TestBackend
 
@@ -110,5 +115,31 @@ class WebPagesTest {
         activity.onBackPressed()
         AppStart.settle(20)
         assertEquals(MainTab.NEWS.ordinal, activity.navigationManager.controller.currentSection)
+    }
+
+    @Test
+    fun anAccountPageHandsTheReturnCentreToTheNavigation() {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
+        while (!defaults.isComplete) AppStart.settle(1)
+        val activity = tab(MainTab.ACCOUNT)
+        ComposeInput.scrollDown(activity)
+        ComposeInput.click(activity, "Help and FAQ", 20)
+        assertTrue(Screen.current(activity) is AccountWebViewFragment)
+        assertEquals("$shop/help?otConsentString=", loaded(activity))
+
+        val returns = "$shop/shop/account/returncenter?order=1"
+        assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), returns))
+        val target = { Screen.current(activity)!!.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL") }
+        assertTrue("${target()} ${Screen.current(activity)} ${shadowOf(activity).nextStartedActivity}", AppStart.settleUntil { target() == returns })
+    }
+
+    @Test
+    fun aLinkIntoTheCheckoutOpensTheCheckout() {
+        // As a payment page outside the app hands the user back.
+        val activity = AppStart.launch("${TestBackend.url}/checkout?step=payment")
+        AppStart.settle(30)
+
+        assertTrue(Screen.current(activity).toString(), Screen.current(activity) is CheckoutFragment)
+        assertEquals("${TestBackend.url}/checkout?step=payment", loaded(activity)?.substringBefore("&otConsentString"))
     }
 }

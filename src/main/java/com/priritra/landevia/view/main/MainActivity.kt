@@ -482,7 +482,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
                 intentData.toString().contains(it)
             } ?: false
             if (isAbroadUrl) {
-                navigationManager.dispatchLink("shop://basket/checkout?url=${URLEncoder.encode(intentData.toString(), "UTF-8")}")
+                navigationManager.dispatchLink("landevia://basket/checkout?url=${URLEncoder.encode(intentData.toString(), "UTF-8")}")
             } else {
                 navigationManager.dispatchLink(intentData.toString())
             }
