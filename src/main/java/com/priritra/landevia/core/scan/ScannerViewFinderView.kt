@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.priritra.landevia.core.R
 import com.journeyapps.barcodescanner.ViewfinderView
 import kotlin.math.min
-import util.ResourceUtils
+import app.util.getDimensionPixelSize
 
 /**
  * Draws a dimmed mask, eight corner bars and candidate result points over the frame that the
@@ -17,7 +17,7 @@ class ScannerViewFinderView constructor(context: Context, attrs: AttributeSet) :
     ViewfinderView(context, attrs) {
 
     /** width of the corner line */
-    private val cornerLength = ResourceUtils.getDimensionPixelSize(context, R.dimen.search_viewfinder_size)
+    private val cornerLength = context.getDimensionPixelSize(R.dimen.search_viewfinder_size)
 
     /** radius of the dots drawn for the previous result points */
     private val dotRadius = 3f
