@@ -3,10 +3,13 @@ package messaging
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import app.navigation4.MainTab
+import com.emarsys.Emarsys
 import com.google.firebase.messaging.RemoteMessage
 import com.landevia.core.push.notifications.service.PushMessagingService
 import com.priritra.landevia.view.main.MainActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +18,7 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
 
-/** A push message of the messaging service: its notification, tapped, opens the message's link. */
+/** A push message of the messaging service: its notification, tapped, opens the message's link; so does an in-app message's button. */
 @RunWith(AppTestRunner::class)
 class PushMessageTest {
 
@@ -36,5 +39,15 @@ class PushMessageTest {
         val controller = activity.navigationManager.controller
         assertEquals(MainTab.SEARCH.ordinal, controller.currentSection)
         assertEquals(productPage, controller.currentFragment?.arguments?.getString("com.priritra.landevia.ProductDetail.PRODUCT_URL"))
+    }
+
+    @Test
+    fun anInAppMessageOpensItsLinkThroughTheAppsHandler() {
+        val activity = AppStart.launch() as MainActivity
+        val productPage = "${TestBackend.url}/de/de/p/W002"
+        Emarsys.inApp.eventHandler!!.handleEvent(activity, "DeepLink", JSONObject().put("url", "landevia://shop/pdp?url=$productPage"))
+
+        val controller = activity.navigationManager.controller
+        assertTrue(AppStart.settleUntil { controller.currentFragment?.arguments?.getString("com.priritra.landevia.ProductDetail.PRODUCT_URL") == productPage })
     }
 }

@@ -1,5 +1,8 @@
 package tracking
 
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import app.navigation4.MainTab
 import app.checkout2.CheckoutFragment
@@ -15,7 +18,10 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
 
-/** An order placed in the checkout web view: the order-success worker reports it to the server. */
+/**
+ * An order placed in the checkout web view: the order-success worker reports it to the server, and the
+ * cart tab's count, which followed the basket, is cleared.
+ */
 @RunWith(AppTestRunner::class)
 class OrderSuccessTest {
 
@@ -23,9 +29,17 @@ class OrderSuccessTest {
     private fun follow(path: String): String? = (URL(TestBackend.url + path).openConnection() as HttpURLConnection)
         .apply { instanceFollowRedirects = false }.run { responseCode; getHeaderField("Location") }
 
+    /** The texts of the cart tab: its title and, while the basket holds something, its count. */
+    private fun cartTab(main: MainActivity): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return AppStart.tagged(main, MainTab.CART.tabId).flatMap(::texts)
+    }
+
     @Test
-    fun aPlacedOrderIsReportedToTheServer() {
-        repeat(2) { follow("/de/de/addToCart?usim=W001") }
+    fun aPlacedOrderIsReportedToTheServerAndEmptiesTheCartTab() {
+        val addToCart = "/de/de/addToCart?usim=W001"
+        follow(addToCart)
         val main = AppStart.launch() as MainActivity
         val checkout = CheckoutFragment().apply {
             arguments = bundleOf("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL" to "${TestBackend.url}/checkout")
@@ -33,6 +47,9 @@ class OrderSuccessTest {
         main.navigationManager.showFragment(checkout, MainTab.NEWS.group)
         AppStart.settle(10)
         val webView = checkout.webView!!
+        follow(addToCart)
+        shadowOf(webView).webViewClient.onLoadResource(webView, TestBackend.url + addToCart)
+        assertTrue(cartTab(main).toString(), AppStart.settleUntil { "2" in cartTab(main) })
         val backendLog = File("target/backend.log")
         val before = backendLog.length().toInt()
 
@@ -42,5 +59,6 @@ class OrderSuccessTest {
         val reported = "GET /api/mobile/v3/countries/de/languages/de/order/success -> 200"
         repeat(50) { if (!backendLog.readText().substring(before).contains(reported)) AppStart.settle(2) }
         assertTrue(backendLog.readText().substring(before).contains(reported))
+        assertTrue(cartTab(main).toString(), AppStart.settleUntil { cartTab(main).none { it.all(Char::isDigit) } })
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.util.Log
 import app.navigation4.MainTab
 import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +55,9 @@ class TrackingConsentTest {
         assertTrue(analytics.toString(), enabled)
         assertTrue(analytics.contains("Setting storage consent(FE): source=API,ad_storage=granted,analytics_storage=granted"))
         assertFalse(since.toString(), since.contains("Event not sent since app measurement is disabled"))
+        // The trackers get the events in the order the screens sent them: the search tab's, then home's.
+        val screens = since.mapNotNull { Regex("Logging screen view with name, class: [^,]*\\.([^.,]+),").find(it)?.groupValues?.get(1) }
+        assertEquals(since.toString(), listOf("search-and-category", "home"), screens.dropWhile { it != "search-and-category" }.distinct())
     }
 
     @Test

@@ -11,7 +11,6 @@ import app.account.presenter.PasswordResetPresenter
 import app.events.EventBus
 import app.snackbar.SnackBarGravity
 import tracking.PageType
-import tracking.trackRetry
 import app.ui.ButtonStyle
 import app.ui.DialogPlaceholder
 import app.ui.FragmentFocusTarget
@@ -38,7 +37,7 @@ class AccountResetPasswordFragment :
     override fun getToolbarTitleRes() = R.string.ng_password_reset_title
 
     override fun onRetryClicked() {
-        _tracker.trackRetry()
+        _tracker.trackReset()
     }
 
     override fun onDestroyView() {

@@ -44,12 +44,6 @@ import session.SessionHolder
 import tracking.PageSiteGroup
 import tracking.PageType
 import kotlinx.coroutines.launch
-import tracking.clearSession
-import tracking.onLoggedIn
-import tracking.onLoginSuccess
-import tracking.onRegisterRequested
-import tracking.onResetPasswordRequested
-import tracking.reload
 import app.mvp.ToolbarFragment
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -80,10 +74,10 @@ class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, Ac
     override fun getLayoutResource() = R.layout.fragment_account_sign_in
 
     override fun reloadPresenter() {
-        tracker.reload()
+        tracker.trackPageReady()
     }
 
-    private var checkoutBackAction: (() -> Unit)? = { tracker.clearSession() }
+    private var checkoutBackAction: (() -> Unit)? = { tracker.trackClearUser() }
 
     private var pendingEmail = ""
 
@@ -142,7 +136,7 @@ class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, Ac
         if (!isHidden && loginChanged && sessionData.isLoggedIn) {
             lifecycleScope.launch(Dispatchers.Main) {
                 EventBus.instance.post(PageSiteGroupEvent())
-                tracker.onLoginSuccess(
+                tracker.trackMembership(
                     "Checkout",
                     sessionData.customerNumber,
                     sessionData.customerEmailEncoded,
@@ -151,7 +145,7 @@ class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, Ac
                     sessionData.isNewsletterSubscribed,
                     PageSiteGroup.Login
                 )
-                tracker.onLoggedIn()
+                tracker.trackLogin()
 
                 // The terms decision reads the holder's current session data, not the sessionData
                 // passed in.
@@ -192,7 +186,7 @@ class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, Ac
             view.findViewById(R.id.account_sign_in_reset_password_container2)
         resetPasswordContainer.accessibilityDelegate = ResetPasswordAccessibilityDelegate()
         resetPasswordContainer.setOnClickListener {
-            tracker.onResetPasswordRequested(PageType.CHECKOUT)
+            tracker.trackPageAction(PageType.CHECKOUT)
             val fragment = AccountResetPasswordFragment()
             // The email typed so far is handed to the reset screen so it can be prefilled.
             fragment.arguments = Bundle().apply {
@@ -210,7 +204,7 @@ class AccountSignInFragment : Hilt_AccountSignInFragment<EmailValidationView, Ac
         }
         registerButton = view.findViewById(R.id.account_sign_in_register_button)
         registerButton.setOnClickListener {
-            tracker.onRegisterRequested(PageType.CHECKOUT)
+            tracker.trackPageOpen(PageType.CHECKOUT)
             val registrationData = RegistrationData()
             registrationData.email = emailEditText.text.toString()
             // From TIRAMISU on, the typed getSerializable overload is used; older releases fall

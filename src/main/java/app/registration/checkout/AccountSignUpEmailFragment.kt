@@ -30,8 +30,6 @@ import javax.inject.Inject
 import tracking.LinkType
 import tracking.PageType
 import tracking.TrackingManager
-import tracking.trackLinkClick
-import tracking.trackScreenView
 import com.priritra.landevia.BaseMvpFragment
 
 @AndroidEntryPoint(BaseMvpFragment::class)
@@ -97,12 +95,12 @@ class AccountSignUpEmailFragment : Hilt_AccountSignUpEmailFragment() {
 
     private fun openTermsAndConditions() {
         openWebUrl(urlProvider.termsAndConditionsUrl)
-        trackingManager.trackLinkClick(PageType.TERMS_AND_CONDITION_CHECKOUT, LinkType.TERMS_AND_CONDITIONS)
+        trackingManager.trackPageLinkClick(PageType.TERMS_AND_CONDITION_CHECKOUT, LinkType.TERMS_AND_CONDITIONS)
     }
 
     private fun openPrivacyPolicy() {
         openWebUrl(urlProvider.privacyPolicyUrl)
-        trackingManager.trackLinkClick(PageType.TERMS_AND_CONDITION_CHECKOUT, LinkType.PRIVACY_POLICY)
+        trackingManager.trackPageLinkClick(PageType.TERMS_AND_CONDITION_CHECKOUT, LinkType.PRIVACY_POLICY)
     }
 
     private fun sendRegistrationResult() {
@@ -133,7 +131,7 @@ class AccountSignUpEmailFragment : Hilt_AccountSignUpEmailFragment() {
         // This is null when the config has no registration section, and isMembership is then
         // false.
         val toggleType = configmanager.applicationConfiguration.registration?.newsletterToggleType
-        trackingManager.trackScreenView()
+        trackingManager.trackFilterApply()
         return ComposeView(requireContext()).apply {
             // The composition follows the view's lifecycle, not the fragment's. The view can be
             // destroyed while the fragment stays on the back stack.
@@ -189,7 +187,7 @@ class AccountSignUpEmailFragment : Hilt_AccountSignUpEmailFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             hideToolbar()
-            trackingManager.trackScreenView()
+            trackingManager.trackFilterApply()
         }
     }
 

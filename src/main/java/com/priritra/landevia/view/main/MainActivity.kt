@@ -319,7 +319,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
             }
         }
 
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 (application as EmarsysInAppMessageHandler).eventFlow().collect {
                     val linkData = parseQueryParams(it)
