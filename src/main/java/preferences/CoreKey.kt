@@ -14,5 +14,5 @@ enum class CoreKey : TrackingManager {
     /**
      * Example: HARDWARE_ID gives "core_hardware_id", lowercased with the default locale.
      */
-    override fun getKey() = "core_${name.toLowerCase(Locale.getDefault())}"
+    override fun getKey() = "core_${name.lowercase(Locale.getDefault())}"
 }

@@ -4,14 +4,17 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.login.compose.AccountLoginFragment
 import app.navigation4.MainTab
+import app.resetpassword.AccountResetPasswordFragment
+import com.priritra.landevia.R
+import com.priritra.landevia.core.widgets.ClearableTextInputLayout
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
-import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,10 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
-import testing.ComposeInput.nodes
-import testing.ComposeInput.scrollDown
-import testing.ComposeInput.type
+import testing.AppStart.click
+import testing.AppStart.current
+import testing.AppStart.nodes
+import testing.AppStart.scrollDown
+import testing.AppStart.type
 
 /**
  * The account tab where the new my-account is switched on by its remote flag (J21), with the login
@@ -62,14 +66,15 @@ class AccountTabTest {
         val main = logIn()
 
         assertTrue(texts(main).toString(), texts(main).contains("Hello Anna"))
-        assertTrue((main as MainActivity).navigationManager.controller.currentFragment is MyAccountFragment)
+        assertTrue(current(main) is MyAccountFragment)
     }
 
     @Test
-    fun aWrongPasswordKeepsTheLoginOpen() {
+    fun aWrongPasswordKeepsTheLoginOpenAndShowsTheError() {
         val main = logIn(password = "Winter#2024")
+        assertTrue(texts(main).toString(), AppStart.shows(main, "The e-mail address or the password is not correct."))
 
-        assertTrue((main as MainActivity).navigationManager.controller.currentFragment is AccountLoginFragment)
+        assertTrue(current(main) is AccountLoginFragment)
         assertFalse(texts(main).contains("Hello Anna"))
     }
 
@@ -84,6 +89,29 @@ class AccountTabTest {
         AppStart.settle(30)
 
         assertTrue(texts(main).toString(), texts(main).contains("Welcome to Landevia"))
+        assertTrue(texts(accountTab()).contains("Welcome to Landevia"))
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetWithTheTypedAddress() {
+        val main = accountTab()
+        click(main, "Log in")
+        type(main, 0, "anna.berger@example.com")
+        click(main, "Forgot your password?")
+
+        val reset = current(main) as AccountResetPasswordFragment
+        val email = reset.requireView().findViewById<ClearableTextInputLayout>(R.id.general_ng_reset_password_email).editText
+        assertEquals("anna.berger@example.com", email.text.toString())
+        reset.requireView().findViewById<Button>(R.id.general_ng_reset_password_btn).performClick()
+        assertTrue(AppStart.shows(main, "We have sent you an e-mail to reset your password."))
+    }
+
+    @Test
+    fun theHomeHiddenBehindTheAccountTabSeesTheLogin() {
+        val main = logIn()
+        AppStart.tap(main, MainTab.NEWS.tabId)
+
+        assertTrue(texts(main).toString(), AppStart.settleUntil { texts(main).any { it.startsWith("Schön, dass du da bist") } })
     }
 
     @Test

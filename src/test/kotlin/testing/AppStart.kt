@@ -24,7 +24,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.priritra.landevia.view.main.MainActivity
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -198,10 +201,7 @@ object AppStart {
     fun touch(window: View, label: (String) -> Boolean) {
         val labelled = {
             composeRoots(window).flatMap { root -> allNodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root.view to it } }
-                .firstOrNull { (_, node) ->
-                    (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any(label)
-                }
+                .firstOrNull { (_, node) -> labels(node).any(label) }
         }
         settleUntil { labelled() != null }
         val (view, node) = labelled()!!
@@ -212,6 +212,58 @@ object AppStart {
         }
         settle(5)
     }
+
+    /** The screen that the main shell shows. */
+    fun current(activity: Activity): Fragment? = (activity as MainActivity).navigationManager.controller.currentFragment
+
+    /**
+     * Taps the last shown Compose element whose text or description matches by its click action, or,
+     * where the element keeps its click from accessibility (a chip), with a finger; lets the app settle [steps].
+     */
+    fun click(activity: Activity, steps: Int = 10, label: (String) -> Boolean) {
+        val clickable = { nodes(activity).lastOrNull { SemanticsActions.OnClick in it.config && labels(it).any(label) } }
+        if (!settleUntil { clickable() != null || nodes(activity, merged = false).any { labels(it).any(label) } }) {
+            throw AssertionError("not shown: ${textsOnScreen(activity)}")
+        }
+        clickable()?.run { config[SemanticsActions.OnClick].action!!.invoke() } ?: touch(activity.window.decorView, label)
+        settle(steps)
+    }
+
+    /** Taps the last shown element that reads [text]. */
+    fun click(activity: Activity, text: String, steps: Int = 10) = click(activity, steps) { it == text }
+
+    /** Types [text] into the shown text field number [field]. */
+    fun type(activity: Activity, field: Int, text: String) =
+        enter(nodes(activity).filter { SemanticsActions.SetText in it.config }[field], text, false, 2)
+
+    /** Types into the Compose text field with this test tag, or, with [submit], sends its IME action too. */
+    fun type(activity: Activity, testTag: String, text: String, submit: Boolean = false) =
+        enter(tagged(activity, testTag).first(), text, submit, 20)
+
+    private fun enter(field: SemanticsNode, text: String, submit: Boolean, steps: Int) {
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle(steps)
+        if (submit) field.config[SemanticsActions.OnImeAction].action!!().also { settle(steps) }
+    }
+
+    /** Scrolls the screen's list down, where a lazy list composes its later entries. */
+    fun scrollDown(activity: Activity, pixels: Float = 5000f) {
+        nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        settle(5)
+    }
+
+    /** The semantics nodes (merged, as accessibility sees them) of the Compose views that the activity shows (hidden fragments left out). */
+    fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> = shownNodes(activity.window.decorView, merged)
+
+    private fun shownNodes(view: View, merged: Boolean): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> allNodes(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownNodes(view.getChildAt(it), merged) }
+        else -> emptyList()
+    }
+
+    private fun labels(node: SemanticsNode) =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     /** The web views in this view. */
     fun webViews(view: View): List<WebView> = when (view) {

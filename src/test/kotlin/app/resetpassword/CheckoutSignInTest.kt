@@ -16,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
-import testing.ComposeInput.type
+import testing.AppStart.click
+import testing.AppStart.current
+import testing.AppStart.type
 
 /**
  * The checkout sign-in (J16), the password reset (J17), the membership terms (J25) and the e-mail
@@ -31,7 +32,7 @@ class CheckoutSignInTest {
         (started.intent.getSerializableExtra("ERROR") as? Throwable)?.let { throw AssertionError("error screen", it) }
         val main = started as MainActivity
         AppStart.settle(10)
-        return main to main.navigationManager.controller.currentFragment as AccountSignInFragment
+        return main to current(main) as AccountSignInFragment
     }
 
     private fun View.type(id: Int, text: String) {
@@ -49,7 +50,7 @@ class CheckoutSignInTest {
         AppStart.settle(30)
 
         assertTrue(signIn.session.isLoggedIn())
-        val checkout = main.navigationManager.controller.currentFragment!!
+        val checkout = current(main)!!
         assertTrue(checkout.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")!!.endsWith("/checkout"))
     }
 
@@ -59,13 +60,13 @@ class CheckoutSignInTest {
         signIn.requireView().type(R.id.account_sign_in_email_edit_text, "anna.berger@example")
         signIn.requireView().findViewById<View>(R.id.account_sign_in_reset_password_container2).performClick()
         AppStart.settle(10)
-        val reset = main.navigationManager.controller.currentFragment as AccountResetPasswordFragment
+        val reset = current(main) as AccountResetPasswordFragment
         val email = reset.requireView().findViewById<ClearableTextInputLayout>(R.id.general_ng_reset_password_email)
         val send = reset.requireView().findViewById<Button>(R.id.general_ng_reset_password_btn)
 
         send.performClick()
         AppStart.settle(10)
-        assertSame(reset, main.navigationManager.controller.currentFragment)
+        assertSame(reset, current(main))
         email.editText.setText("")
         AppStart.settle(2)
         assertFalse(send.isEnabled)
@@ -75,7 +76,7 @@ class CheckoutSignInTest {
         send.performClick()
         AppStart.settle(20)
         assertTrue(AppStart.textsOnScreen(main).contains("We have sent you an e-mail to reset your password."))
-        assertSame(signIn, main.navigationManager.controller.currentFragment)
+        assertSame(signIn, current(main))
     }
 
     @Test
@@ -86,9 +87,9 @@ class CheckoutSignInTest {
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
 
-        assertTrue(main.navigationManager.controller.currentFragment is TermsAndConditionsFragment)
+        assertTrue(current(main) is TermsAndConditionsFragment)
         click(main, "Accept and continue", 30)
-        val checkout = main.navigationManager.controller.currentFragment!!
+        val checkout = current(main)!!
         assertTrue(checkout.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")!!.endsWith("/checkout"))
     }
 
@@ -97,7 +98,7 @@ class CheckoutSignInTest {
         val (main, signIn) = signInScreen()
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_register_button).performClick()
         AppStart.settle(10)
-        assertTrue(main.navigationManager.controller.currentFragment is AccountSignUpEmailFragment)
+        assertTrue(current(main) is AccountSignUpEmailFragment)
 
         type(main, 0, "neu@example.com")
         click(main, "Continue", 20)
@@ -107,7 +108,7 @@ class CheckoutSignInTest {
         click(main, "Continue", 20)
         assertTrue(AppStart.textsOnScreen(main).contains("There is already an account with this e-mail address."))
         click(main, "Log in instead")
-        assertSame(signIn, main.navigationManager.controller.currentFragment)
+        assertSame(signIn, current(main))
         assertEquals("anna.berger@example.com", signIn.requireView().findViewById<EditText>(R.id.account_sign_in_email_edit_text).text.toString())
     }
 }

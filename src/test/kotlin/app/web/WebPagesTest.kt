@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
-import testing.Screen
 import testing.TestBackend
 
 /** The shop's pages in the app's web views (J10 to J13), reached through the tabs and links. */
@@ -38,7 +37,7 @@ class WebPagesTest {
         AppStart.settle(20)
     }
 
-    private fun webView(activity: Activity): WebView = (Screen.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
+    private fun webView(activity: Activity): WebView = (AppStart.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
 
     private fun loaded(activity: Activity) = shadowOf(webView(activity)).lastLoadedUrl
 
@@ -53,7 +52,7 @@ class WebPagesTest {
     fun theBasketTabShowsTheBasketPage() {
         val activity = tab(MainTab.CART)
 
-        assertTrue(Screen.current(activity) is CartWebViewFragment)
+        assertTrue(AppStart.current(activity) is CartWebViewFragment)
         assertEquals("$shop/cart?otConsentString=", loaded(activity))
     }
 
@@ -67,14 +66,14 @@ class WebPagesTest {
         assertTrue(checkout.isEnabled)
         checkout.performClick()
         AppStart.settle(10)
-        assertTrue(Screen.current(activity) is AccountSignInFragment)
+        assertTrue(AppStart.current(activity) is AccountSignInFragment)
         URL("$shop/removeCartItem?usim=W001").readText()
     }
 
     @Test
     fun theWishlistTabShowsTheWishlist() {
         val activity = tab(MainTab.WISHLIST)
-        assertTrue(Screen.current(activity) is WishlistFragment)
+        assertTrue(AppStart.current(activity) is WishlistFragment)
         assertEquals("$shop/wishlist?otConsentString=", loaded(activity))
     }
 
@@ -98,7 +97,7 @@ class WebPagesTest {
         activity.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
         activity.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
-        assertTrue(Screen.current(activity) is CheckoutFragment)
+        assertTrue(AppStart.current(activity) is CheckoutFragment)
         val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
         assertNotEquals(View.VISIBLE, shopButton.visibility)
 

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
-import testing.Screen
 
 /** The shop tab (J07 to J09): the category tree, a category's products, and their filters and order. */
 @RunWith(AppTestRunner::class)
@@ -19,10 +18,10 @@ class ShopTabTest {
     fun aLeafOfTheTreeOpensItsProducts() {
         val activity = AppStart.launch()
         AppStart.tap(activity, MainTab.SEARCH.tabId)
-        Screen.tapText(activity) { it.startsWith("Clothing ,") }
-        Screen.tapText(activity, 30) { it.startsWith("Dresses ,") }
+        AppStart.click(activity) { it.startsWith("Clothing ,") }
+        AppStart.click(activity, 30) { it.startsWith("Dresses ,") }
 
-        val list = Screen.current(activity) as PopFragment
+        val list = AppStart.current(activity) as PopFragment
         assertEquals("women-dresses", list.arguments!!.getString("args_pop_ipim_id"))
         assertTrue(AppStart.textsOnScreen(activity).containsAll(listOf("Dresses", "Tessin", "Linen dress", "59,99 €")))
     }
@@ -31,14 +30,14 @@ class ShopTabTest {
     fun aFilterAndASortReloadTheList() {
         val activity = AppStart.launch("landevia://shop/pop?categoryId=women-dresses")
         AppStart.settle(20)
-        Screen.tapText(activity, 30) { it == "Filters" }
-        Screen.tapText(activity) { it == "Brand" }
-        Screen.tapText(activity, 20) { it == "Okra (6)" }
-        Screen.tapText(activity) { it == "Price - low" }
-        Screen.tapText(activity, 30) { it == "Show 6 products" }
+        AppStart.click(activity, 30) { it == "Filters" }
+        AppStart.click(activity) { it == "Brand" }
+        AppStart.click(activity, 20) { it == "Okra (6)" }
+        AppStart.click(activity) { it == "Price - low" }
+        AppStart.click(activity, 30) { it == "Show 6 products" }
 
         val texts = AppStart.textsOnScreen(activity)
-        assertTrue(Screen.current(activity) is PopFragment)
+        assertTrue(AppStart.current(activity) is PopFragment)
         assertEquals(listOf("Okra", "Midi dress", "29,99 €"), texts.subList(texts.indexOf("Trousers") + 1, texts.indexOf("Trousers") + 4))
         assertFalse(texts.contains("Tessin"))
     }
