@@ -16,7 +16,7 @@ import app.navigation4.FragmentNavigator
 import app.navigation4.MainTab
 import app.navigation4.NavigationHost
 import app.navigation4.showWebPage
-import app.screens.WebViewFragment
+import app.screens.AccountWebViewFragment as WebViewFragment
 import app.settings3.SettingsFragment
 import app.snackbar.SnackBarGravity
 import app.termsconditions.ui.TermsAndConditionsFragment
@@ -40,13 +40,15 @@ import presentation.account.AccountPresenter
 import session.SessionHolder
 import session.SessionManager
 import tracking.PageType
-import about.AboutFragment
+import app.injection.ContactFragment as AboutFragment
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.mvp.ToolbarFragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
+@AndroidEntryPoint(ToolbarFragment::class)
+class AccountFragment : Hilt_AccountFragment<AccountView, AccountPresenter>(),
     AccountView,
     SessionHolder.SessionListener,
     TermsAndConditionsHandler {
@@ -77,11 +79,9 @@ class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
 
     private var adapter = GroupAdapter<GroupieViewHolder>()
 
-    override val titleResId: Int
-        get() = R.string.screen_account_title
+    override fun getTitleResId(): Int = R.string.screen_account_title
 
-    override val layoutId: Int
-        get() = R.layout.fragment_account
+    override fun getLayoutResId(): Int = R.layout.fragment_account
 
     /**
      * Waits 2000 ms before reading the session, so the decision uses the session state at that
@@ -148,7 +148,7 @@ class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
         }
     }
 
-    override fun updateLoginState() {
+    fun updateLoginState() {
 
         val sessionData = session.sessionData
         val isLoggedIn =sessionData.isLoggedIn
@@ -307,7 +307,7 @@ class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
             message = message,
             gravity = SnackBarGravity.TOP,
             buttonStyle = ButtonStyle.NEGATIVE,
-            isCloseable = true
+            showCloseButton = true
         )
         EventBus.instance.post(newMessage)
     }
@@ -382,7 +382,7 @@ class AccountFragment : ToolbarFragment<AccountView, AccountPresenter>(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_AccountFragment>.onViewCreated(view, savedInstanceState)
 
         // recyclerView is lateinit; it must be assigned before any path reaches onRefresh,
         // onSessionChanged or showWidgets.

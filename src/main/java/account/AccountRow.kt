@@ -9,10 +9,10 @@ import ui.components.view.RowButton
 fun AccountRow(
     type: AccountEntryType,
     title: String,
-    isEnabled: Boolean,
-    isLoading: Boolean,
-    startIconRes: Int,
-    imageUrl: String,
+    isIconView: Boolean,
+    hasNoIcon: Boolean,
+    iconPainterResId: Int,
+    logoIconString: String,
     onClick: () -> Unit
 ) {
 
@@ -21,8 +21,8 @@ fun AccountRow(
     when (type) {
         AccountEntryType.LOGO -> {
             LogoLoadingBox(
-                imageUrl = imageUrl,
-                placeholderRes = R.drawable.landevia_logo_placeholder,
+                iconUrl = logoIconString,
+                errorIcon = R.drawable.landevia_logo_placeholder,
                 onClick = onClick
             )
         }
@@ -30,9 +30,9 @@ fun AccountRow(
         else -> {
             RowButton(
                 title = title,
-                isEnabled = isEnabled,
-                isLoading = isLoading,
-                startIconRes = startIconRes,
+                showStartIcon = isIconView && !hasNoIcon,
+                showEndIcon = true,
+                startIconRes = iconPainterResId,
                 endIconRes = R.drawable.ic_arrow_forward_white_24dp,
                 onClick = onClick
             )

@@ -5,11 +5,12 @@ import app.screens.AccountEntryListView
 import com.priritra.landevia.core.remote.config.AccountEntry
 import com.priritra.landevia.core.remote.config.AccountEntryCondition
 import com.priritra.landevia.core.session.model.SessionData
-import items.AccountEntryItem
+import app.account.model.AccountEntryItem
 import session.SessionHolder
 import ui.list.ListEntry
+import javax.inject.Inject
 
-class AccountEntryFilter(private val session: SessionHolder) : BasePresenter<AccountEntryListView>() {
+class AccountEntryFilter @Inject constructor(private val session: SessionHolder) : BasePresenter<AccountEntryListView>() {
 
     private fun buildItem(entry: AccountEntry, session: SessionData, showTitle: Boolean): ListEntry? {
         // A session with a first name counts as logged in

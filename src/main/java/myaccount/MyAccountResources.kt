@@ -1,5 +1,6 @@
 package myaccount
 
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
@@ -17,4 +18,23 @@ object Drawables {
 object Strings {
     @StringRes val stateExpanded: Int = R.string.state_expanded
     @StringRes val stateCollapsed: Int = R.string.state_collapsed
+}
+
+/** Texts of the account overview's newsletter and birthday banners. */
+object MyaccountStrings {
+    @StringRes val subscriptionTitle: Int = R.string.account_banner_subscription_title
+    @StringRes val subscriptionText: Int = R.string.account_banner_subscription_text
+    @StringRes val subscriptionLinkText: Int = R.string.account_banner_subscription_link
+    @StringRes val galtaTixTitle: Int = R.string.account_banner_birthday_title
+    @StringRes val galtaTixLinkText: Int = R.string.account_banner_birthday_link
+}
+
+/** Icons of the account overview's banners. */
+object MyaccountIcons {
+    @DrawableRes val close: Int = R.drawable.ic_close_black_24dp
+}
+
+/** Colours of the account overview's banners. */
+object ResultFailure {
+    @ColorRes val bannerBackground: Int = R.color.floating_banner_background
 }

@@ -24,5 +24,8 @@ interface SessionManager {
      */
     suspend fun logout(renewSession: Boolean = true)
 
+    /** Ends the session, as the account overview names the logout. */
+    suspend fun endSession(renewSession: Boolean) = logout(renewSession)
+
     fun getSessionCache(): LoginStateMachine
 }

@@ -77,6 +77,12 @@ class TrackingManager(
      * A sign-in with these credentials: the trackers get the login event.
      */
     fun trackUserLogin(email: String, customerId: String) = trackLogin()
+
+    /** The account overview's names: the customer (empty after a logout), the logout, the login state, the settings menu. */
+    fun trackUser(customerId: String, pageType: PageType) = trackCustomer(customerId, pageType)
+    fun logoutUser() = trackLogout()
+    fun setLoggedInState(hasSession: Boolean) = trackLoginState(hasSession)
+    fun trackSettingsClick() = trackMenuOpen()
     override fun trackBannerGroup(pageSiteGroup: String, bannerType: BannerType) { dispatchFirebase { it.trackBannerGroup(pageSiteGroup, bannerType) } }
 
     override fun trackConsentChange(activity: Activity, enabled: Boolean) {

@@ -54,6 +54,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
   val tracker: TrackingManager get() = trackingManager
   val _tracker: TrackingManager get() = trackingManager
   val tabGroup: String get() = fragmentGroup
+  val fragmentGroupKey: String get() = fragmentGroup
   fun sharedPreferences(): SharedPreferences = sharedPreferences
   fun trackingManager(): TrackingManager = trackingManager
   fun loadingDecorator(): LoadingDecorator = loadingDecorator

@@ -288,4 +288,18 @@ abstract class FragmentNavigator {
         controller.showFragment(fragment, backStackState, isModal, hideCurrentFragment)
         listener?.onFragmentChanged(fragment)
     }
+
+    companion object {
+        /**
+         * The form the account screens call: the navigator first. Every shown fragment joins the
+         * back stack, under backStackState when one is given.
+         */
+        fun showFragment(
+            navigator: FragmentNavigator,
+            fragment: Fragment,
+            fragmentGroup: String,
+            backStackState: String? = null,
+            addToBackstack: Boolean = true
+        ) = navigator.showFragment(fragment, fragmentGroup, backStackState)
+    }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.R
-// import account.AccountFragment (once it is in the build)
+import account.AccountFragment
 import app.cart.webview.CartWebViewFragment
 import app.category.tree.CategoryTreeFragment
 import app.home.PersonalizedAppHomeFragment
@@ -75,7 +75,7 @@ enum class MainTab(
      */
     ACCOUNT(
         group = "Account",
-        fragmentClass = Fragment::class.java, // AccountFragment::class.java once it is in the build
+        fragmentClass = AccountFragment::class.java,
         alternativeFragmentClass = MyAccountFragment::class.java,
         tabName = "profile",
         iconRes = R.drawable.tab_ic_account,

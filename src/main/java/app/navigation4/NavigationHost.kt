@@ -51,6 +51,10 @@ interface NavigationHost {
         hideCurrentFragment: Boolean = true
     )
 
+    /** Every shown fragment joins the back stack, so addToBackstack asks for what showFragment does. */
+    fun showFragment(fragment: Fragment, fragmentGroup: String, addToBackstack: Boolean) =
+        showFragment(fragment, fragmentGroup, null)
+
     fun clearTaskAndRestart(activity: Activity)
 
     fun showErrorDialog(context: Context, title: String)

@@ -45,7 +45,7 @@ class NavigationManager(
     private val configurationManager: ConfigurationManager,
     private val application: BaseApplication,
     private val sharedPreferences: SharedPreferences,
-    private val trackingManager: TrackingManager,
+    val trackingManager: TrackingManager,
     private val urlProvider: UrlProvider,
     private val fragmentProvider: RouteResolver,
     private val featureFlagProvider: FeatureFlagProvider,
@@ -418,3 +418,6 @@ class NavigationManager(
     }
 
 }
+
+/** Opens a page of the shop in a web view of the current tab. */
+fun NavigationManager.showWebPage(url: String) = openWebView(url, null, null, false)

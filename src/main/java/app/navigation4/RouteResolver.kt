@@ -11,4 +11,7 @@ fun interface RouteResolver {
      * A Route must be returned for every Destination; null is not allowed.
      */
     fun resolve(destination: Destination): Route
+
+    /** The route of a destination, under the name the account screens use. */
+    fun forDestination(destination: Destination): Route = resolve(destination)
 }

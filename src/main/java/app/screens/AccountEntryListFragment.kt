@@ -1,7 +1,7 @@
 package app.screens
 
 import account.BottomMarginDecoration
-import accountentry.AccountEntryFilter2
+import accountentry.AccountEntryFilter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -23,15 +23,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import session.SessionManager
+import session.SessionHolder
+import dagger.hilt.android.AndroidEntryPoint
 import ui.list.BinderResolver
 import ui.list.ListEntry
 import ui.list.ListEntryAdapter
 import ui.list.ViewHolderResolver
-import web.WebViewFragment
+import app.screens.AccountWebViewFragment as WebViewFragment
 import app.mvp.ToolbarFragment
 
-open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, AccountEntryFilter2>(), AccountEntryListView, SessionManager.SessionListener {
+@AndroidEntryPoint(ToolbarFragment::class)
+open class AccountEntryListFragment : Hilt_AccountEntryListFragment<AccountEntryListView, AccountEntryFilter>(), AccountEntryListView, SessionHolder.SessionListener {
 
     companion object
 
@@ -39,7 +41,7 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
     lateinit var urlProvider: UrlProvider
 
     @Inject
-    lateinit var session: SessionManager
+    lateinit var session: SessionHolder
 
     private lateinit var listAdapter: ListEntryAdapter<EntryItem>
     private lateinit var recyclerView: RecyclerView
@@ -73,7 +75,7 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
                     // so nested folders do not share one entry.
                     putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "com.priritra.landevia.AccountEntryListFragment.BACK_STACK_NAME${entry.hashCode()}")
                     putString("com.priritra.landevia.BaseMvpFragment.SCREEN_NAME", entry.screen_name ?: "Unknown")
-                    putSerializable("com.priritra.landevia.AccountEntryListFragment.ENTRY", entry)
+                    putSerializable("com.priritra.landevia.AccountEntryListFragment.ENTRY", arrayListOf(entry))
                 }
             }
 
@@ -116,7 +118,7 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
             AccountEntryViewHolder.AccountEntryItemBinder(entryClickListener)
     )
 
-    override fun getMenuId(): Int {
+    fun getMenuId(): Int {
         return 0
     }
 
@@ -136,7 +138,7 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
             if (loginChanged) {
                 recyclerView.scrollToPosition(0)
             }
-            presenter.showEntries(getAccountEntries(), animateChanges = false, loginStateChanged = loginChanged)
+            presenter.showEntries(getAccountEntries(), showTitle = true, animateChanges = false)
         }
     }
 
@@ -180,12 +182,12 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
         }
     }
 
-    override fun onPreLayout() {
+    fun onPreLayout() {
     }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_AccountEntryListFragment>.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.account_entry_rv)
         // The adapter needs the RecyclerView context, so it is created only after the view is
         // looked up.
@@ -194,7 +196,7 @@ open class AccountEntryListFragment : ToolbarFragment<AccountEntryListView, Acco
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         val bottomRvMargin = recyclerView.getDimensionPixelSize(R.dimen.bottom_rv_margin)
         recyclerView.addItemDecoration(BottomMarginDecoration(bottomRvMargin))
-        // The first fill is reported as a login change and is not animated.
-        presenter.showEntries(getAccountEntries(), false, loginStateChanged = true)
+        // The first fill is not animated.
+        presenter.showEntries(getAccountEntries(), showTitle = true, animateChanges = false)
     }
 }

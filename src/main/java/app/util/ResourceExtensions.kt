@@ -11,3 +11,6 @@ fun View.getDimensionPixelSize(@DimenRes resource: Int): Int = context.getDimens
  * becomes 7 px.
  */
 fun Context.dpToPx(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+/** A dimension resource in pixels, as a view's elevation takes it. */
+fun dpToPx(context: Context, @DimenRes resource: Int): Float = context.resources.getDimension(resource)

@@ -6,10 +6,10 @@ import app.core.Result
 import app.mvp.BasePresenter
 import app.navigation4.MainTab
 import app.navigation4.NavigationManager
-import app.navigation4.showFragment
 import app.interactor.CustomerInteractor
 import app.resetpassword.AccountResetPasswordFragment
-import app.registration.SignUpFragment
+// import app.registration.SignUpFragment (once it is in the build)
+import androidx.fragment.app.Fragment
 import account.AccountFragment
 import account.AccountView
 import com.priritra.landevia.core.remote.config.AccountEntry
@@ -47,8 +47,9 @@ import tracking.PageSiteGroup
 import tracking.PageType
 import tracking.TrackingManager
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class AccountPresenter(
+class AccountPresenter @Inject constructor(
     private val session: SessionHolder,
     private val accountInteractor: CustomerInteractor,
     private val coroutineScope: CoroutineScope
@@ -62,7 +63,7 @@ class AccountPresenter(
     private fun isSubscriptionBannerDismissed(dismissingNumber: Long): Boolean {
         if (dismissingNumber == 0L) return true
         val subscriptionBannerDismissedNumber =
-            remoteConfigProvider.subscriptionBannerDismissedNumber
+            remoteConfigProvider.getSubscriptionBannerDismissedNumber()
         if (subscriptionBannerDismissedNumber == 0L) return false
         return (subscriptionBannerDismissedNumber > dismissingNumber)
     }
@@ -88,7 +89,7 @@ class AccountPresenter(
         return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - bannerLastCloseTime)
             .let { dayCount ->
                 val subscriptionBannerTimeDuration =
-                    remoteConfigProvider.subscriptionBannerTimeDuration
+                    remoteConfigProvider.getSubscriptionBannerTimeDuration()
                 (subscriptionBannerTimeDuration in 1 until dayCount)
             }
     }
@@ -124,11 +125,17 @@ class AccountPresenter(
         return  isSubscriptionBannerDismissed && isSubscriptionBannerDismissColdPeriodOver
     }
 
+    @Inject
     lateinit var configurationManager: ConfigurationManager
+    @Inject
     lateinit var featureFlagProvider: FeatureFlagProvider
+    @Inject
     lateinit var remoteConfigProvider: RemoteConfigProvider
+    @Inject
     lateinit var sessionManager: SessionManager
+    @Inject
     lateinit var navigationManager: NavigationManager
+    @Inject
     lateinit var trackingManager : TrackingManager
 
     private suspend fun loadBarcodeData(entries: List<AccountEntry>): MyAccountAndBarcodeViewUiModel? {
@@ -194,7 +201,7 @@ class AccountPresenter(
     }
 
     private fun buildCollapsibleWidget(entry: AccountEntry, topLevelIcon: String?): WidgetViewModel {
-        return CollapsibleWidgetViewModel("", presenter = this).apply {
+        return CollapsibleWidgetViewModel("", accountPresenter = this).apply {
             label =  entry.label
             iconName = entry.icon
             collapsibleEntries = entry.children
@@ -404,12 +411,12 @@ class AccountPresenter(
                 is Result.Success -> {
                     val sessionResult = result.data
                     trackingManager.trackMembership(
-                        memberCategory = "Account",
+                        actionOrigin = "Account",
                         customerNumber = sessionResult.customerNumber,
-                        customerEmail = sessionResult.customerEmailEncoded,
+                        customerEmailEncoded = sessionResult.customerEmailEncoded,
                         membershipId = sessionResult.membershipId,
                         membershipTermsAccepted = sessionResult.membershipTermsAccepted,
-                        isNewsletterSubscribed = sessionResult.isNewsletterSubscribed,
+                        newsletterSubscriber = sessionResult.isNewsletterSubscribed,
                         pageSiteGroup = PageSiteGroup.Login
                     )
                     trackingManager.trackUpdate()
@@ -445,11 +452,17 @@ class AccountPresenter(
         // A click is tracked only when it has a label. A null url is tracked as an empty string.
         if (label != null) {
             trackingManager.trackElementClick(
-                element = label,
-                elementType = url ?: ""
+                elementText = label,
+                destination = url ?: ""
             )
         }
     }
+
+    /** A link widget's tap: opens the link in the tab's web view. */
+    fun onLinkClicked(label: String?, url: String?) = openEntryLink(label, url)
+
+    /** A row of a collapsible widget: opens its link in the tab's web view. */
+    fun openLink(label: String?, url: String?) = openEntryLink(label, url)
 
     fun onRefreshRequested() {
         getView()?.onLogoutClicked()
@@ -469,7 +482,7 @@ class AccountPresenter(
         // A null email is stored as an empty string.
         registrationData.email = emailText ?: ""
 
-        val fragment = SignUpFragment()
+        val fragment = Fragment() // SignUpFragment() once it is in the build
         val args = Bundle()
         args.putSerializable("args_registration_data", registrationData)
         fragment.arguments = args

@@ -99,7 +99,7 @@ internal class AccountEntryViewHolder(view: View) : EntryItem(view) {
             }
 
             cv.setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             cv.setContent {
                 AccountRow(

@@ -1,6 +1,6 @@
 package feature.myaccount.widgets
 
-import Q.p0_2
+import androidx.compose.material.Icon as p0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

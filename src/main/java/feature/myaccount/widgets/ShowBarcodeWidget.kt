@@ -34,8 +34,11 @@ import core.ui.resources.R
 import ui.components.view.ButtonView
 import ui.components.view.InfoTextWidget
 import ui.components.view.LinkText
-import ui.image.BarcodeImage
-import ui.image.options.BarcodeImageOptions
+import com.skydoves.landscapist.glide.GlideImage as BarcodeImage
+import com.skydoves.landscapist.ImageOptions as BarcodeImageOptions
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.buttonShape
 import app.ui.theme.defaultDialogStyle
 import core.ui.theme.textSmallSemilight
@@ -54,7 +57,7 @@ fun ShowBarcodeWidget(
         modifier = Modifier
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
             .clip(defaultDialogStyle.buttonShape)
-            .semantics(mergeDescendants = false) { J0.w_2.a(this, true) },
+            .semantics(mergeDescendants = false) { testTagsAsResourceId = true },
         contentAlignment = Alignment.TopStart
     ) {
         // The background is drawn inside the clipped Box, so its colour follows the button-shaped
@@ -70,7 +73,7 @@ fun ShowBarcodeWidget(
             // Widgets render in list order. With an empty list the card holds only the 24dp and
             // 8dp spacers. Any other MyAccountWidget subtype falls to the else branch and draws
             // nothing.
-            model.myAccountBarcodeViewUiModel.widgets.forEach {
+            model.myAccountBarcodeViewUIModel.widgets.forEach {
                 when (it) {
                     is MyAccountWidget.InfoTextWidget -> InfoTextWidget(
                         text = it.text,
@@ -99,13 +102,13 @@ fun ShowBarcodeWidget(
                                     // whole MyAccountAndBarcodeViewUiModel.
                                     putExtra(
                                         "barcodeViewModelKey",
-                                        model.barcodeViewUiModel
+                                        model.barcodeViewUIModel
                                     )
                                 }
                                 context.startActivity(intent)
                             },
                             colors = ButtonDefaults.buttonColors(
-                                n0.I_2.b.h(),
+                                Color.White,
                                 Color.Black,
                                 colorResource(R.color.button_disabled_background),
                                 Color.Black
@@ -118,19 +121,19 @@ fun ShowBarcodeWidget(
                                     // The icon is 16x16dp with 16dp padding on each side, so it
                                     // takes 48dp of the row before the label starts.
                                     BarcodeImage(
-                                        imageUrl = { it.imageUrl },
+                                        imageModel = { it.imageUrl },
                                         modifier = Modifier
                                             .padding(start = 16.dp, end = 16.dp)
                                             .width(16.dp)
                                             .height(16.dp),
-                                        imageOptions = BarcodeImageOptions(contentScale = C0.k_2.a.b())
+                                        imageOptions = BarcodeImageOptions(contentScale = ContentScale.Fit)
                                     )
                                     // The label stays on one line and is cut with an ellipsis, so
                                     // a long target text cannot make the button taller.
                                     Text(
                                         text = it.target.text,
                                         fontSize = 16.sp,
-                                        fontWeight = Q0.B_2.b.j(),
+                                        fontWeight = FontWeight.SemiBold,
                                         lineHeight = 24.sp,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1

@@ -34,10 +34,10 @@ fun LinkText(
  */
 @Composable
 fun LinkText(
-    target: NavigationTarget,
+    text: NavigationTarget,
     modifier: Modifier = Modifier,
     style: TextStyle,
     onClick: (String) -> Unit,
 ) {
-    LinkText(target.text, style, modifier) { onClick(target.deepLink) }
+    LinkText(text.text, style, modifier) { onClick(text.deepLink) }
 }

@@ -14,7 +14,7 @@ fun BarcodeWithViewModel( viewModel: BarcodeWidgetViewModel, model: MyAccountAnd
         model?.let {
             ShowBarcodeWidget(
                 model = it,
-                onToggleFullScreen = { link ->
+                onLinkClick = { link ->
                     navigationManager?.dispatchLink(link)
                 },
             )

@@ -6,7 +6,7 @@ import com.priritra.landevia.R
 import com.priritra.landevia.domain.models.WidgetViewModel
 import com.xwray.groupie.viewbinding.BindableItem
 import core.ui.theme.AppTheme
-import widgets.showCollectBirthdayWidget
+import feature.myaccount.widgets.ShowGaltaTixWidget
 import app.ui.binding.SingleComposeBinding
 
 class GaltaTixWidgetViewModel(
@@ -27,7 +27,7 @@ class GaltaTixWidgetViewModel(
             // callbacks.
             setContent {
                 AppTheme {
-                    showCollectBirthdayWidget(addBirthdayLink, onClose, onAddBirthdayLinkClick)
+                    ShowGaltaTixWidget(addBirthdayLink, onClose, onAddBirthdayLinkClick)
                 }
             }
         }

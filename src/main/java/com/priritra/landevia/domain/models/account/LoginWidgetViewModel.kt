@@ -44,8 +44,7 @@ class LoginWidgetViewModel(
         val navigationManager: NavigationManager,
         val configurationManager: ConfigurationManager
 ) : BindableItem<FormBinding>(), WidgetViewModel {
-    override val layout: Int
-        get() = R.layout.view_holder_login
+    override fun getLayout(): Int = R.layout.view_holder_login
 
     private lateinit var context: Context
     private lateinit var emailInputLayout: TextInputLayout
@@ -100,13 +99,13 @@ class LoginWidgetViewModel(
         viewHolder.composeView.setContent {
             AppTheme {
                 RegisterButtonWidget(
-                    isMembershipEnabled = configurationManager.applicationConfiguration.remote_config.membershipEnabled,
-                    onRegisterTap = {
+                    isMember = configurationManager.applicationConfiguration.remote_config.membershipEnabled,
+                    onClick = {
                         trackingManager.trackOrigin("Account", PageSiteGroup.AccountRegister)
                         accountPresenter.openRegistration(viewHolder.nameInput.text?.toString())
                     },
-                    onMoreInfoTap = { onMoreAboutMembershipClick() },
-                    membershipLandingPageUrl = configurationManager.applicationConfiguration.remote_config.membershipLandingPageUrl
+                    onMembershipLinkClick = { onMoreAboutMembershipClick() },
+                    deepLink = configurationManager.applicationConfiguration.remote_config.membershipLandingPageUrl
                 )
             }
         }
@@ -114,13 +113,13 @@ class LoginWidgetViewModel(
 
     override fun createViewHolder(itemView: View): GroupieViewHolder<FormBinding> {
         context = itemView.context
-        emailInputLayout = itemView.findViewById(R.id.email_input_layout)
-        emailInputEditText = itemView.findViewById(R.id.email_input)
-        passwordInputLayout = itemView.findViewById(R.id.password_input_layout)
-        passwordInputEditText = itemView.findViewById(R.id.password_input)
-        loginButton = itemView.findViewById(R.id.button_secondary)
-        resetPasswordTextView = itemView.findViewById(R.id.label_view)
-        registerButtonComposeView = itemView.findViewById(R.id.composeView)
+        emailInputLayout = itemView.findViewById(R.id.nameInputLayout)
+        emailInputEditText = itemView.findViewById(R.id.nameInput)
+        passwordInputLayout = itemView.findViewById(R.id.emailInputLayout)
+        passwordInputEditText = itemView.findViewById(R.id.emailInput)
+        loginButton = itemView.findViewById(R.id.buttonSecondary)
+        resetPasswordTextView = itemView.findViewById(R.id.formLabelView)
+        registerButtonComposeView = itemView.findViewById(R.id.formComposeView)
 
         return super.createViewHolder(itemView)
     }
@@ -163,7 +162,7 @@ class LoginWidgetViewModel(
         emailInputEditText.text?.toString()?.let {
             if (!it.isEmpty()) {
                 val result = InputValidator.validateEmail(emailInputEditText.text.toString(), Constants.patternEmailValidation)
-                return result.isValid()
+                return result.isValid
             }
         }
         return false
@@ -202,7 +201,7 @@ class LoginWidgetViewModel(
     fun notifyEmailValidation(result: InputValidator.InputValidation) {
         // Only a positive flag value shows the error text; zero clears any earlier error from the
         // layout.
-        if (result.getErrorFlags() > 0) {
+        if (result.errorFlags > 0) {
             emailInputLayout.error = context.getString(R.string.js8530)
         } else {
             emailInputLayout.error = null
@@ -211,7 +210,7 @@ class LoginWidgetViewModel(
         var enabled = false
 
         // A valid result alone does not enable the button: the email field must also be non-empty.
-        if (result.isValid()) {
+        if (result.isValid) {
             emailInputEditText.text?.let {
                 if (!it.isEmpty()) {
                     enabled = true

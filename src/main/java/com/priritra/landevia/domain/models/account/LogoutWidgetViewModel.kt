@@ -14,8 +14,7 @@ class LogoutWidgetViewModel(
         override val id: String,
         private val accountPresenter: AccountPresenter
 ) : BindableItem<SingleButtonBinding>(), WidgetViewModel {
-    override val layout: Int
-        get() = R.layout.single_button
+    override fun getLayout(): Int = R.layout.single_button
 
     override fun bind(viewHolder: SingleButtonBinding, position: Int) {
         viewHolder.button.setOnClickListener {

@@ -1,12 +1,12 @@
 package com.priritra.landevia.domain.models.account
 
 import android.view.View
-import androidx.compose.ui.platform.c1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.priritra.landevia.R
 import com.priritra.landevia.domain.models.WidgetViewModel
 import com.xwray.groupie.viewbinding.BindableItem
 import core.ui.theme.AppTheme
-import feature.myaccount.widgets.showSubscriptionWidget
+import feature.myaccount.widgets.ShowSubscriptionWidget
 import app.ui.binding.SingleComposeBinding
 
 /**
@@ -19,17 +19,16 @@ class SubscriptionWidgetViewModel(
         private val onClose: () -> Unit,
         private val onSubscribeLinkClick: (url: String) -> Unit
 ): BindableItem<SingleComposeBinding>(), WidgetViewModel {
-    override val layout: Int
-        get() = R.layout.view_subscription_widget
+    override fun getLayout(): Int = R.layout.view_subscription_widget
 
     override fun bind(viewHolder: SingleComposeBinding, position: Int) {
         viewHolder.composeView.apply {
             // Set before setContent, so the composition that setContent starts is governed by this
             // strategy.
-            setViewCompositionStrategy(c1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    showSubscriptionWidget(subscribeLink, onClose, onSubscribeLinkClick)
+                    ShowSubscriptionWidget(subscribeLink, onClose, onSubscribeLinkClick)
                 }
             }
         }
