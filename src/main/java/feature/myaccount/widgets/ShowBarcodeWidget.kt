@@ -145,7 +145,7 @@ fun ShowBarcodeWidget(
                     is MyAccountWidget.LinkWidget -> {
                         // This uses a 32dp bottom gap, where the other widgets use 16dp.
                         LinkText(
-                            text = it.target,
+                            target = it.target,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(

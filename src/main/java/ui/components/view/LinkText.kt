@@ -34,10 +34,10 @@ fun LinkText(
  */
 @Composable
 fun LinkText(
-    text: NavigationTarget,
+    target: NavigationTarget,
     modifier: Modifier = Modifier,
     style: TextStyle,
     onClick: (String) -> Unit,
 ) {
-    LinkText(text.text, style, modifier) { onClick(text.deepLink) }
+    LinkText(target.text, style, modifier) { onClick(target.deepLink) }
 }
