@@ -1,0 +1,67 @@
+package account
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.navigation4.MainTab
+import app.screens.AccountEntryListFragment
+import app.screens.AccountWebViewFragment
+import com.priritra.landevia.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+import testing.AppTestRunner
+import testing.ComposeInput.click
+import testing.Screen
+
+/**
+ * The account tab with the new my-account left off (its remote flag's default): the overview of the
+ * configuration's account sections (J22), its login form, and the entry lists it opens.
+ */
+@RunWith(AppTestRunner::class)
+class AccountOverviewTest {
+
+    private fun texts(activity: Activity) = AppStart.textsOnScreen(activity)
+
+    /** Taps the view that shows [text] in the current screen, as a finger on its row would. */
+    private fun tapView(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(Screen.current(activity)!!.requireView())!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        AppStart.settle(10)
+    }
+
+    @Test
+    fun theOverviewLogsTheMemberInAndOpensTheEntryListsOfItsFolders() {
+        val main = AppStart.launch()
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        assertTrue(texts(main).toString(), AppStart.shows(main, "Register"))
+        assertTrue(Screen.current(main) is AccountFragment)
+
+        val form = Screen.current(main)!!.requireView()
+        form.findViewById<TextView>(R.id.nameInput).text = "anna.berger@example.com"
+        form.findViewById<TextView>(R.id.emailInput).text = "Sommer#2024"
+        form.findViewById<View>(R.id.buttonSecondary).performClick()
+        assertTrue(texts(main).toString(), AppStart.shows(main, "Hello Anna"))
+        assertTrue(texts(main).toString(), AppStart.shows(main, "Show my card"))
+
+        tapView(main, "Help")
+        assertTrue(Screen.current(main) is AccountEntryListFragment)
+        assertTrue(texts(main).toString(), texts(main).contains("Help and FAQ"))
+        click(main, "Delivery")
+        assertTrue(texts(main).toString(), texts(main).contains("Delivery times"))
+
+        click(main, "Delivery times")
+        val page = Screen.current(main) as AccountWebViewFragment
+        val url = shadowOf(AppStart.webViews(page.requireView()).single()).lastLoadedUrl
+        assertTrue(url, url.startsWith(testing.TestBackend.url + "/de/de/help/delivery"))
+    }
+}
