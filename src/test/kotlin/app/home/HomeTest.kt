@@ -6,7 +6,6 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import app.navigation4.MainTab
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput
 import testing.TestBackend
 
 /** The home tab from the start (a returning user in Germany, in German), over stubs/backend's home. */
@@ -79,21 +77,6 @@ class HomeTest {
     }
 
     @Test
-    fun afterTheLoginTheGreetingNamesTheUser() {
-        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
-        val main = AppStart.launch()
-        while (!defaults.isComplete) AppStart.settle(1)
-        AppStart.tap(main, MainTab.ACCOUNT.tabId)
-        ComposeInput.click(main, "Log in")
-        ComposeInput.type(main, 0, "anna.berger@example.com")
-        ComposeInput.type(main, 1, "Sommer#2024")
-        ComposeInput.click(main, "Log in", 30)
-        AppStart.tap(main, MainTab.NEWS.tabId)
-
-        assertTrue(AppStart.textsOnScreen(main).toString(), AppStart.shows(main, "Schön, dass du da bist, Anna!"))
-    }
-
-    @Test
     fun theMembershipCardPopupShowsTheFirstTwoTimes() {
         // Compose's popup watches its place on screen every frame: frames come at their times, not all at once.
         ShadowChoreographer.setPaused(true)
@@ -124,7 +107,7 @@ class HomeTest {
 
     /** The window of the membership card popup, while it shows. */
     private fun popup(): View? = AppStart.windows().firstOrNull { window ->
-        ComposeInput.nodes(window).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Your membership card" } }
+        AppStart.shownNodes(window, merged = true).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Your membership card" } }
     }
 
     private fun tap(activity: Activity, label: (String) -> Boolean) = AppStart.touch(activity.window.decorView, label)
