@@ -16,6 +16,7 @@ import app.resetpassword.AccountSignInFragment
 import app.screens.AccountWebViewFragment
 import app.wishlist.WishlistFragment
 import com.priritra.landevia.R
+import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,10 +131,12 @@ class WebPagesTest {
         assertTrue(loaded(activity), loaded(activity).startsWith("$shop/account/card"))
         assertEquals(1f, activity.window.attributes.screenBrightness)
 
+        // A return-centre link of the page goes to the app's navigation, which looks the page up; the web view does not load it.
         val returns = "$shop/shop/account/returncenter?order=1"
+        val backendLog = File("target/backend.log").readText().length
         assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), returns))
-        val target = { AppStart.current(activity)!!.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL") }
-        assertTrue("${target()} ${(activity as MainActivity).supportFragmentManager.fragments.map { it.javaClass.simpleName }} ${shadowOf(activity).nextStartedActivity}", AppStart.settleUntil { target() == returns })
+        assertTrue(AppStart.settleUntil { File("target/backend.log").readText().substring(backendLog).contains("GET /de/de/shop/account/returncenter?order=1 ") })
+        assertTrue(loaded(activity).startsWith("$shop/account/card"))
     }
 
     private fun View.rowShowing(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()

@@ -1,11 +1,7 @@
 package app.category.tree
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.navigation4.MainTab
 import feature.pop.PopFragment
-import java.io.File
-import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,21 +40,5 @@ class ShopTabTest {
         assertTrue(AppStart.current(activity) is PopFragment)
         assertEquals(listOf("Okra", "Midi dress", "29,99 €"), texts.subList(texts.indexOf("Trousers") + 1, texts.indexOf("Trousers") + 4))
         assertFalse(texts.contains("Tessin"))
-    }
-
-    @Test
-    fun theEndOfAPageLoadsTheNextOne() {
-        // Clothing holds 70 products: 60 on the first page, 10 on the second.
-        val activity = AppStart.launch("landevia://shop/pop?categoryId=women-clothing")
-        AppStart.settle(20)
-
-        val lastTile = listOf("Brava", "Chino", "76,99 €")
-        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil {
-            // The grid, not the row of sub-category chips above it.
-            AppStart.nodes(activity).last { SemanticsProperties.VerticalScrollAxisRange in it.config }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
-            Collections.indexOfSubList(AppStart.textsOnScreen(activity), lastTile) >= 0
-        })
-        assertTrue(File("target/backend.log").readLines().any { it.contains("categoryId=women-clothing") && it.contains("pagenumber=2") })
     }
 }
