@@ -7,14 +7,19 @@ import android.widget.TextView
 import app.navigation4.MainTab
 import app.screens.AccountEntryListFragment
 import app.screens.AccountWebViewFragment
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.landevia.feature.barcode.BarcodeViewActivity
 import com.priritra.landevia.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 import testing.ComposeInput.click
+import testing.ComposeInput.nodes
 import testing.Screen
 
 /**
@@ -52,6 +57,12 @@ class AccountOverviewTest {
         form.findViewById<View>(R.id.buttonSecondary).performClick()
         assertTrue(texts(main).toString(), AppStart.shows(main, "Hello Anna"))
         assertTrue(texts(main).toString(), AppStart.shows(main, "Show my card"))
+
+        AppStart.tap(main, "showBarcodeButton")
+        val card = Robolectric.buildActivity(BarcodeViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        AppStart.settle(20)
+        val shown = nodes(card).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(shown.toString(), shown.contains("7700000001"))
 
         tapView(main, "Help")
         assertTrue(Screen.current(main) is AccountEntryListFragment)

@@ -1,6 +1,7 @@
 package com.landevia.feature.barcode
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -23,10 +24,10 @@ class BarcodeViewActivity : Hilt_BarcodeViewActivity() {
 
         enableEdgeToEdge()
 
-        // Card data passed in by the caller is shown directly. Only when it is absent is the
-        // barcode fetched.
+        // Offline card data passed in by the caller is shown directly. Otherwise (no extra, or the
+        // account overview's barcode view model) the barcode is fetched.
         val barcodeViewState =
-            intent.getParcelableExtra<OfflineMembershipCardData>("barcodeViewModelKey")
+            intent.getParcelableExtra<Parcelable>("barcodeViewModelKey") as? OfflineMembershipCardData
 
         if (barcodeViewState != null) {
             val title = resourceProvider.getLocalizedString(R.string.title)
