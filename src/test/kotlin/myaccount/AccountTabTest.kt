@@ -111,7 +111,7 @@ class AccountTabTest {
         val main = logIn()
         AppStart.tap(main, MainTab.NEWS.tabId)
 
-        assertTrue(texts(main).toString(), AppStart.settleUntil { texts(main).any { it.startsWith("Schön, dass du da bist") } })
+        assertTrue(texts(main).toString(), AppStart.shows(main, "Schön, dass du da bist, Anna!"))
     }
 
     @Test

@@ -60,13 +60,13 @@ class SearchTest {
     @Test
     fun aScannedShopPageOpensItsProduct() {
         val activity = search()
-        Screen.tapText(activity) { it == "Scan code" }
+        AppStart.click(activity) { it == "Scan code" }
         val scan = shadowOf(activity).nextStartedActivityForResult.intent
         Robolectric.buildActivity(ScanActivity::class.java, scan).setup()
 
         val page = "${TestBackend.url}/de/de/p/W007"
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
-        AppStart.settleUntil { Screen.current(activity) is ProductDetailFragment }
+        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
         assertEquals(page, productShown(activity))
     }
 }
