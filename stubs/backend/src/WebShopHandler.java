@@ -1,5 +1,5 @@
 // Part of the backend replacement (stubs/backend): the web shop's pages that the app's web views open
-// (product page, basket, checkout and its confirmation, wishlist, store finder) and the basket and order
+// (product page, basket, checkout and its confirmation, wishlist, store finder, feedback, privacy) and the basket and order
 // endpoints of the app's OrderTrackingApi.
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,8 @@ final class WebShopHandler {
         router.get("/checkout/confirmation", request -> page("Order confirmed",
                 "<p id=\"order\">Thank you for your order " + escape(request.query().getOrDefault("order", "")) + ".</p>"));
         router.get("/stores", request -> page("Store finder", "<p>Find a store near you.</p><ul><li>Hauptstraße 1, Berlin</li><li>Mariahilfer Straße 2, Wien</li></ul>"));
+        router.get(SHOP + "/feedback", request -> page("Feedback", "<p>Tell us what you think: feedback@landevia.example</p>"));
+        router.get(SHOP + "/privacy", request -> page("Privacy policy", "<p>We use your data only to run your orders and your account.</p>"));
         router.get(API + "/tracking/basket", this::basketTracking);
         router.get(API + "/order/success", request -> Json.ok(new JsonPrimitive(shop.lastOrder())));
     }

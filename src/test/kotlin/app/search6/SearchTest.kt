@@ -4,13 +4,16 @@ import android.app.Activity
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 import testing.Screen
 import testing.TestBackend
+import webview.WebViewFragment
 
 /** The search (J05) and its results (J06), opened from the shop tab's search link. */
 @RunWith(AppTestRunner::class)
@@ -51,5 +54,24 @@ class SearchTest {
         Screen.type(activity, "searchTextField", "xyzzy", submit = true)
 
         assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).contains("No results for xyzzy"))
+    }
+
+    @Test
+    fun theChosenGenderFiltersTheResults() {
+        val activity = search()
+        AppStart.touch(Screen.current(activity)!!.requireView()) { it.startsWith("Herren,") }
+        Screen.type(activity, "searchTextField", "linen", submit = true)
+        val texts = AppStart.textsOnScreen(activity)
+
+        assertTrue(texts.toString(), texts.contains("Linen shirt"))
+        assertFalse(texts.contains("Linen dress"))
+    }
+
+    @Test
+    fun theStoreFinderOpensTheStoresPage() {
+        val activity = search()
+        Screen.tapText(activity) { it == "Store finder" }
+
+        assertEquals("${TestBackend.url}/stores?otConsentString=", shadowOf((Screen.current(activity) as WebViewFragment).webView).lastLoadedUrl)
     }
 }
