@@ -9,12 +9,15 @@ import org.robolectric.Shadows.shadowOf
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
+import webview.WebViewFragment
 
 /** The search (J05) and its results (J06), opened from the shop tab's search link. */
 @RunWith(AppTestRunner::class)
@@ -68,5 +71,24 @@ class SearchTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
         AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
         assertEquals(page, productShown(activity))
+    }
+
+    @Test
+    fun theChosenGenderFiltersTheResults() {
+        val activity = search()
+        AppStart.touch(AppStart.current(activity)!!.requireView()) { it.startsWith("Herren,") }
+        AppStart.type(activity, "searchTextField", "linen", submit = true)
+        val texts = AppStart.textsOnScreen(activity)
+
+        assertTrue(texts.toString(), texts.contains("Linen shirt"))
+        assertFalse(texts.contains("Linen dress"))
+    }
+
+    @Test
+    fun theStoreFinderOpensTheStoresPage() {
+        val activity = search()
+        AppStart.click(activity) { it == "Store finder" }
+
+        assertEquals("${TestBackend.url}/stores?otConsentString=", shadowOf((AppStart.current(activity) as WebViewFragment).webView).lastLoadedUrl)
     }
 }
