@@ -5,7 +5,6 @@ import android.content.Intent
 import com.google.zxing.client.android.Intents
 import com.priritra.landevia.view.usecases.scan.ScanActivity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
