@@ -117,6 +117,7 @@ class WebPagesTest {
     @Test
     fun theMembershipCardPageShinesFullyAndHandsTheReturnCentreOn() {
         val activity = tab(MainTab.ACCOUNT)
+        assertTrue(AppStart.shows(activity, "Register"))
         val form = AppStart.current(activity)!!.requireView()
         form.findViewById<TextView>(R.id.nameInput).text = "anna.berger@example.com"
         form.findViewById<TextView>(R.id.emailInput).text = "Sommer#2024"
