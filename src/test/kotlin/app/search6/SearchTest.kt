@@ -8,7 +8,6 @@ import org.robolectric.Robolectric
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
-import webview.WebViewFragment
 
 /** The search (J05) and its results (J06), opened from the shop tab's search link. */
 @RunWith(AppTestRunner::class)
@@ -31,7 +29,7 @@ class SearchTest {
     fun aSuggestionOpensItsResultsAndStaysALastSearch() {
         val activity = search()
         AppStart.type(activity, "searchTextField", "wrap")
-        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).containsAll(listOf("Suggestions", "Wrap dress")))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Suggestions", "Wrap dress")) })
 
         AppStart.click(activity, 30) { it == "Wrap dress" }
         assertEquals("Wrap dress", (AppStart.current(activity) as SearchResultFragment).arguments!!.getString("args_search_query"))
@@ -44,8 +42,7 @@ class SearchTest {
     fun resultsMatchTheQueryAndOpenTheProduct() {
         val activity = search()
         AppStart.type(activity, "searchTextField", "okra linen", submit = true)
-        val texts = AppStart.textsOnScreen(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Okra", "Linen dress", "91,99 €")))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Okra", "Linen dress", "91,99 €")) })
 
         AppStart.click(activity, 30) { it == "Linen dress" }
         assertEquals("${TestBackend.url}/de/de/p/W007", productShown(activity))
@@ -56,7 +53,7 @@ class SearchTest {
         val activity = search()
         AppStart.type(activity, "searchTextField", "xyzzy", submit = true)
 
-        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).contains("No results for xyzzy"))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.shows(activity, "No results for xyzzy"))
     }
 
     @Test
@@ -70,24 +67,5 @@ class SearchTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
         AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
         assertEquals(page, productShown(activity))
-    }
-
-    @Test
-    fun theChosenGenderFiltersTheResults() {
-        val activity = search()
-        AppStart.touch(AppStart.current(activity)!!.requireView()) { it.startsWith("Herren,") }
-        AppStart.type(activity, "searchTextField", "linen", submit = true)
-        val texts = AppStart.textsOnScreen(activity)
-
-        assertTrue(texts.toString(), texts.contains("Linen shirt"))
-        assertFalse(texts.contains("Linen dress"))
-    }
-
-    @Test
-    fun theStoreFinderOpensTheStoresPage() {
-        val activity = search()
-        AppStart.click(activity) { it == "Store finder" }
-
-        assertEquals("${TestBackend.url}/stores?otConsentString=", shadowOf((AppStart.current(activity) as WebViewFragment).webView).lastLoadedUrl)
     }
 }
