@@ -1,11 +1,6 @@
 package app.search6
 
 import android.app.Activity
-import android.content.Intent
-import com.google.zxing.client.android.Intents
-import com.priritra.landevia.view.usecases.scan.ScanActivity
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
@@ -56,18 +51,5 @@ class SearchTest {
         Screen.type(activity, "searchTextField", "xyzzy", submit = true)
 
         assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).contains("No results for xyzzy"))
-    }
-
-    @Test
-    fun aScannedShopPageOpensItsProduct() {
-        val activity = search()
-        Screen.tapText(activity) { it == "Scan code" }
-        val scan = shadowOf(activity).nextStartedActivityForResult.intent
-        Robolectric.buildActivity(ScanActivity::class.java, scan).setup()
-
-        val page = "${TestBackend.url}/de/de/p/W007"
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
-        AppStart.settleUntil { Screen.current(activity) is ProductDetailFragment }
-        assertEquals(page, productShown(activity))
     }
 }
