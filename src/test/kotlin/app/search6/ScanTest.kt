@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
-import testing.Screen
 import testing.TestBackend
 
 /**
@@ -25,13 +24,13 @@ class ScanTest {
     @Test
     fun aScannedShopPageOpensItsProduct() {
         val activity = AppStart.launch("landevia://shop/search").also { AppStart.settle(10) }
-        Screen.tapText(activity) { it == "Scan code" }
+        AppStart.click(activity) { it == "Scan code" }
         val scan = shadowOf(activity).nextStartedActivityForResult.intent
         Robolectric.buildActivity(ScanActivity::class.java, scan).setup().pause().stop().destroy()
 
         val page = "${TestBackend.url}/de/de/p/W007"
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
-        AppStart.settleUntil { Screen.current(activity) is ProductDetailFragment }
-        assertEquals(page, (Screen.current(activity) as ProductDetailFragment).arguments!!.getString(ProductDetailFragment.PRODUCT_URL))
+        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
+        assertEquals(page, (AppStart.current(activity) as ProductDetailFragment).arguments!!.getString(ProductDetailFragment.PRODUCT_URL))
     }
 }
