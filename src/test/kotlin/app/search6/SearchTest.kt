@@ -1,13 +1,10 @@
 package app.search6
 
 import android.app.Activity
-import android.content.Intent
-import com.google.zxing.client.android.Intents
-import com.priritra.landevia.view.usecases.scan.ScanActivity
-import org.robolectric.Robolectric
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
+import webview.WebViewFragment
 
 /** The search (J05) and its results (J06), opened from the shop tab's search link. */
 @RunWith(AppTestRunner::class)
@@ -57,15 +55,21 @@ class SearchTest {
     }
 
     @Test
-    fun aScannedShopPageOpensItsProduct() {
+    fun theChosenGenderFiltersTheResults() {
         val activity = search()
-        AppStart.click(activity) { it == "Scan code" }
-        val scan = shadowOf(activity).nextStartedActivityForResult.intent
-        Robolectric.buildActivity(ScanActivity::class.java, scan).setup()
+        AppStart.touch(AppStart.current(activity)!!.requireView()) { it.startsWith("Herren,") }
+        AppStart.type(activity, "searchTextField", "linen", submit = true)
+        val texts = AppStart.textsOnScreen(activity)
 
-        val page = "${TestBackend.url}/de/de/p/W007"
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
-        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
-        assertEquals(page, productShown(activity))
+        assertTrue(texts.toString(), texts.contains("Linen shirt"))
+        assertFalse(texts.contains("Linen dress"))
+    }
+
+    @Test
+    fun theStoreFinderOpensTheStoresPage() {
+        val activity = search()
+        AppStart.click(activity) { it == "Store finder" }
+
+        assertEquals("${TestBackend.url}/stores?otConsentString=", shadowOf((AppStart.current(activity) as WebViewFragment).webView).lastLoadedUrl)
     }
 }
