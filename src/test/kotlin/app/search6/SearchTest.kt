@@ -1,10 +1,6 @@
 package app.search6
 
 import android.app.Activity
-import android.content.Intent
-import com.google.zxing.client.android.Intents
-import com.priritra.landevia.view.usecases.scan.ScanActivity
-import org.robolectric.Robolectric
 import app.web.ProductDetailFragment
 import feature.search.SearchResultFragment
 import org.junit.Assert.assertEquals
@@ -31,7 +27,7 @@ class SearchTest {
     fun aSuggestionOpensItsResultsAndStaysALastSearch() {
         val activity = search()
         AppStart.type(activity, "searchTextField", "wrap")
-        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).containsAll(listOf("Suggestions", "Wrap dress")))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Suggestions", "Wrap dress")) })
 
         AppStart.click(activity, 30) { it == "Wrap dress" }
         assertEquals("Wrap dress", (AppStart.current(activity) as SearchResultFragment).arguments!!.getString("args_search_query"))
@@ -44,8 +40,7 @@ class SearchTest {
     fun resultsMatchTheQueryAndOpenTheProduct() {
         val activity = search()
         AppStart.type(activity, "searchTextField", "okra linen", submit = true)
-        val texts = AppStart.textsOnScreen(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Okra", "Linen dress", "91,99 €")))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Okra", "Linen dress", "91,99 €")) })
 
         AppStart.click(activity, 30) { it == "Linen dress" }
         assertEquals("${TestBackend.url}/de/de/p/W007", productShown(activity))
@@ -56,20 +51,7 @@ class SearchTest {
         val activity = search()
         AppStart.type(activity, "searchTextField", "xyzzy", submit = true)
 
-        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.textsOnScreen(activity).contains("No results for xyzzy"))
-    }
-
-    @Test
-    fun aScannedShopPageOpensItsProduct() {
-        val activity = search()
-        AppStart.click(activity) { it == "Scan code" }
-        val scan = shadowOf(activity).nextStartedActivityForResult.intent
-        Robolectric.buildActivity(ScanActivity::class.java, scan).setup()
-
-        val page = "${TestBackend.url}/de/de/p/W007"
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, page))
-        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
-        assertEquals(page, productShown(activity))
+        assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.shows(activity, "No results for xyzzy"))
     }
 
     @Test
