@@ -13,10 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
-import testing.ComposeInput.scrollDown
-import testing.ComposeInput.type
-import testing.Screen
+import testing.AppStart.click
+import testing.AppStart.scrollDown
+import testing.AppStart.type
 import testing.TestBackend
 import webview.WebViewFragment
 
@@ -34,7 +33,7 @@ class OtherWebPagesTest {
 
     /** The page that the web view now shows loads from the shop with this title. */
     private fun assertShows(activity: Activity, path: String, title: String) {
-        val loaded = shadowOf((Screen.current(activity) as WebViewFragment).webView).lastLoadedUrl
+        val loaded = shadowOf((AppStart.current(activity) as WebViewFragment).webView).lastLoadedUrl
         assertEquals("${TestBackend.url}/de/de/$path?otConsentString=", loaded)
         assertTrue(URL(loaded).readText().contains("<h1>$title</h1>"))
     }
@@ -46,7 +45,7 @@ class OtherWebPagesTest {
         click(main, "Contact")
         click(main, "Feedback")
 
-        assertEquals("Feedback", Screen.current(main)!!.requireArguments().getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE"))
+        assertEquals("Feedback", AppStart.current(main)!!.requireArguments().getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE"))
         assertShows(main, "feedback", "Feedback")
     }
 
