@@ -42,8 +42,8 @@ import trackingconsent.TrackingConsentFragment
  */
 fun openSettings(compose: ComposeTestRule): Pair<MainActivity, SettingsFragment> {
     val main = AppStart.launch() as MainActivity
-    FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
-    AppStart.settle(5)
+    val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
+    AppStart.settleUntil { defaults.isComplete }
     AppStart.tap(main, MainTab.ACCOUNT.tabId)
     AppStart.settle(20)
     compose.onNode(hasClickAction() and hasAnySibling(hasContentDescription("My account"))).performClick()
