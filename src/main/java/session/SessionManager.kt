@@ -12,7 +12,7 @@ interface SessionManager {
 
     suspend fun refreshSession()
 
-    suspend fun loginWithCallbacks(email: String, password: String, pageSiteGroup: String?, onSuccess: (Boolean) -> Unit, onError: (Throwable) -> Unit)
+    suspend fun loginWithCallbacks(email: String, password: String, pageSiteGroup: String?, successCallback: (Boolean) -> Unit, errorCallback: (Throwable) -> Unit)
 
     suspend fun loginWithEmailAndPassword(email: String, password: String, pageSiteGroup: String?, isRefreshSessionAutomated: Boolean = false): Result<SignInResponse>
 

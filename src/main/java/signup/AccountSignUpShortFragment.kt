@@ -55,8 +55,13 @@ import tracking.PageSiteGroup
 import ui.components.view.DatePickerTextField
 import java.io.Serializable
 import app.mvp.ToolbarFragment
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import tracking.openCheckout
+import tracking.trackSignUpRetry
 
-class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPresenter>(), SignUpView {
+@AndroidEntryPoint(ToolbarFragment::class)
+class AccountSignUpShortFragment() : Hilt_AccountSignUpShortFragment<SignUpView, AccountSignUpPresenter>(), SignUpView {
 
     companion object
 
@@ -133,12 +138,14 @@ class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPr
     // Editor action listener for last name field — assigned in onViewCreated
     private lateinit var lastNameEditTextEditorActionListener: TextView.OnEditorActionListener
 
+    @Inject
     lateinit var config: ConfigurationManager
 
     private var errorStrokeColor: ColorStateList? = null
 
     private var focusStrokeColor: ColorStateList? = null
 
+    @Inject
     lateinit var featureFlagProvider: FeatureFlagProvider
 
     val passwordFocusRequested: MutableState<Boolean> = mutableStateOf(false)
@@ -425,7 +432,7 @@ class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPr
                         AccountSignInFragment.RegistrationMode.SHORT
                     )
                     putString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", backStackName)
-                    putSerializable("args_registration_data", presenter.getRegistrationData())
+                    putSerializable("args_registration_data", this@AccountSignUpShortFragment.presenter.getRegistrationData())
                 }
             },
             contentContainer,
@@ -469,7 +476,7 @@ class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super<Hilt_AccountSignUpShortFragment>.onViewCreated(view, savedInstanceState)
 
         nextButton = view.findViewById(R.id.next_btn)
         genderRadioGroup = view.findViewById(R.id.gender_radio_group)
@@ -497,7 +504,7 @@ class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPr
         errorStrokeColor = ContextCompat.getColorStateList(requireContext(), R.color.text_input_layout_error)
         focusStrokeColor = ContextCompat.getColorStateList(requireContext(), R.color.text_input_layout_focused)
 
-        if (featureFlagProvider.isPasswordInputFieldComposeEnabled()) {
+        if (featureFlagProvider.isPasswordInputFieldComposeEnabled) {
             legacyPasswordGroup.visibility = View.GONE
             passwordComposeView.visibility = View.VISIBLE
             // The compose host must be focusable to take focus from the last-name IME action.
@@ -599,7 +606,7 @@ class AccountSignUpShortFragment() : ToolbarFragment<SignUpView, AccountSignUpPr
 
         configurationManager.applicationConfiguration.registration?.let { registration ->
             if (!registration.birthdayEnabled) return@let
-            if (!featureFlagProvider.isDateOfBirthFieldEnabled()) return@let
+            if (!featureFlagProvider.isDateOfBirthFieldEnabled) return@let
 
             birthDateComposeView.isVisible = true
             birthDateComposeView.setContent {

@@ -70,7 +70,8 @@ import core.ui.theme.textSmallRegular
 @Composable
 fun PasswordInputField(
     password: String = "",
-    shouldFocus: MutableState<Boolean>,
+    focusAndShowStrength: MutableState<Boolean>,
+    shouldFocus: MutableState<Boolean> = focusAndShowStrength,
     onPasswordChange: (String, Boolean) -> Unit,
 ) {
     var passwordText by remember { mutableStateOf(password) }

@@ -15,12 +15,12 @@ class CheckoutConfigInteractor @Inject constructor(private val trackingRepositor
      * Delivers a TrackingBasketViewModel from the tracking basket use case, run with null params.
      */
     fun loadCheckoutConfig(
-            onSuccess: (TrackingBasketViewModel) -> Unit,
-            onError: (Throwable) -> Unit
+            successCallback: (TrackingBasketViewModel) -> Unit,
+            errorCallback: (Throwable) -> Unit
     ) {
         // A new use case and mapper are built on every call.
         val trackingBasketUseCase = TrackingBasketUseCase(trackingRepository, TrackingBasketMapper())
-        trackingBasketUseCase.execute(Unit, CoroutineCallbacks(onSuccess, onError))
+        trackingBasketUseCase.execute(Unit, CoroutineCallbacks(successCallback, errorCallback))
     }
 
     /**

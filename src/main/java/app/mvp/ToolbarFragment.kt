@@ -58,6 +58,10 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
   fun trackingManager(): TrackingManager = trackingManager
   fun loadingDecorator(): LoadingDecorator = loadingDecorator
   fun appConfigurationManager(): ConfigurationManager = configmanager
+  fun containerId(): String = fragmentGroup
+  fun requireHostActivity(): NavigationManager = navigationManager
+  val NavigationManager.currentCountry: ConfigurationManager get() = configmanager
+  open fun isNavigationEnabled(): Boolean = false
 
   /** The layout, under the name each screen overrides. */
   override fun getLayoutId(): Int = getLayoutResource()
@@ -84,6 +88,7 @@ abstract class ToolbarFragment<V : MvpView, P : BasePresenter<V>> : BaseFragment
 
   fun LoadingDecorator.show(cancelable: Boolean) = showLoading()
   val LoadingDecorator.isIdle: Boolean get() = isIdle()
+  fun LoadingDecorator.refresh() = hideLoading()
 
 
   /**

@@ -23,7 +23,7 @@ import myaccount.NewsletterSubscriptionSuccessfulFragment
 import galtatix.CollectBirthdateFragment
 import galtatix.SaveUserBirthdaySuccessfulFragment
 import linkcollection.AccountLinkFragment
-// import signup.AccountSignUpShortFragment (once it is in the build)
+import signup.AccountSignUpShortFragment
 import trackingconsent.TrackingConsentFragment
 import webview.WebViewFragment
 
@@ -67,7 +67,7 @@ class DestinationRegistry : RouteResolver {
             }
         },
         Destination.CheckoutSignUp to {
-            BundledScreen { Fragment() /* AccountSignUpShortFragment() once it is in the build */ }.apply {
+            BundledScreen { AccountSignUpShortFragment() }.apply {
                 bundle.putBoolean("com.priritra.landevia.BaseMvpFragment.HIDE_BOTTOM_NAVIGATION", true)
             }
         },

@@ -47,8 +47,17 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
 import app.mvp.ToolbarFragment
+import app.signup.birthdate.setCurrentIndex
+import app.signup.birthdate.setErrors
+import app.signup.birthdate.setLoggedIn
+import app.signup.birthdate.signUpState
+import dagger.hilt.android.AndroidEntryPoint
+import tracking.trackBirthDateStep
+import tracking.trackRegistration
+import tracking.trackSessionEnd
 
-class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(), SignUpView, BackPressHandler {
+@AndroidEntryPoint(ToolbarFragment::class)
+class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresenter>(), SignUpView, BackPressHandler {
 
 	@Inject
 	lateinit var urlProvider: UrlProvider
@@ -117,7 +126,7 @@ class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(
 		}
 
 		(activity as AppCompatActivity).supportActionBar?.apply {
-			s(position != 0)
+			setDisplayHomeAsUpEnabled(position != 0)
 		}
 	}
 
@@ -132,7 +141,7 @@ class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(
 	private fun scheduleToolbarUpdate() {
 		Handler(Looper.getMainLooper()).postDelayed({
 			(activity as AppCompatActivity).supportActionBar?.apply {
-				s(mPager.currentItem != 0)
+				setDisplayHomeAsUpEnabled(mPager.currentItem != 0)
 			}
 		}, 1)
 	}
@@ -293,7 +302,7 @@ class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onViewCreated(view, savedInstanceState)
+		super<Hilt_SignUpFragment>.onViewCreated(view, savedInstanceState)
 
 		mPager = view.findViewById(R.id.sign_up_view_pager)
 		progressBar1 = view.findViewById(R.id.sign_up_progress_1)
@@ -307,7 +316,7 @@ class SignUpFragment : ToolbarFragment<SignUpView, AccountSignUpSlidePresenter>(
 		// null registration block counts as disabled.
 		val registration = appConfigurationManager().applicationConfiguration.registration
 		birthDateEnabled = registration?.birthdayEnabled == true &&
-			featureFlagProvider.isDateOfBirthMyAccountRegistrationEnabled()
+			featureFlagProvider.isDateOfBirthMyAccountRegistrationEnabled
 
 		// The last constructor argument is the step index. The password step takes 5 when the
 		// birthdate step will be inserted at 4.

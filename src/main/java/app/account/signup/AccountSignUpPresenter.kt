@@ -26,8 +26,9 @@ import kotlinx.coroutines.launch
 import session.SessionManager
 import tracking.TrackingManager
 import app.core.Result
+import javax.inject.Inject
 
-class AccountSignUpPresenter(
+class AccountSignUpPresenter @Inject constructor(
     private val sessionManager: SessionManager,
     private val accountInteractor: CustomerInteractor,
     private val cartInteractor: CheckoutConfigInteractor,
@@ -114,7 +115,7 @@ class AccountSignUpPresenter(
                         registrationData.email,
                         registrationData.password,
                         null,
-                        loginSuccessCallback = {
+                        successCallback = {
                             trackingManager.trackFinish()
                             coroutineScope.launch(Dispatchers.Main) {
                                 // The newsletter key is read when login succeeds, from the current

@@ -19,8 +19,11 @@ import kotlinx.coroutines.launch
 import session.SessionManager
 import tracking.TrackingManager
 import java.time.LocalDate
+import javax.inject.Inject
+import tracking.trackFormReset
+import tracking.trackRegistrationSuccess
 
-class AccountSignUpSlidePresenter(
+class AccountSignUpSlidePresenter @Inject constructor(
     private val sessionManager: SessionManager,
     private val accountInteractor: CustomerInteractor,
     private val trackingManager: TrackingManager,

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.view.CheckBoxWidgetView
 import com.priritra.landevia.core.remote.config.NewsletterToggleType
-import n0.I_2
-import Q0.B_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun NewsletterMembership(onCheckChange: (Boolean) -> Unit, checked: Boolean, isMember: Boolean) {
@@ -41,7 +41,7 @@ fun NewsletterMembership(onCheckChange: (Boolean) -> Unit, checked: Boolean, isM
             Text(
                 text = stringResource(R.string.newsletter_membership, "%"),
                 fontSize = 14.sp,
-                fontWeight = B_2.b.j(),
+                fontWeight = FontWeight.Bold,
                 lineHeight = 22.sp,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -51,10 +51,10 @@ fun NewsletterMembership(onCheckChange: (Boolean) -> Unit, checked: Boolean, isM
             CheckBoxWidgetView(
                 onCheckChange = onCheckChange,
                 checked = checked,
-                textToSpan = stringResource(R.string.newsletter_membership_opt_in, "%"),
+                description = stringResource(R.string.newsletter_membership_opt_in, "%"),
                 colors = listOf(
-                    I_2.b.h(),
-                    I_2.b.h(),
+                    Color.White,
+                    Color.White,
                 )
             )
         }
@@ -95,7 +95,7 @@ fun NewsletterPromo(onCheckChange: (Boolean) -> Unit, checked: Boolean) {
             Text(
                 text = stringResource(R.string.newsletter_promo, "%"),
                 fontSize = 16.sp,
-                fontWeight = B_2.b.m(),
+                fontWeight = FontWeight.Normal,
                 lineHeight = 24.sp,
                 modifier = Modifier
                     .padding(start = 16.dp)
@@ -107,7 +107,7 @@ fun NewsletterPromo(onCheckChange: (Boolean) -> Unit, checked: Boolean) {
         CheckBoxWidgetView(
             onCheckChange = onCheckChange,
             checked = checked,
-            textToSpan = stringResource(R.string.sign_up_new_letter),
+            description = stringResource(R.string.sign_up_new_letter),
             colors = listOf(
                 colorResource(R.color.basicHairlineTextfield),
                 colorResource(R.color.basicHairlineTextfield)

@@ -11,12 +11,22 @@ import com.google.android.material.textfield.TextInputEditText
  * Receives InputValidation results, server errors and focus requests for the password field.
  */
 interface PasswordValidationView {
-    fun onPasswordValidated(result: InputValidation)
-    fun updatePasswordRules(result: InputValidation)
-    fun onPasswordCheckFailed(result: InputValidation)
-    fun focusPasswordField()
-    fun showServerErrors(error: Map<String, String>)
-    fun notifyEmailValidation(result: InputValidation)
+    fun onPasswordValidated(result: InputValidation) {}
+    fun updatePasswordRules(result: InputValidation) {}
+    fun onPasswordCheckFailed(result: InputValidation) {}
+    fun focusPasswordField() {}
+    fun showServerErrors(error: Map<String, String>) {}
+    fun notifyEmailValidation(result: InputValidation) {}
+
+    /*
+     * The registration screen's names for the members above: the first name's result (which the
+     * last name's heading greets), the password's result, and the step coming into view.
+     */
+    fun onFieldValidated(result: InputValidation) = onPasswordCheckFailed(result)
+    fun onInputValidated(result: InputValidation) = updatePasswordRules(result)
+    fun onPasswordCheckFailedUpdate() = focusPasswordField()
+    fun onInputFocus(view: TextInputEditText) = PasswordValidationViewDefaults.focusInput(this, view)
+    fun focusEditText(editText: TextInputEditText) = onInputFocus(editText)
 
     /**
      * Shared helpers implementers can delegate to; the validation defaults here do nothing.

@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import n0.I_2
-import Q0.B_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each lambda is built once with the object and reused by every caller.
@@ -20,7 +20,7 @@ object RegistrationBirthdateComposables {
         Text(
             text = stringResource(R.string.togetYourBirthday),
             fontSize = 16.sp,
-            fontWeight = B_2.b.m(),
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
@@ -36,9 +36,9 @@ object RegistrationBirthdateComposables {
             // as the title.
             Text(
                 text = stringResource(R.string.selectDate),
-                color = I_2.b.a(),
+                color = Color.Black,
                 fontSize = 16.sp,
-                fontWeight = B_2.b.m(),
+                fontWeight = FontWeight.Normal,
                 lineHeight = 24.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

@@ -1,7 +1,9 @@
 package app.signup.birthdate
 
-import J0.v_2
-import Q0.B_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.border
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.view.DatePickerTextField
+import ui.components.view.ShowDatePickerField
 import ui.components.view.LoadingButton
 import java.time.LocalDate
 
@@ -61,7 +64,7 @@ fun RegistrationBirthdateView(
                 Text(
                     text = stringResource(id = R.string.reg_birthdate_subtitle),
                     fontSize = 16.sp,
-                    fontWeight = B_2.b.j(),
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 26.sp,
                 )
                 // The position prefix is only announced by accessibility services, not shown
@@ -73,22 +76,22 @@ fun RegistrationBirthdateView(
                     modifier = Modifier
                         .focusable()
                         .semantics {
-                            v_2.d0(this, titleDescription)
-                            v_2.v(this)
+                            contentDescription = titleDescription
+                            heading()
                         }
                         .padding(top = 16.dp, bottom = 48.dp),
                     fontSize = 20.sp,
-                    fontWeight = B_2.b.m(),
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 30.sp,
                 )
 
                 // Typing is turned off, so a date only arrives through the picker. onError clears
                 // the previous pick so an invalid entry never leaves an old date behind.
-                DatePickerTextField.ShowDatePickerField(
+                ShowDatePickerField(
                     label = stringResource(id = R.string.reg_birthdate_field_label),
                     placeholder = stringResource(id = R.string.reg_birthdate_field_placeholder),
                     onDateSelected = { selectedDate = it },
-                    fontWeight = B_2.b.j(),
+                    fontWeight = FontWeight.Bold,
                     trailingIconRes = R.drawable.ic_registration,
                     onError = { selectedDate = null },
                     isFieldEditable = false,
@@ -98,11 +101,11 @@ fun RegistrationBirthdateView(
                 // Never disabled, so Next can be pressed with no date picked, and null is then
                 // passed onward.
                 LoadingButton(
-                    text = { Text(text = stringResource(id = R.string.reg_birthdate_next)) },
+                    content = { Text(text = stringResource(id = R.string.reg_birthdate_next)) },
                     modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
                     loading = selectedDate != null,
-                    disabled = false,
-                    clickListener = { onNextClick(selectedDate) }
+                    enabled = true,
+                    onClick = { onNextClick(selectedDate) }
                 )
 
                 SkipButtonWidget(onSkipClick)
@@ -126,7 +129,7 @@ fun SkipButtonWidget(onSkipClick: () -> Unit) {
             .clip(RoundedCornerShape(24.dp))
             .border(
                 width = 1.dp,
-                color = n0.I_2.b.a(),
+                color = Color.Black,
                 shape = RoundedCornerShape(24.dp)
             )
     ) {

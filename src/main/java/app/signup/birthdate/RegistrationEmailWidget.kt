@@ -178,19 +178,19 @@ class RegistrationEmailWidget(
         }
 
         viewHolder.composeView.setContent {
-            TermsAndConditionsWidget(onTermsClick = {
+            TermsAndConditionsWidget(onTermsAndConditionsInformationClick = {
                 trackingManager.trackPageLinkClick(
                     PageType.TERMS_AND_CONDITION_ACCOUNT,
                     LinkType.TERMS_AND_CONDITIONS
                 )
                 presenter.goToPreviousSlide()
-            }, onPrivacyClick = {
+            }, onPrivacyPolicyClick = {
                 trackingManager.trackPageLinkClick(
                     PageType.TERMS_AND_CONDITION_ACCOUNT,
                     LinkType.PRIVACY_POLICY
                 )
                 presenter.goToNextSlide()
-            }, checked = registration?.newsletterToggleType == NewsletterToggleType.MEMBERSHIP)
+            }, isMembership = registration?.newsletterToggleType == NewsletterToggleType.MEMBERSHIP)
         }
 
         viewHolder.registerButton.setDebounceClickListener {

@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import D1.X_2
-import D1.a_2
-import E1.j_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 data class RegistrationFirstNameWidgetViewModel(
     private val id: String,
@@ -73,7 +73,7 @@ data class RegistrationFirstNameWidgetViewModel(
           val text = viewBinding.input.text
           // Next advances only when the text is present, not blank and N() is false. The action is
           // consumed either way, so the keyboard never handles it itself.
-          if (text != null && !viewBinding.inputLayout.N() && !text.isBlank()) {
+          if (text != null && !viewBinding.inputLayout.isErrorEnabled && !text.isBlank()) {
             presenter.refreshView()
           }
           return@setOnEditorActionListener true
@@ -93,14 +93,14 @@ data class RegistrationFirstNameWidgetViewModel(
     inputLayout.findViewById<View>(R.id.rsv_subtext)?.apply {
       isFocusable = true
       isClickable = true
-      X_2.m0(this, FirstNameAccessibilityDelegate())
+      ViewCompat.setAccessibilityDelegate(this, FirstNameAccessibilityDelegate())
     }
   }
 
-  private class FirstNameAccessibilityDelegate : a_2() {
-    override fun g(host: View, info: j_2) {
-      super.g(host, info)
-      info.f0(false)
+  private class FirstNameAccessibilityDelegate : AccessibilityDelegateCompat() {
+    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+      super.onInitializeAccessibilityNodeInfo(host, info)
+      info.isClickable = false
     }
   }
 

@@ -15,8 +15,8 @@ import com.priritra.landevia.core.remote.config.Gender
 import com.priritra.landevia.view.main.setDebounceClickListener
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import D1.c0_2
-import q1.a_2
+import androidx.core.view.children
+import androidx.core.content.ContextCompat
 
 data class RegistrationGenderWidgetViewModel(
     private val id: String,
@@ -72,7 +72,7 @@ data class RegistrationGenderWidgetViewModel(
 
     // The gender options are only added once per layout
     val genderSelectionLayout = viewBinding.genderSelectionLayout
-    if (c0_2.a(genderSelectionLayout).filter(GenderOptionFilter).count() == 0) {
+    if (genderSelectionLayout.children.filter(GenderOptionFilter).count() == 0) {
 
       // With no registration config, no buttons are added and submit stays disabled. The check
       // runs again on the next bind.
@@ -112,7 +112,7 @@ data class RegistrationGenderWidgetViewModel(
       textSize = 18f
       setTextColor(Color.BLACK)
 
-      background = a_2.f(context, R.drawable.gender_button_selector)
+      background = ContextCompat.getDrawable(context, R.drawable.gender_button_selector)
 
       setOnClickListener {
         selectGender(it)
@@ -125,7 +125,7 @@ data class RegistrationGenderWidgetViewModel(
     if (view != null && selectedId != view.id && view is GenderTextView) {
 
       // Deselects every child, not only gender buttons.
-      c0_2.a(genderGroupView).forEach {
+      genderGroupView.children.forEach {
         it.isSelected = false
       }
 

@@ -10,9 +10,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import D1.X_2
-import D1.a_2
-import E1.j_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.content.Context
 import android.text.Editable
 import android.view.View
@@ -63,9 +63,9 @@ data class RegistrationLastNameWidget(
             when (actionId) {
                 EditorInfo.IME_ACTION_NEXT -> {
                     val text = viewHolder.input.text
-                    // The presenter is refreshed only for non-blank text when inputLayout.N() is
+                    // The presenter is refreshed only for non-blank text when inputLayout.isErrorEnabled is
                     // false. The action is consumed either way.
-                    if (text != null && !viewHolder.inputLayout.N() && !text.isBlank()) {
+                    if (text != null && !viewHolder.inputLayout.isErrorEnabled && !text.isBlank()) {
                         presenter.refreshView()
                     }
                     handle = true
@@ -88,7 +88,7 @@ data class RegistrationLastNameWidget(
         if (accessibilityHelperField != null) {
             accessibilityHelperField.isFocusable = true
             accessibilityHelperField.isClickable = true
-            X_2.m0(accessibilityHelperField, NoClickAccessibilityDelegate())
+            ViewCompat.setAccessibilityDelegate(accessibilityHelperField, NoClickAccessibilityDelegate())
         }
     }
 
@@ -139,10 +139,10 @@ data class RegistrationLastNameWidget(
     override fun toString(): String =
         "RegistrationLastNameWidgetViewModel(id=$id, presenter=$presenter, position=$position)"
 
-    private class NoClickAccessibilityDelegate : a_2() {
-        override fun g(host: View, info: j_2) {
-            super.g(host, info)
-            info.f0(false)
+    private class NoClickAccessibilityDelegate : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.isClickable = false
         }
     }
 }

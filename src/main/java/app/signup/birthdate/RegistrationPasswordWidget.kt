@@ -124,7 +124,7 @@ class RegistrationPasswordWidget(
         // still runs.
         if (actionId == 5) {
             viewBinding.input.text?.let { input ->
-                if (!viewBinding.inputLayout.N() && !input.isBlank()) {
+                if (!viewBinding.inputLayout.isErrorEnabled && !input.isBlank()) {
                     // Same split as the buttons set up in bind: the last page registers, earlier
                     // pages refresh.
                     if (presenter.isLastIndex(position)) {
@@ -290,10 +290,10 @@ class RegistrationPasswordWidget(
         }
 
         ViewCompat.setAccessibilityDelegate(inputEditText, object : AccessibilityDelegateCompat() {
-            override fun g(host: View, info: AccessibilityNodeInfoCompat) {
-                super.g(host, info)
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 val labelText = context.getString(R.string.a11y_password)
-                info.O0(labelText)
+                info.hintText = labelText
             }
         })
 

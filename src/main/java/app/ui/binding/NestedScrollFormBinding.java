@@ -15,6 +15,14 @@ import androidx.viewbinding.ViewBindings;
  * instances come only from bind.
  */
 public final class NestedScrollFormBinding implements ViewBinding {
+  /** The registration step's name for actionButton. */
+  @NonNull
+  public final Button submitButton;
+
+  /** The registration step's name for container. */
+  @NonNull
+  public final LinearLayout genderSelectionLayout;
+
   @NonNull
   private final NestedScrollView rootView;
 
@@ -40,6 +48,8 @@ public final class NestedScrollFormBinding implements ViewBinding {
       @NonNull TextView subtitleText, @NonNull LinearLayout container,
       @NonNull Button actionButton, @NonNull TextView footerText, @NonNull TextView noteText) {
     this.rootView = rootView;
+    this.submitButton = actionButton;
+    this.genderSelectionLayout = container;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.container = container;

@@ -22,6 +22,14 @@ import com.google.android.material.textfield.TextInputLayout;
  * ComposeView and four progress bars. None may be absent from the layout.
  */
 public final class ProfileBinding implements ViewBinding {
+  /** The registration step's name for cancelButton. */
+  @NonNull
+  public final Button submitButton;
+
+  /** The registration step's name for saveButton. */
+  @NonNull
+  public final Button registerButton;
+
   @NonNull
   private final ScrollView rootView;
 
@@ -112,6 +120,8 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull TextView statusText, @NonNull TextView detailText, @NonNull TextView captionText,
       @NonNull TextView timeText, @NonNull TextView dateText) {
     this.rootView = rootView;
+    this.submitButton = cancelButton;
+    this.registerButton = saveButton;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;
     this.titleText = titleText;

@@ -18,6 +18,22 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a layout whose root must be a ScrollView, with nine required children.
  */
 public final class ScrollFormBinding implements ViewBinding {
+  /** The registration step's name for inputEditText. */
+  @NonNull
+  public final TextInputEditText input;
+
+  /** The registration step's name for buttonOne. */
+  @NonNull
+  public final Button submitButton;
+
+  /** The registration step's name for buttonTwo. */
+  @NonNull
+  public final Button registerButton;
+
+  /** The registration step's name for buttonThree. */
+  @NonNull
+  public final Button loginButton;
+
   @NonNull
   private final ScrollView rootView;
 
@@ -54,6 +70,10 @@ public final class ScrollFormBinding implements ViewBinding {
       @NonNull Button buttonThree, @NonNull ComposeView composeView,
       @NonNull TextView footerView) {
     this.rootView = rootView;
+    this.input = inputEditText;
+    this.submitButton = buttonOne;
+    this.registerButton = buttonTwo;
+    this.loginButton = buttonThree;
     this.titleView = titleView;
     this.inputEditText = inputEditText;
     this.inputLayout = inputLayout;

@@ -1,0 +1,4 @@
+package app.core
+
+/** The registration's refused fields, under the name this package gives them. */
+typealias FieldErrorState = app.registration.FieldErrorState
