@@ -63,7 +63,7 @@ class CartHandler(
         }
         fragment.arguments = args
 
-        return DeeplinkNavigationRule(fragment, true)
+        return DeeplinkNavigationRule(fragment, true, backStackName = "BACK_STACK_CHECKOUT")
     }
 
     fun openPdp(

@@ -57,12 +57,11 @@ object InputValidator {
 
         // Spaces are only reported here and never set an error bit.
         val containsSpaces = password.contains(" ")
-        // Regex.matches needs the whole input to match, so these patterns must span the entire
-        // password.
-        val containsCapitalLetters = passwordCapitalLettersValidation.matches(password)
+        // Each pattern describes one kind of character that must occur somewhere in the password.
+        val containsCapitalLetters = passwordCapitalLettersValidation.containsMatchIn(password)
         val containsNumbersAndLetters =
-            passwordDigitsValidation.matches(password) && passwordLetterValidation.matches(password)
-        val containsSpecialChars = passwordSpecialChars.matches(password)
+            passwordDigitsValidation.containsMatchIn(password) && passwordLetterValidation.containsMatchIn(password)
+        val containsSpecialChars = passwordSpecialChars.containsMatchIn(password)
         val rightLength = password.length in 8..30
 
         var errorFlags = 0
