@@ -9,7 +9,7 @@ import app.resetpassword.AccountResetPasswordFragment
 import app.resetpassword.AccountSignInFragment
 import app.filter.FilterFragment
 import app.login.compose.AccountLoginFragment
-// import app.registration.SignUpFragment (once it is in the build)
+import app.registration.SignUpFragment
 import app.checkout2.CheckoutFragment
 import app.termsconditions.ui.TermsAndConditionsFragment
 import app.ui.countryswitch.CountrySwitchFragment
@@ -82,7 +82,7 @@ class DestinationRegistry : RouteResolver {
         Destination.SaveUserBirthdaySuccessful to { BundledScreen { SaveUserBirthdaySuccessfulFragment() } },
         Destination.GaltaTixFragment to { BundledScreen { CollectBirthdateFragment() } },
         Destination.NewsletterSubscription to { BundledScreen { NewsletterSubscriptionFragment() } },
-        Destination.AccountSignUp to { BundledScreen { Fragment() /* SignUpFragment() once it is in the build */ } },
+        Destination.AccountSignUp to { BundledScreen { SignUpFragment() } },
         Destination.AccountWebView to { BundledScreen { AccountWebViewFragment() } },
         Destination.AccountLogin to { BundledScreen { AccountLoginFragment() } },
         Destination.Setting to { BundledScreen { SettingsFragment() } },

@@ -345,6 +345,9 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 		// Only steps that are also Groupie items become pages.
 		adapter.addAll(steps.filterIsInstance<Item<*>>())
 		mPager.adapter = adapter
+		// Every step is bound at once: a step's result also reaches the steps after it (the first name
+		// greets on the last-name step).
+		mPager.offscreenPageLimit = steps.size
 		// Swiping is off, so pages change only through showStep, which keeps the bars and tracking
 		// in step with the pager.
 		mPager.isUserInputEnabled = false

@@ -48,7 +48,7 @@ data class RegistrationGenderWidgetViewModel(
     context = itemView.context
 
     genderGroupView = itemView.findViewById(R.id.genderSelectionLayout)
-    nextButton = itemView.findViewById(R.id.join_now)
+    nextButton = itemView.findViewById(R.id.submitButton)
     headingTextView = itemView.findViewById(R.id.rsv_heading)
 
     return super.createViewHolder(itemView)

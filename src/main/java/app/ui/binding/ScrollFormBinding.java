@@ -91,6 +91,14 @@ public final class ScrollFormBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The first of the ids that the layout holds: the registration's steps name these views their own way. */
+  private static int present(View rootView, int... ids) {
+    for (int candidate : ids) {
+      if (rootView.findViewById(candidate) != null) return candidate;
+    }
+    return ids[0];
+  }
+
   @NonNull
   public static ScrollFormBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -98,56 +106,56 @@ public final class ScrollFormBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in a fixed order. The first null one ends the block, and its id is the
       // one reported.
-      id = R.id.formTitleView;
+      id = present(rootView, R.id.formTitleView, R.id.headingTextView, R.id.rsv_heading);
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       // These ids are also required by FormBinding, so both layouts depend on them.
-      id = R.id.nameInput;
+      id = present(rootView, R.id.nameInput, R.id.edtInput, R.id.input_text);
       TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = R.id.nameInputLayout;
+      id = present(rootView, R.id.nameInputLayout, R.id.layoutInput, R.id.input_layout);
       TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.id.subtitleView;
+      id = present(rootView, R.id.subtitleView, R.id.descriptionText);
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R.id.buttonSecondary;
+      id = present(rootView, R.id.buttonSecondary, R.id.nextButton, R.id.join_now);
       Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = R.id.buttonTwo;
+      id = present(rootView, R.id.buttonTwo, R.id.btnRegister);
       Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
-      id = R.id.buttonThree;
+      id = present(rootView, R.id.buttonThree, R.id.btnLogin);
       Button buttonThree = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
-      id = R.id.composeView;
+      id = present(rootView, R.id.composeView, R.id.composeTCPP);
       ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.id.formFooterView;
+      id = present(rootView, R.id.formFooterView, R.id.accountAlreadyExists);
       TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

@@ -1,0 +1,68 @@
+package app.registration
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation4.MainTab
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.priritra.landevia.R
+import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
+import com.priritra.landevia.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import testing.AppStart
+import testing.AppTestRunner
+import testing.ComposeInput.click
+
+/** The registration (J18) from the login's "Register": every step, then the new account is signed in. */
+@RunWith(AppTestRunner::class)
+class RegistrationTest {
+
+    @Test
+    fun aNewAccountRegistersThroughEveryStepAndIsSignedIn() {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
+        val main = AppStart.launch() as MainActivity
+        while (!defaults.isComplete) AppStart.settle(1)
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        AppStart.settle(10)
+        click(main, "Log in")
+        click(main, "Register", 20)
+
+        val signUp = main.navigationManager.controller.currentFragment as SignUpFragment
+        val pager = signUp.requireView().findViewById<ViewPager2>(R.id.sign_up_view_pager)
+        fun page(): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        fun fill(field: Int, text: String) {
+            page().findViewById<EditText>(field).setText(text)
+            AppStart.settle(3)
+        }
+        fun next(button: Int, settle: Int = 10) {
+            page().findViewById<Button>(button).performClick()
+            AppStart.settle(settle)
+        }
+
+        fill(R.id.edtInput, "jonas.neu@example")
+        assertFalse(page().findViewById<Button>(R.id.nextButton).isEnabled)
+        fill(R.id.edtInput, "jonas.neu@example.com")
+        next(R.id.nextButton, 20)
+        assertEquals(1, pager.currentItem)
+
+        page().findViewById<LinearLayout>(R.id.genderSelectionLayout).getChildAt(0).performClick()
+        next(R.id.submitButton)
+        fill(R.id.input_text, "Jonas")
+        next(R.id.join_now)
+        fill(R.id.inputEditField, "Neu")
+        next(R.id.submitButton)
+        assertEquals(4, pager.currentItem)
+        fill(R.id.registration_password_widget_input, "Winter#2024")
+        next(R.id.saveNextButton, 40)
+
+        assertTrue(signUp.sessionStore.isLoggedIn())
+    }
+}
