@@ -13,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
-import testing.ComposeInput.type
+import testing.AppStart.click
+import testing.AppStart.type
 
 /** The short sign-up in checkout (J19): a new address registers, is signed in and goes on to checkout. */
 @RunWith(AppTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
+import testing.AppStart.click
 
 /** The registration (J18) from the login's "Register": every step, then the new account is signed in. */
 @RunWith(AppTestRunner::class)
