@@ -49,9 +49,9 @@ object AppStart {
 
     /**
      * A returning user has done the onboarding and chosen a country and language (Germany,
-     * German); a first run starts with none of it.
+     * German, or another [country]); a first run starts with none of it.
      */
-    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null): Activity {
+    fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null, country: String = "de"): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
         leftTheApp.clear()
@@ -64,8 +64,8 @@ object AppStart {
         if (!firstRun) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("PREFS_APPLICATION_ONBOARDING_DONE", true)
-                .putString("PREFS_CONFIG_COUNTRY_ISO", "de")
-                .putString("PREFS_CONFIG_DISPLAY_ISO", "de")
+                .putString("PREFS_CONFIG_COUNTRY_ISO", country)
+                .putString("PREFS_CONFIG_DISPLAY_ISO", country)
                 .putString("PREFS_CONFIG_LANGUAGE_ISO", "de")
                 .commit()
         }
@@ -150,7 +150,7 @@ object AppStart {
 
     /** The root views of the windows on screen (activities, dialogs), as the window manager holds them. */
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
         return (views as List<View>).toList()
@@ -255,7 +255,7 @@ object AppStart {
     /** The semantics nodes (merged, as accessibility sees them) of the Compose views that the activity shows (hidden fragments left out). */
     fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> = shownNodes(activity.window.decorView, merged)
 
-    private fun shownNodes(view: View, merged: Boolean): List<SemanticsNode> = when {
+    fun shownNodes(view: View, merged: Boolean): List<SemanticsNode> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> allNodes(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { shownNodes(view.getChildAt(it), merged) }
