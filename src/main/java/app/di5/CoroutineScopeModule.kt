@@ -44,8 +44,11 @@ object CoroutineScopeModule {
     }
 
     /**
-     * Injection sites that name no scope get the application scope.
+     * Injection sites that name no scope (presenters, screens) get a scope of their own, set up the
+     * same way: their owners cancel it when they are destroyed, which must leave the application
+     * scope running.
      */
     @Provides
-    fun provideScope(@DefaultCoroutineScope scope: CoroutineScope): CoroutineScope = scope
+    fun provideScope(@DefaultDispatcher defaultDispatcher: CoroutineDispatcher): CoroutineScope =
+        CoroutineScope(SupervisorJob() + defaultDispatcher)
 }
