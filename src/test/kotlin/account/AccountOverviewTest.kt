@@ -18,9 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
-import testing.ComposeInput.click
-import testing.ComposeInput.nodes
-import testing.Screen
+import testing.AppStart.click
+import testing.AppStart.nodes
 
 /**
  * The account tab with the new my-account left off (its remote flag's default): the overview of the
@@ -38,7 +37,7 @@ class AccountOverviewTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(Screen.current(activity)!!.requireView())!!
+        var view = find(AppStart.current(activity)!!.requireView())!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         AppStart.settle(10)
@@ -49,9 +48,9 @@ class AccountOverviewTest {
         val main = AppStart.launch()
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
         assertTrue(texts(main).toString(), AppStart.shows(main, "Register"))
-        assertTrue(Screen.current(main) is AccountFragment)
+        assertTrue(AppStart.current(main) is AccountFragment)
 
-        val form = Screen.current(main)!!.requireView()
+        val form = AppStart.current(main)!!.requireView()
         form.findViewById<TextView>(R.id.nameInput).text = "anna.berger@example.com"
         form.findViewById<TextView>(R.id.emailInput).text = "Sommer#2024"
         form.findViewById<View>(R.id.buttonSecondary).performClick()
@@ -65,13 +64,13 @@ class AccountOverviewTest {
         assertTrue(shown.toString(), shown.contains("7700000001"))
 
         tapView(main, "Help")
-        assertTrue(Screen.current(main) is AccountEntryListFragment)
+        assertTrue(AppStart.current(main) is AccountEntryListFragment)
         assertTrue(texts(main).toString(), texts(main).contains("Help and FAQ"))
         click(main, "Delivery")
         assertTrue(texts(main).toString(), texts(main).contains("Delivery times"))
 
         click(main, "Delivery times")
-        val page = Screen.current(main) as AccountWebViewFragment
+        val page = AppStart.current(main) as AccountWebViewFragment
         val url = shadowOf(AppStart.webViews(page.requireView()).single()).lastLoadedUrl
         assertTrue(url, url.startsWith(testing.TestBackend.url + "/de/de/help/delivery"))
     }

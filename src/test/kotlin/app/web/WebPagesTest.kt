@@ -6,12 +6,14 @@ import android.webkit.WebView
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import app.checkout2.CheckoutFragment
 import com.priritra.landevia.view.main.MainActivity
 import app.cart.webview.CartWebViewFragment
 import app.navigation4.MainTab
 import app.presenter.BaseWebViewMvpFragment
 import app.resetpassword.AccountSignInFragment
+import app.screens.AccountWebViewFragment
 import app.wishlist.WishlistFragment
 import com.priritra.landevia.R
 import java.net.URL
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
-import testing.Screen
 import testing.TestBackend
 
 /** The shop's pages in the app's web views (J10 to J13), reached through the tabs and links. */
@@ -38,7 +39,7 @@ class WebPagesTest {
         AppStart.settle(20)
     }
 
-    private fun webView(activity: Activity): WebView = (Screen.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
+    private fun webView(activity: Activity): WebView = (AppStart.current(activity) as BaseWebViewMvpFragment<*, *>).webView!!
 
     private fun loaded(activity: Activity) = shadowOf(webView(activity)).lastLoadedUrl
 
@@ -53,7 +54,7 @@ class WebPagesTest {
     fun theBasketTabShowsTheBasketPage() {
         val activity = tab(MainTab.CART)
 
-        assertTrue(Screen.current(activity) is CartWebViewFragment)
+        assertTrue(AppStart.current(activity) is CartWebViewFragment)
         assertEquals("$shop/cart?otConsentString=", loaded(activity))
     }
 
@@ -67,14 +68,14 @@ class WebPagesTest {
         assertTrue(checkout.isEnabled)
         checkout.performClick()
         AppStart.settle(10)
-        assertTrue(Screen.current(activity) is AccountSignInFragment)
+        assertTrue(AppStart.current(activity) is AccountSignInFragment)
         URL("$shop/removeCartItem?usim=W001").readText()
     }
 
     @Test
     fun theWishlistTabShowsTheWishlist() {
         val activity = tab(MainTab.WISHLIST)
-        assertTrue(Screen.current(activity) is WishlistFragment)
+        assertTrue(AppStart.current(activity) is WishlistFragment)
         assertEquals("$shop/wishlist?otConsentString=", loaded(activity))
     }
 
@@ -98,7 +99,7 @@ class WebPagesTest {
         activity.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
         activity.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
-        assertTrue(Screen.current(activity) is CheckoutFragment)
+        assertTrue(AppStart.current(activity) is CheckoutFragment)
         val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
         assertNotEquals(View.VISIBLE, shopButton.visibility)
 
@@ -110,5 +111,40 @@ class WebPagesTest {
         activity.onBackPressed()
         AppStart.settle(20)
         assertEquals(MainTab.NEWS.ordinal, activity.navigationManager.controller.currentSection)
+    }
+
+    @Test
+    fun theMembershipCardPageShinesFullyAndHandsTheReturnCentreOn() {
+        val activity = tab(MainTab.ACCOUNT)
+        val form = AppStart.current(activity)!!.requireView()
+        form.findViewById<TextView>(R.id.nameInput).text = "anna.berger@example.com"
+        form.findViewById<TextView>(R.id.emailInput).text = "Sommer#2024"
+        form.findViewById<View>(R.id.buttonSecondary).performClick()
+        assertTrue(AppStart.shows(activity, "Membership card in the shop"))
+        var row: View = AppStart.current(activity)!!.requireView().rowShowing("Membership card in the shop")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        AppStart.settle(20)
+
+        assertTrue(AppStart.current(activity) is AccountWebViewFragment)
+        assertTrue(loaded(activity), loaded(activity).startsWith("$shop/account/card"))
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+
+        val returns = "$shop/shop/account/returncenter?order=1"
+        assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), returns))
+        val target = { AppStart.current(activity)!!.arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL") }
+        assertTrue("${target()} ${(activity as MainActivity).supportFragmentManager.fragments.map { it.javaClass.simpleName }} ${shadowOf(activity).nextStartedActivity}", AppStart.settleUntil { target() == returns })
+    }
+
+    private fun View.rowShowing(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
+    @Test
+    fun aLinkIntoTheCheckoutOpensTheCheckout() {
+        // As a payment page outside the app hands the user back.
+        val activity = AppStart.launch("${TestBackend.url}/checkout?step=payment")
+        AppStart.settle(30)
+
+        assertTrue(AppStart.current(activity).toString(), AppStart.current(activity) is CheckoutFragment)
+        assertEquals("${TestBackend.url}/checkout?step=payment", loaded(activity)?.substringBefore("&otConsentString"))
     }
 }
