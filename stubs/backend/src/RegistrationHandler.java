@@ -39,7 +39,7 @@ final class RegistrationHandler {
         if (blank(body, "lastName")) errors.put("lastName", "Please enter your last name.");
         String password = SessionHandler.string(body, "password");
         if (password == null || password.length() < 8 || !password.matches(".*[A-Z].*") || !password.matches(".*\\d.*")) {
-            errors.put("password", "The password needs at least 8 characters, a capital letter and a digit.");
+            errors.put("loginPassword", "The password needs at least 8 characters, a capital letter and a digit.");
         }
         JsonObject data = new JsonObject();
         if (!errors.isEmpty()) {
