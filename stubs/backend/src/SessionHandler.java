@@ -8,11 +8,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Sign-in checks the password of a stored account and sets the access and refresh token cookies; the
  * session data is the logged-in account's, or a guest's without a token; an access token that ran out
- * answers 401 until the refresh renews it; logout ends the session; reset requests are recorded.
+ * answers 401 until the refresh renews it; logout ends the session; reset requests are recorded. The
+ * session data says appVersionExpired when the User-Agent's app version is older than the oldest one supported.
  */
 final class SessionHandler {
 
@@ -21,6 +23,8 @@ final class SessionHandler {
     private final Accounts accounts;
     private final Shop shop;
     private final List<String> resetRequests = new ArrayList<>();
+    /** App versions below this one have expired; only tests raise it (GET /oldest-app-version?version=...). */
+    private volatile String oldestAppVersion = "0";
 
     SessionHandler(Accounts accounts, Shop shop) {
         this.accounts = accounts;
@@ -33,6 +37,10 @@ final class SessionHandler {
         router.post(BASE + "/logout", this::logout);
         router.post(BASE + "/token/refresh", this::refresh);
         router.post(BASE + "/password/reset", this::resetPassword);
+        router.get("/oldest-app-version", request -> {
+            oldestAppVersion = request.query().get("version");
+            return new Router.Reply(200, "{}");
+        });
     }
 
     /** The e-mail addresses whose password reset was asked for, oldest first. */
@@ -49,6 +57,7 @@ final class SessionHandler {
         JsonObject session = account == null ? guestSession() : sessionOf(account, token);
         // The basket and wishlist are the web shop's (one shopper on this machine).
         shop.addSessionData(session);
+        session.addProperty("appVersionExpired", older(appVersion(request), oldestAppVersion));
         return Json.ok(session);
     }
 
@@ -118,6 +127,27 @@ final class SessionHandler {
         }
         System.out.println("Password reset requested for " + email);
         return Json.ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** The appVersion entry of the app's User-Agent ("channel=...;appVersion=2025.7.30;..."), else "0". */
+    private static String appVersion(Router.Request request) {
+        for (Map.Entry<String, List<String>> header : request.headers().entrySet()) {
+            if (!header.getKey().equalsIgnoreCase("User-Agent")) continue;
+            for (String entry : header.getValue().get(0).split(";")) {
+                if (entry.startsWith("appVersion=")) return entry.substring("appVersion=".length());
+            }
+        }
+        return "0";
+    }
+
+    /** Compares dotted versions number by number: 2025.7.30 is older than 2025.10.1. */
+    private static boolean older(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     private static JsonObject guestSession() {

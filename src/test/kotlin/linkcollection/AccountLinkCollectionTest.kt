@@ -1,6 +1,7 @@
 package linkcollection
 
 import app.navigation4.MainTab
+import app.presenter.BaseWebViewMvpFragment
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.priritra.landevia.core.remote.config.featureflags.FeatureFlagKeys
@@ -8,10 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppStart.click
 import testing.AppStart.current
 import testing.AppTestRunner
+import testing.TestBackend
 
 /** A link collection of the account tab (J21): its screen lists the links, and a link opens as a web page with its text as the title. */
 @RunWith(AppTestRunner::class)
@@ -32,7 +35,8 @@ class AccountLinkCollectionTest {
 
         click(main, "Privacy policy")
         val page = current(main)!!.requireArguments()
-        assertEquals("/privacy", page.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"))
         assertEquals("Privacy policy", page.getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE"))
+        AppStart.settle(10)
+        assertEquals("${TestBackend.url}/de/de/privacy?otConsentString=", shadowOf((current(main) as BaseWebViewMvpFragment<*, *>).webView).lastLoadedUrl)
     }
 }

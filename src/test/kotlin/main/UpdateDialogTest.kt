@@ -1,9 +1,9 @@
 package main
 
 import android.widget.TextView
+import app.navigation4.MainTab
 import com.priritra.landevia.R
-import com.priritra.landevia.core.session.model.SessionData
-import com.priritra.landevia.view.main.MainActivity
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,19 +11,21 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppTestRunner
+import testing.TestBackend
 
-/** A session whose data says the app's version expired: the main screen asks for the update, and keeps asking. */
+/** The shop's session data says the app's version expired: the main screen asks for the update, and keeps asking. */
 @RunWith(AppTestRunner::class)
 class UpdateDialogTest {
 
     @Test
     fun anExpiredVersionAsksForTheUpdate() {
-        val main = AppStart.launch() as MainActivity
-        main.showSession(SessionData(appVersionExpired = true))
-        AppStart.settle(5)
+        URL("${TestBackend.url}/oldest-app-version?version=2026.1.1").readText()
+        val main = AppStart.launch()
+        // Opening a tab syncs the session data.
+        AppStart.tap(main, MainTab.SEARCH.tabId)
 
+        assertTrue(AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.reminder_dialog_message), dialog.findViewById<TextView>(android.R.id.message).text)
         dialog.dismiss()
         AppStart.settle(5)

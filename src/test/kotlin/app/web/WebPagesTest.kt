@@ -132,12 +132,14 @@ class WebPagesTest {
         assertTrue(loaded(activity), loaded(activity).startsWith("$shop/account/card"))
         assertEquals(1f, activity.window.attributes.screenBrightness)
 
-        // A return-centre link of the page goes to the app's navigation, which looks the page up; the web view does not load it.
+        // A return-centre link of the page goes to the app's navigation, which looks the page up; the card's web view does not load it.
         val returns = "$shop/shop/account/returncenter?order=1"
         val backendLog = File("target/backend.log").readText().length
         assertTrue(shadowOf(webView(activity)).webViewClient.shouldOverrideUrlLoading(webView(activity), returns))
         assertTrue(AppStart.settleUntil { File("target/backend.log").readText().substring(backendLog).contains("GET /de/de/shop/account/returncenter?order=1 ") })
-        assertTrue(loaded(activity).startsWith("$shop/account/card"))
+        // The page names no app link, so the navigation shows it in a web view of its own.
+        assertTrue(AppStart.settleUntil { AppStart.current(activity) is webview.WebViewFragment })
+        assertEquals("$returns&otConsentString=", loaded(activity))
     }
 
     private fun View.rowShowing(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
