@@ -1,12 +1,14 @@
 package app.web
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.WebView
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.checkout2.CheckoutFragment
 import com.priritra.landevia.view.main.MainActivity
 import app.cart.webview.CartWebViewFragment
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
@@ -103,6 +106,12 @@ class WebPagesTest {
         assertTrue(AppStart.current(activity) is CheckoutFragment)
         val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
         assertNotEquals(View.VISIBLE, shopButton.visibility)
+        // Back before the order asks whether to leave the checkout; no keeps it.
+        activity.onBackPressed()
+        AppStart.settle(5)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppStart.settle(5)
+        assertTrue(AppStart.current(activity) is CheckoutFragment)
 
         URL("${TestBackend.url}/checkout/place").readText()
         shadowOf(webView(activity)).webViewClient.onPageStarted(webView(activity), "${TestBackend.url}/checkout/confirmation?order=1", null)
