@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation4.MainTab
+import app.registration.SignUpFragment
 import app.screens.AccountEntryListFragment
 import app.screens.AccountWebViewFragment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.landevia.feature.barcode.BarcodeViewActivity
 import com.priritra.landevia.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,7 @@ import testing.AppStart.nodes
 
 /**
  * The account tab with the new my-account left off (its remote flag's default): the overview of the
- * configuration's account sections (J22), its login form, and the entry lists it opens.
+ * configuration's account sections (J22), its login form, its registration, and the entry lists it opens.
  */
 @RunWith(AppTestRunner::class)
 class AccountOverviewTest {
@@ -73,5 +75,18 @@ class AccountOverviewTest {
         val page = AppStart.current(main) as AccountWebViewFragment
         val url = shadowOf(AppStart.webViews(page.requireView()).single()).lastLoadedUrl
         assertTrue(url, url.startsWith(testing.TestBackend.url + "/de/de/help/delivery"))
+    }
+
+    @Test
+    fun registerOpensTheRegistrationWithTheTypedAddress() {
+        val main = AppStart.launch()
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        assertTrue(texts(main).toString(), AppStart.shows(main, "Register"))
+        AppStart.current(main)!!.requireView().findViewById<TextView>(R.id.nameInput).text = "mara.klein@example.com"
+        click(main, "Register")
+
+        val emailStep = { (AppStart.current(main) as? SignUpFragment)?.view?.findViewById<TextView>(R.id.edtInput) }
+        assertTrue(AppStart.settleUntil { emailStep() != null })
+        assertEquals("mara.klein@example.com", emailStep()!!.text.toString())
     }
 }

@@ -17,6 +17,7 @@ import app.signup.birthdate.RegistrationGenderWidget
 import app.signup.birthdate.RegistrationLastNameWidget
 import app.signup.birthdate.RegistrationPasswordWidget
 import app.signup.birthdate.PasswordValidationView
+import data.registration.model.RegistrationData
 import data.registration.model.SignUpData
 import app.signup.event.SignUpEvent
 import session.SessionHolder
@@ -338,6 +339,8 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 
 		// Passes the step count, 5 or 6.
 		presenter.setCurrentIndex(steps.size)
+		// The address typed in the login form that opened the registration fills its e-mail step.
+		(arguments?.getSerializable("args_registration_data") as? RegistrationData)?.let { presenter.formState.email = it.email }
 
 		mPager.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
@@ -415,6 +418,7 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 	}
 
 	override fun onSignUpSuccess(signUpData: SignUpData, newsletterSubscriptionStatus: String) {
+		loadingDecorator().hideLoading()
 		// The result, including the newsletter flag, is set before this fragment leaves the back
 		// stack.
 		publishSignUpResult()

@@ -8,8 +8,7 @@ import app.navigation4.MainTab
 import app.navigation4.NavigationManager
 import app.interactor.CustomerInteractor
 import app.resetpassword.AccountResetPasswordFragment
-// import app.registration.SignUpFragment (once it is in the build)
-import androidx.fragment.app.Fragment
+import app.registration.SignUpFragment
 import account.AccountFragment
 import account.AccountView
 import com.priritra.landevia.core.remote.config.AccountEntry
@@ -482,7 +481,7 @@ class AccountPresenter @Inject constructor(
         // A null email is stored as an empty string.
         registrationData.email = emailText ?: ""
 
-        val fragment = Fragment() // SignUpFragment() once it is in the build
+        val fragment = SignUpFragment()
         val args = Bundle()
         args.putSerializable("args_registration_data", registrationData)
         fragment.arguments = args

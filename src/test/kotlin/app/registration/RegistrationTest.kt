@@ -21,7 +21,7 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.AppStart.click
 
-/** The registration (J18) from the login's "Register": every step, then the new account is signed in. */
+/** The registration (J18) from the login's "Register": every step, then the new account is signed in and accepts the membership terms. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
 
@@ -64,5 +64,11 @@ class RegistrationTest {
         next(R.id.saveNextButton, 40)
 
         assertTrue(signUp.sessionStore.isLoggedIn())
+        // A new member has not accepted the membership terms yet: they show, and accepting them
+        // leads to the member's my-account; Home shows its widgets again.
+        click(main, "Accept and continue", 30)
+        assertTrue(AppStart.shows(main, "Hello Jonas"))
+        AppStart.tap(main, MainTab.NEWS.tabId)
+        assertTrue(AppStart.shows(main, "Neue Saison"))
     }
 }

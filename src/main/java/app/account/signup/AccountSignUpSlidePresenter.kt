@@ -147,10 +147,12 @@ class AccountSignUpSlidePresenter @Inject constructor(
                             sessionManager.loginWithCallbacks(formState.email, formState.password, null,
                                 successCallback = { successResult ->
                                     trackingManager.trackRegistrationSuccess()
-                                    if (registrationQueryData.isNewsletterAccepted) {
-                                        view?.showNewsletterSuccess()
+                                    coroutineScope.launch(Dispatchers.Main) {
+                                        if (registrationQueryData.isNewsletterAccepted) {
+                                            view?.showNewsletterSuccess()
+                                        }
+                                        view?.showRegistrationSuccess(registrationResult.data, newsletterCheckboxState())
                                     }
-                                    view?.showRegistrationSuccess(registrationResult.data, newsletterCheckboxState())
                                 }, errorCallback = { error: Throwable ->
                                     coroutineScope.launch(Dispatchers.Main) {
                                         view?.showError(error)

@@ -219,6 +219,8 @@ class RegistrationEmailWidget(
                 presenter.setEmail(s)
             }
         })
+        // Starts with the address the form holds (the one typed before the registration opened).
+        viewHolder.inputEditText.setText(presenter.formState.email)
 
         viewHolder.submitButton.setDebounceClickListener {
             // If the edit text or its content is null, no status check is made.
