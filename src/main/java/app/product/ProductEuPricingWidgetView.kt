@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import feature.product.model.ProductPrice
 import feature.product.model.hasDiscountWithLowestPriceText
 import feature.product.model.hasLowestPrice30Days
+import app.ui.theme.colorTextPrimary
 import app.ui.theme.colorTextSale
 import core.ui.theme.textExtraSmallRegular
 import core.ui.theme.textExtraSmallSemilight
@@ -62,6 +63,7 @@ fun priceString(
                     append(priceText)
                 }
             },
+        color = MaterialTheme.colors.colorTextPrimary,
         modifier =
             Modifier.padding(
                 start = 8.dp,

@@ -1,5 +1,10 @@
 package app.category.tree
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.navigation4.MainTab
 import feature.pop.PopFragment
 import org.junit.Assert.assertEquals
@@ -40,5 +45,7 @@ class ShopTabTest {
         assertTrue(AppStart.current(activity) is PopFragment)
         assertEquals(listOf("Okra", "Midi dress", "29,99 €"), texts.subList(texts.indexOf("Trousers") + 1, texts.indexOf("Trousers") + 4))
         assertFalse(texts.contains("Tessin"))
+        val originalPrice = AppStart.nodes(activity, merged = false).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.startsWith("Original price") == true }
+        assertEquals(Color.Black, mutableListOf<TextLayoutResult>().also { originalPrice.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color)
     }
 }
