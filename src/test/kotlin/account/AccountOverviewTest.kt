@@ -60,16 +60,20 @@ class AccountOverviewTest {
         AppStart.tap(main, "showBarcodeButton")
         val card = Robolectric.buildActivity(BarcodeViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         AppStart.settle(20)
+        AppStart.settleUntil { nodes(card).any { "7700000001" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         val shown = nodes(card).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue(shown.toString(), shown.contains("7700000001"))
 
         tapView(main, "Help")
+        AppStart.settleUntil { texts(main).contains("Help and FAQ") }
         assertTrue(AppStart.current(main) is AccountEntryListFragment)
         assertTrue(texts(main).toString(), texts(main).contains("Help and FAQ"))
         click(main, "Delivery")
+        AppStart.settleUntil { texts(main).contains("Delivery times") }
         assertTrue(texts(main).toString(), texts(main).contains("Delivery times"))
 
         click(main, "Delivery times")
+        AppStart.settleUntil { AppStart.current(main) is AccountWebViewFragment }
         val page = AppStart.current(main) as AccountWebViewFragment
         val url = shadowOf(AppStart.webViews(page.requireView()).single()).lastLoadedUrl
         assertTrue(url, url.startsWith(testing.TestBackend.url + "/de/de/help/delivery"))

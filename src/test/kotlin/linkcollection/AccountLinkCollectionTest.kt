@@ -27,6 +27,8 @@ class AccountLinkCollectionTest {
         while (!defaults.isComplete) AppStart.settle(1)
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
         AppStart.settle(10)
+        // The backend's widgets for a guest.
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("Welcome to Landevia") }
         AppStart.scrollDown(main)
 
         click(main, "Legal")

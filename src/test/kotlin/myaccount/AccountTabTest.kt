@@ -45,6 +45,8 @@ class AccountTabTest {
         while (!defaults.isComplete) AppStart.settle(1)
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
         AppStart.settle(10)
+        // The backend's widgets: a guest's or a member's greeting.
+        AppStart.settleUntil { texts(main).any { it == "Welcome to Landevia" || it.startsWith("Hello ") } }
         return main
     }
 
@@ -54,6 +56,8 @@ class AccountTabTest {
         type(main, 0, email)
         type(main, 1, password)
         click(main, "Log in", settle)
+        // The backend's answer: the member's greeting, or the login's error.
+        AppStart.settleUntil { texts(main).any { it.startsWith("Hello ") || it == "The e-mail address or the password is not correct." } }
         return main
     }
 
@@ -87,6 +91,10 @@ class AccountTabTest {
         scrollDown(main)
         AppStart.tap(main, "logout")
         AppStart.settle(30)
+        // The guest's widgets from the backend. Where no frame fell between the reload's loading and
+        // its answer, the list keeps the place it was scrolled to: back up to its top, to the greeting.
+        AppStart.settleUntil { texts(main).contains("Create an account") }
+        scrollDown(main, -5000f)
 
         assertTrue(texts(main).toString(), texts(main).contains("Welcome to Landevia"))
         assertTrue(texts(accountTab()).contains("Welcome to Landevia"))
@@ -98,6 +106,7 @@ class AccountTabTest {
         click(main, "Log in")
         type(main, 0, "anna.berger@example.com")
         click(main, "Forgot your password?")
+        AppStart.settleUntil { current(main) is AccountResetPasswordFragment }
 
         val reset = current(main) as AccountResetPasswordFragment
         val email = reset.requireView().findViewById<ClearableTextInputLayout>(R.id.general_ng_reset_password_email).editText
@@ -123,6 +132,7 @@ class AccountTabTest {
         @Suppress("UNCHECKED_CAST")
         val card: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         AppStart.settle(20)
+        AppStart.settleUntil { nodes(card).any { "7700000001" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         val shown = nodes(card).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue(shown.toString(), shown.contains("7700000001"))
         assertEquals(1f, card.window.attributes.screenBrightness)
@@ -133,6 +143,7 @@ class AccountTabTest {
         val main = accountTab()
         scrollDown(main)
         click(main, "Contact")
+        AppStart.settleUntil { texts(main).contains("+49 40 123456-0") }
         assertTrue(texts(main).toString(), texts(main).contains("+49 40 123456-0"))
 
         click(main, "+49 40 123456-0")
@@ -146,11 +157,15 @@ class AccountTabTest {
         val main = logIn()
         scrollDown(main, 400f)
         click(main, "Subscribe now")
+        AppStart.settleUntil { texts(main).contains("We send the newsletter to anna.berger@example.com.") }
         assertTrue(texts(main).toString(), texts(main).contains("We send the newsletter to anna.berger@example.com."))
 
         click(main, "Subscribe", 20)
+        AppStart.settleUntil { texts(main).contains("Thank you!") }
         assertTrue(texts(main).toString(), texts(main).contains("Thank you!"))
         click(main, "Close", 20)
+        // The account's widgets again, from the top, as the backend gives them to a subscriber.
+        AppStart.settleUntil { texts(main).contains("Hello Anna") }
         scrollDown(main, 400f)
 
         assertTrue(texts(main).toString(), texts(main).contains("When is your birthday?"))
@@ -163,6 +178,7 @@ class AccountTabTest {
         }
         AppStart.settle(5)
         click(main, "Save my birthday", 20)
+        AppStart.settleUntil { texts(main).contains("We have saved your birthday. Look forward to your surprise.") }
 
         assertTrue(texts(main).toString(), texts(main).contains("We have saved your birthday. Look forward to your surprise."))
     }

@@ -3,6 +3,7 @@ package signup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
+import app.checkout2.CheckoutFragment
 import app.resetpassword.AccountSignInFragment
 import com.priritra.landevia.R
 import com.priritra.landevia.view.main.MainActivity
@@ -24,12 +25,14 @@ class ShortSignUpTest {
     fun aNewAddressSignsUpIsSignedInAndCheckoutOpens() {
         val main = AppStart.launch("landevia://basket/login") as MainActivity
         AppStart.settle(10)
+        AppStart.settleUntil { main.navigationManager.controller.currentFragment is AccountSignInFragment }
         val signIn = main.navigationManager.controller.currentFragment as AccountSignInFragment
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_register_button).performClick()
         AppStart.settle(10)
         type(main, 0, "lena.neu@example.com")
         click(main, "Continue", 20)
         click(main, "Continue to sign-up", 20)
+        AppStart.settleUntil { main.navigationManager.controller.currentFragment is AccountSignUpShortFragment }
 
         val signUp = main.navigationManager.controller.currentFragment as AccountSignUpShortFragment
         val form = signUp.requireView()
@@ -46,6 +49,8 @@ class ShortSignUpTest {
         assertTrue(next.isEnabled)
         next.performClick()
         AppStart.settle(40)
+        // The backend has registered and logged in the new address, and the checkout shows.
+        AppStart.settleUntil { main.navigationManager.controller.currentFragment is CheckoutFragment }
 
         assertTrue(signIn.session.isLoggedIn())
         val checkout = main.navigationManager.controller.currentFragment!!

@@ -232,13 +232,18 @@ object AppStart {
     /** Taps the last shown element that reads [text]. */
     fun click(activity: Activity, text: String, steps: Int = 10) = click(activity, steps) { it == text }
 
-    /** Types [text] into the shown text field number [field]. */
-    fun type(activity: Activity, field: Int, text: String) =
-        enter(nodes(activity).filter { SemanticsActions.SetText in it.config }[field], text, false, 2)
+    /** Types [text] into the shown text field number [field], once the screen shows it. */
+    fun type(activity: Activity, field: Int, text: String) {
+        val fields = { nodes(activity).filter { SemanticsActions.SetText in it.config } }
+        settleUntil { fields().size > field }
+        enter(fields()[field], text, false, 2)
+    }
 
     /** Types into the Compose text field with this test tag, or, with [submit], sends its IME action too. */
-    fun type(activity: Activity, testTag: String, text: String, submit: Boolean = false) =
+    fun type(activity: Activity, testTag: String, text: String, submit: Boolean = false) {
+        settleUntil { tagged(activity, testTag).isNotEmpty() }
         enter(tagged(activity, testTag).first(), text, submit, 20)
+    }
 
     private fun enter(field: SemanticsNode, text: String, submit: Boolean, steps: Int) {
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
@@ -248,6 +253,7 @@ object AppStart {
 
     /** Scrolls the screen's list down, where a lazy list composes its later entries. */
     fun scrollDown(activity: Activity, pixels: Float = 5000f) {
+        settleUntil { nodes(activity).any { SemanticsActions.ScrollBy in it.config } }
         nodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
         settle(5)
     }

@@ -19,7 +19,7 @@ class EngagementUploadTest {
         AppStart.tap(home, "ImageTeaser")
 
         val received = Regex("Engagement \\d+: de/de dy-women")
-        repeat(50) { if (!received.containsMatchIn(backendLog.readText().substring(before))) AppStart.settle(2) }
+        AppStart.settleUntil { received.containsMatchIn(backendLog.readText().substring(before)) }
         assertTrue(received.containsMatchIn(backendLog.readText().substring(before)))
     }
 }

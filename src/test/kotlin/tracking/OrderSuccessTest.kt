@@ -57,7 +57,7 @@ class OrderSuccessTest {
         shadowOf(webView).webViewClient.onPageStarted(webView, confirmation, null)
 
         val reported = "GET /api/mobile/v3/countries/de/languages/de/order/success -> 200"
-        repeat(50) { if (!backendLog.readText().substring(before).contains(reported)) AppStart.settle(2) }
+        AppStart.settleUntil { backendLog.readText().substring(before).contains(reported) }
         assertTrue(backendLog.readText().substring(before).contains(reported))
         assertTrue(cartTab(main).toString(), AppStart.settleUntil { cartTab(main).none { it.all(Char::isDigit) } })
     }

@@ -38,7 +38,14 @@ class TrackingConsentTest {
         AppStart.settle(30)
         AppStart.tap(main, MainTab.SEARCH.tabId)
         AppStart.tap(main, MainTab.NEWS.tabId)
-        return ShadowLog.getLogs().filter { it.tag == "FA" }.map { it.msg }
+        val analytics = { ShadowLog.getLogs().filter { it.tag == "FA" }.map { it.msg } }
+        // Firebase logs on threads of its own: the home's screen view after the search tab's, recorded or refused.
+        AppStart.settleUntil {
+            val (enabled, since) = runCatching { sinceLastSwitch(analytics()) }.getOrElse { return@settleUntil false }
+            if (enabled) since.filter { it.startsWith("Logging screen view") }.dropWhile { ".search-and-category," !in it }.any { ".home," in it }
+            else since.contains("Event not sent since app measurement is disabled")
+        }
+        return analytics()
     }
 
     /** What Firebase did after it was last switched on or off by the trackers, and whether that was on. */

@@ -60,6 +60,7 @@ class HomeTest {
     fun aClosedBannerStaysClosedAfterARestart() {
         val home = AppStart.launch()
         tap(home) { it == "Schließen Information" }
+        AppStart.settleUntil { AppStart.textsOnScreen(home).none { it.startsWith("Click & Collect") } }
 
         val again = AppStart.launch()
         assertTrue(AppStart.shows(again, "Willkommen bei Landevia!"))

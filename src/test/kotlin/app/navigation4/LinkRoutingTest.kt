@@ -1,6 +1,7 @@
 package app.navigation4
 
 import android.content.Intent
+import app.web.ProductDetailFragment
 import com.priritra.landevia.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,8 @@ class LinkRoutingTest {
     private val productPage = "${TestBackend.url}/de/de/p/W001"
 
     private fun productUrlShown(activity: MainActivity): String? {
+        // A shop page's link is looked up at the backend first.
+        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
         val controller = activity.navigationManager.controller
         assertEquals(MainTab.SEARCH.ordinal, controller.currentSection)
         return controller.currentFragment?.arguments?.getString("com.priritra.landevia.ProductDetail.PRODUCT_URL")

@@ -34,6 +34,7 @@ class RegistrationTest {
         AppStart.settle(10)
         click(main, "Log in")
         click(main, "Register", 20)
+        AppStart.settleUntil { main.navigationManager.controller.currentFragment is SignUpFragment }
 
         val signUp = main.navigationManager.controller.currentFragment as SignUpFragment
         val pager = signUp.requireView().findViewById<ViewPager2>(R.id.sign_up_view_pager)
@@ -51,6 +52,8 @@ class RegistrationTest {
         assertFalse(page().findViewById<Button>(R.id.nextButton).isEnabled)
         fill(R.id.edtInput, "jonas.neu@example.com")
         next(R.id.nextButton, 20)
+        // The backend has checked the address.
+        AppStart.settleUntil { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
 
         page().findViewById<LinearLayout>(R.id.genderSelectionLayout).getChildAt(0).performClick()
@@ -59,9 +62,12 @@ class RegistrationTest {
         next(R.id.join_now)
         fill(R.id.inputEditField, "Neu")
         next(R.id.submitButton)
+        AppStart.settleUntil { pager.currentItem == 4 }
         assertEquals(4, pager.currentItem)
         fill(R.id.registration_password_widget_input, "Winter#2024")
         next(R.id.saveNextButton, 40)
+        // The backend has registered the account and logged it in.
+        AppStart.settleUntil { signUp.sessionStore.isLoggedIn() }
 
         assertTrue(signUp.sessionStore.isLoggedIn())
     }

@@ -3,6 +3,7 @@ package app.resetpassword
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import app.checkout2.CheckoutFragment
 import com.priritra.landevia.R
 import com.priritra.landevia.core.widgets.ClearableTextInputLayout
 import com.priritra.landevia.view.main.MainActivity
@@ -32,6 +33,7 @@ class CheckoutSignInTest {
         (started.intent.getSerializableExtra("ERROR") as? Throwable)?.let { throw AssertionError("error screen", it) }
         val main = started as MainActivity
         AppStart.settle(10)
+        AppStart.settleUntil { current(main) is AccountSignInFragment }
         return main to current(main) as AccountSignInFragment
     }
 
@@ -48,6 +50,8 @@ class CheckoutSignInTest {
 
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
+        // The backend has logged the member in, and the checkout shows.
+        AppStart.settleUntil { current(main) is CheckoutFragment }
 
         assertTrue(signIn.session.isLoggedIn())
         val checkout = current(main)!!
@@ -60,6 +64,7 @@ class CheckoutSignInTest {
         signIn.requireView().type(R.id.account_sign_in_email_edit_text, "anna.berger@example")
         signIn.requireView().findViewById<View>(R.id.account_sign_in_reset_password_container2).performClick()
         AppStart.settle(10)
+        AppStart.settleUntil { current(main) is AccountResetPasswordFragment }
         val reset = current(main) as AccountResetPasswordFragment
         val email = reset.requireView().findViewById<ClearableTextInputLayout>(R.id.general_ng_reset_password_email)
         val send = reset.requireView().findViewById<Button>(R.id.general_ng_reset_password_btn)
@@ -75,6 +80,7 @@ class CheckoutSignInTest {
         AppStart.settle(2)
         send.performClick()
         AppStart.settle(20)
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("We have sent you an e-mail to reset your password.") }
         assertTrue(AppStart.textsOnScreen(main).contains("We have sent you an e-mail to reset your password."))
         assertSame(signIn, current(main))
     }
@@ -86,9 +92,11 @@ class CheckoutSignInTest {
         signIn.requireView().type(R.id.account_sign_in_password_edit_text, "Herbst#2024")
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
+        AppStart.settleUntil { current(main) is TermsAndConditionsFragment }
 
         assertTrue(current(main) is TermsAndConditionsFragment)
         click(main, "Accept and continue", 30)
+        AppStart.settleUntil { current(main) is CheckoutFragment }
         val checkout = current(main)!!
         assertTrue(checkout.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")!!.endsWith("/checkout"))
     }
@@ -98,14 +106,17 @@ class CheckoutSignInTest {
         val (main, signIn) = signInScreen()
         signIn.requireView().findViewById<Button>(R.id.account_sign_in_register_button).performClick()
         AppStart.settle(10)
+        AppStart.settleUntil { current(main) is AccountSignUpEmailFragment }
         assertTrue(current(main) is AccountSignUpEmailFragment)
 
         type(main, 0, "neu@example.com")
         click(main, "Continue", 20)
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("Continue to sign-up") }
         assertTrue(AppStart.textsOnScreen(main).contains("Continue to sign-up"))
 
         type(main, 0, "anna.berger@example.com")
         click(main, "Continue", 20)
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("There is already an account with this e-mail address.") }
         assertTrue(AppStart.textsOnScreen(main).contains("There is already an account with this e-mail address."))
         click(main, "Log in instead")
         assertSame(signIn, current(main))

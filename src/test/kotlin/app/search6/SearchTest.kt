@@ -30,9 +30,13 @@ class SearchTest {
         assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Suggestions", "Wrap dress")) })
 
         AppStart.click(activity, 30) { it == "Wrap dress" }
+        // The results from the backend (the search was kept as a last search before they were asked for).
+        AppStart.settleUntil { AppStart.current(activity) is SearchResultFragment && AppStart.textsOnScreen(activity).any { it.endsWith("€") } }
         assertEquals("Wrap dress", (AppStart.current(activity) as SearchResultFragment).arguments!!.getString("args_search_query"))
 
-        val texts = AppStart.textsOnScreen(search())
+        val again = search()
+        AppStart.settleUntil { AppStart.textsOnScreen(again).contains("Last searches") }
+        val texts = AppStart.textsOnScreen(again)
         assertEquals("Wrap dress", texts[texts.indexOf("Last searches") + 2])
     }
 
@@ -43,6 +47,7 @@ class SearchTest {
         assertTrue(AppStart.textsOnScreen(activity).toString(), AppStart.settleUntil { AppStart.textsOnScreen(activity).containsAll(listOf("Okra", "Linen dress", "91,99 €")) })
 
         AppStart.click(activity, 30) { it == "Linen dress" }
+        AppStart.settleUntil { AppStart.current(activity) is ProductDetailFragment }
         assertEquals("${TestBackend.url}/de/de/p/W007", productShown(activity))
     }
 
@@ -59,6 +64,7 @@ class SearchTest {
         val activity = search()
         AppStart.touch(AppStart.current(activity)!!.requireView()) { it.startsWith("Herren,") }
         AppStart.type(activity, "searchTextField", "linen", submit = true)
+        AppStart.settleUntil { AppStart.textsOnScreen(activity).contains("Linen shirt") }
         val texts = AppStart.textsOnScreen(activity)
 
         assertTrue(texts.toString(), texts.contains("Linen shirt"))
@@ -69,6 +75,7 @@ class SearchTest {
     fun theStoreFinderOpensTheStoresPage() {
         val activity = search()
         AppStart.click(activity) { it == "Store finder" }
+        AppStart.settleUntil { AppStart.current(activity) is WebViewFragment }
 
         assertEquals("${TestBackend.url}/stores?otConsentString=", shadowOf((AppStart.current(activity) as WebViewFragment).webView).lastLoadedUrl)
     }

@@ -46,6 +46,8 @@ fun openSettings(compose: ComposeTestRule): Pair<MainActivity, SettingsFragment>
     AppStart.settleUntil { defaults.isComplete }
     AppStart.tap(main, MainTab.ACCOUNT.tabId)
     AppStart.settle(20)
+    // The backend's widgets under the tab's top bar, whose frames the compose rule draws.
+    AppStart.settleUntil { compose.onAllNodes(hasContentDescription("My account")).fetchSemanticsNodes().isNotEmpty() }
     compose.onNode(hasClickAction() and hasAnySibling(hasContentDescription("My account"))).performClick()
     AppStart.settle(10)
     return main to main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single { it.isVisible }
@@ -95,6 +97,7 @@ class SettingsTest {
         compose.onNodeWithText("PROD").performScrollTo().performClick()
         compose.onNodeWithText("QA").performClick()
         AppStart.settle(20)
+        AppStart.settleUntil { !CookieManager.getInstance().getCookie(baseUrl).orEmpty().contains("cxp_access_token") }
 
         assertEquals(LandeviaEnvironment.QA, settings.urlProvider.environment)
         assertFalse(CookieManager.getInstance().getCookie(baseUrl).orEmpty().contains("cxp_access_token"))
@@ -113,10 +116,12 @@ class SettingsTest {
         compose.onNodeWithText("Sale preview").performClick()
         compose.onNodeWithText("Save and Restart", substring = true).performScrollTo().performClick()
         AppStart.settle(5)
+        AppStart.settleUntil { restarts.isNotEmpty() }
         assertEquals(listOf(main), restarts)
         val backendLog = File("target/backend.log").readText().length
 
         val home = AppStart.follow(Intent(main, SplashActivity::class.java))
+        AppStart.settleUntil { File("target/backend.log").readText().substring(backendLog).contains("GET /api/mobile/v2/countries/de/languages/de/preview/app-homes/preview-sale-de") }
         assertTrue(File("target/backend.log").readText().substring(backendLog).contains("GET /api/mobile/v2/countries/de/languages/de/preview/app-homes/preview-sale-de"))
         assertFalse(AppStart.textsOnScreen(home).contains("Damen"))
     }

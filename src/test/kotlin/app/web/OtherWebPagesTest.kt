@@ -28,6 +28,8 @@ class OtherWebPagesTest {
         val main = AppStart.launch()
         while (!defaults.isComplete) AppStart.settle(1)
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        // The backend's widgets for a guest.
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("Welcome to Landevia") }
         return main
     }
 
@@ -43,6 +45,8 @@ class OtherWebPagesTest {
         val main = accountTab()
         scrollDown(main)
         click(main, "Contact")
+        // The contact details of the account configuration, with its feedback form.
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("+49 40 123456-0") }
         click(main, "Feedback")
 
         assertEquals("Feedback", AppStart.current(main)!!.requireArguments().getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE"))
@@ -56,9 +60,11 @@ class OtherWebPagesTest {
         type(main, 0, "anna.berger@example.com")
         type(main, 1, "Sommer#2024")
         click(main, "Log in", 30)
+        AppStart.settleUntil { AppStart.textsOnScreen(main).contains("Hello Anna") }
         scrollDown(main, 400f)
         click(main, "Subscribe now")
         click(main, "Privacy policy", 20)
+        AppStart.settleUntil { AppStart.current(main) is WebViewFragment }
 
         assertShows(main, "privacy", "Privacy policy")
     }

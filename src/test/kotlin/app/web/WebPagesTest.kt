@@ -69,9 +69,12 @@ class WebPagesTest {
         assertFalse(checkout.isEnabled)
 
         pageLoads(activity, "$shop/addToCart?usim=W001")
+        // The session data synced from the backend: the basket is above the minimum order value.
+        AppStart.settleUntil { checkout.isEnabled }
         assertTrue(checkout.isEnabled)
         checkout.performClick()
         AppStart.settle(10)
+        AppStart.settleUntil { AppStart.current(activity) is AccountSignInFragment }
         assertTrue(AppStart.current(activity) is AccountSignInFragment)
         URL("$shop/removeCartItem?usim=W001").readText()
     }
@@ -99,10 +102,12 @@ class WebPagesTest {
         URL("$shop/addToCart?usim=W001").readText()
         val activity = AppStart.launch("landevia://basket/login") as MainActivity
         AppStart.settle(10)
+        AppStart.settleUntil { AppStart.current(activity) is AccountSignInFragment }
         activity.findViewById<EditText>(R.id.account_sign_in_email_edit_text).setText("anna.berger@example.com")
         activity.findViewById<EditText>(R.id.account_sign_in_password_edit_text).setText("Sommer#2024")
         activity.findViewById<Button>(R.id.account_sign_in_login_button).performClick()
         AppStart.settle(30)
+        AppStart.settleUntil { AppStart.current(activity) is CheckoutFragment }
         assertTrue(AppStart.current(activity) is CheckoutFragment)
         val shopButton = activity.findViewById<Button>(R.id.show_shop_button)
         assertNotEquals(View.VISIBLE, shopButton.visibility)
@@ -116,10 +121,13 @@ class WebPagesTest {
         URL("${TestBackend.url}/checkout/place").readText()
         shadowOf(webView(activity)).webViewClient.onPageStarted(webView(activity), "${TestBackend.url}/checkout/confirmation?order=1", null)
         AppStart.settle(20)
+        // The session data synced after the order.
+        AppStart.settleUntil { shopButton.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, shopButton.visibility)
 
         activity.onBackPressed()
         AppStart.settle(20)
+        AppStart.settleUntil { activity.navigationManager.controller.currentSection == MainTab.NEWS.ordinal }
         assertEquals(MainTab.NEWS.ordinal, activity.navigationManager.controller.currentSection)
     }
 
@@ -136,6 +144,7 @@ class WebPagesTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         AppStart.settle(20)
+        AppStart.settleUntil { AppStart.current(activity) is AccountWebViewFragment }
 
         assertTrue(AppStart.current(activity) is AccountWebViewFragment)
         assertTrue(loaded(activity), loaded(activity).startsWith("$shop/account/card"))
@@ -158,6 +167,7 @@ class WebPagesTest {
         // As a payment page outside the app hands the user back.
         val activity = AppStart.launch("${TestBackend.url}/checkout?step=payment")
         AppStart.settle(30)
+        AppStart.settleUntil { AppStart.current(activity) is CheckoutFragment }
 
         assertTrue(AppStart.current(activity).toString(), AppStart.current(activity) is CheckoutFragment)
         assertEquals("${TestBackend.url}/checkout?step=payment", loaded(activity)?.substringBefore("&otConsentString"))

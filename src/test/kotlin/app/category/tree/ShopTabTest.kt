@@ -2,6 +2,7 @@ package app.category.tree
 
 import app.navigation4.MainTab
 import feature.pop.PopFragment
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,8 @@ class ShopTabTest {
         AppStart.tap(activity, MainTab.SEARCH.tabId)
         AppStart.click(activity) { it.startsWith("Clothing ,") }
         AppStart.click(activity, 30) { it.startsWith("Dresses ,") }
+        // The category's products from the backend.
+        AppStart.settleUntil { AppStart.current(activity) is PopFragment && AppStart.textsOnScreen(activity).contains("Tessin") }
 
         val list = AppStart.current(activity) as PopFragment
         assertEquals("women-dresses", list.arguments!!.getString("args_pop_ipim_id"))
@@ -35,6 +38,8 @@ class ShopTabTest {
         AppStart.click(activity, 20) { it == "Okra (6)" }
         AppStart.click(activity) { it == "Price - low" }
         AppStart.click(activity, 30) { it == "Show 6 products" }
+        // The filtered and sorted products from the backend.
+        AppStart.settleUntil { Collections.indexOfSubList(AppStart.textsOnScreen(activity), listOf("Trousers", "Okra", "Midi dress", "29,99 €")) >= 0 }
 
         val texts = AppStart.textsOnScreen(activity)
         assertTrue(AppStart.current(activity) is PopFragment)

@@ -40,12 +40,17 @@ class CountrySwitchTest {
         Emarsys.push.setPushToken("token")
         val backendLog = File("target/backend.log").readText().length
 
+        // The countries from the backend.
+        AppStart.settleUntil { countrySwitch.requireView().findViewById<Spinner>(R.id.country_spinner) != null }
         countrySwitch.requireView().findViewById<Spinner>(R.id.country_spinner).setSelection(0)
         AppStart.settle(50)
+        // Logged out, the choice stored: the app restarts.
+        AppStart.settleUntil { restarts.isNotEmpty() }
 
         assertEquals(listOf(main), restarts)
         assertNull(Emarsys.push.pushToken)
         val restarted = AppStart.follow(Intent(main, SplashActivity::class.java)) as MainActivity
+        AppStart.settleUntil { File("target/backend.log").readText().substring(backendLog).contains("GET /api/mobile/v2/countries/at/languages/de/view/app-home") }
         assertEquals("at", restarted.configurationManager.countryIsoCode)
         val requests = File("target/backend.log").readText().substring(backendLog)
         assertTrue(requests.contains("POST /api/mobile/v2/countries/de/languages/de/account/logout"))

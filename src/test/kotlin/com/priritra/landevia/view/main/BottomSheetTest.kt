@@ -22,6 +22,8 @@ class BottomSheetTest {
     @Test
     fun theInfoOfAHomeTeaserOpensInABottomSheet() {
         val home = AppStart.launch()
+        // The home's widgets from the backend.
+        AppStart.settleUntil { AppStart.textsOnScreen(home).contains("Willkommen bei Landevia!") }
         compose.onNodeWithContentDescription("Ab 50 € Einkaufswert").performScrollTo().performClick()
 
         val sheet = AppStart.follow(shadowOf(home).nextStartedActivity)
