@@ -10,15 +10,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.IInterface
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,6 +34,7 @@ import com.priritra.landevia.view.main.MainActivity
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,6 +58,7 @@ object AppStart {
     fun launch(link: String? = null, firstRun: Boolean = false, extras: Bundle? = null, country: String = "de"): Activity {
         TestBackend.start()
         AndroidKeyStoreStandIn.install()
+        wakeComposeDispatcher()
         leftTheApp.clear()
         installDomainVerificationService()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -107,6 +112,20 @@ object AppStart {
             }
         }
         return controller.get()
+    }
+
+    /**
+     * Compose runs its frames and UI work through one dispatcher per process, which posts its
+     * callback once and then waits for it. Robolectric drops the main looper's messages at the end
+     * of each test: where the callback was pending then (the previous test's work still arriving),
+     * the dispatcher would wait for ever, and no later test of the JVM would see Compose recompose.
+     * Posting the callback again lets it run what waits (it does nothing where nothing does).
+     */
+    private fun wakeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+        Handler(Looper.getMainLooper()).post(callback as Runnable)
+        dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     /**
