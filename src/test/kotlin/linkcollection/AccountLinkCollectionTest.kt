@@ -39,6 +39,7 @@ class AccountLinkCollectionTest {
         val page = current(main)!!.requireArguments()
         assertEquals("Privacy policy", page.getString("com.priritra.landevia.BaseMvpFragment.TOOLBAR_TITLE"))
         AppStart.settle(10)
+        AppStart.settleUntil { (current(main) as? BaseWebViewMvpFragment<*, *>)?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("${TestBackend.url}/de/de/privacy?otConsentString=", shadowOf((current(main) as BaseWebViewMvpFragment<*, *>).webView).lastLoadedUrl)
     }
 }

@@ -29,6 +29,7 @@ class UpdateDialogTest {
         assertEquals(main.getString(R.string.reminder_dialog_message), dialog.findViewById<TextView>(android.R.id.message).text)
         dialog.dismiss()
         AppStart.settle(5)
+        AppStart.settleUntil { ShadowDialog.getLatestDialog().isShowing }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -46,6 +46,7 @@ class ShortSignUpTest {
 
         form.findViewById<EditText>(R.id.password_edittext).setText("Winter#2024")
         AppStart.settle(5)
+        AppStart.settleUntil { next.isEnabled }
         assertTrue(next.isEnabled)
         next.performClick()
         AppStart.settle(40)

@@ -31,9 +31,11 @@ class TabHistoryTest {
 
         activity.onBackPressed()
         AppStart.settle(5)
+        AppStart.settleUntil { navigation.controller.currentFragment === shopRoot }
         assertSame(shopRoot, navigation.controller.currentFragment)
         activity.onBackPressed()
         AppStart.settle(5)
+        AppStart.settleUntil { navigation.controller.currentSection == MainTab.NEWS.ordinal }
         assertEquals(MainTab.NEWS.ordinal, navigation.controller.currentSection)
     }
 }

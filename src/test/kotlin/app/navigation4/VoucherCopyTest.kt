@@ -17,6 +17,7 @@ class VoucherCopyTest {
     fun voucherCodeOfALinkIsCopied() {
         val activity = AppStart.launch("landevia://home?vouchercode=SPRING10")
         AppStart.settle(30)
+        AppStart.settleUntil { AppStart.textsOnScreen(activity).contains("Your voucher code has been copied.") }
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SPRING10", clipboard.primaryClip!!.getItemAt(0).text.toString())

@@ -75,6 +75,7 @@ class SettingsTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         compose.onNodeWithText("Manage your cookie and tracking settings").performClick()
         AppStart.settle(10)
+        AppStart.settleUntil { main.supportFragmentManager.fragments.any { it is TrackingConsentFragment && it.isVisible } }
         assertTrue(main.supportFragmentManager.fragments.any { it is TrackingConsentFragment && it.isVisible })
     }
 

@@ -47,6 +47,9 @@ class WebPagesTest {
 
     private fun loaded(activity: Activity) = shadowOf(webView(activity)).lastLoadedUrl
 
+    /** Lets the app settle until its web view has loaded [url]. */
+    private fun waitForPage(activity: Activity, url: String) = AppStart.settleUntil { runCatching { loaded(activity) }.getOrNull() == url }
+
     /** The page in the web view loads a shop link (a product page's basket button does), as WebView reports it. */
     private fun pageLoads(activity: Activity, url: String) {
         URL(url).readText()
@@ -57,6 +60,7 @@ class WebPagesTest {
     @Test
     fun theBasketTabShowsTheBasketPage() {
         val activity = tab(MainTab.CART)
+        waitForPage(activity, "$shop/cart?otConsentString=")
 
         assertTrue(AppStart.current(activity) is CartWebViewFragment)
         assertEquals("$shop/cart?otConsentString=", loaded(activity))
@@ -82,6 +86,7 @@ class WebPagesTest {
     @Test
     fun theWishlistTabShowsTheWishlist() {
         val activity = tab(MainTab.WISHLIST)
+        waitForPage(activity, "$shop/wishlist?otConsentString=")
         assertTrue(AppStart.current(activity) is WishlistFragment)
         assertEquals("$shop/wishlist?otConsentString=", loaded(activity))
     }
@@ -90,6 +95,7 @@ class WebPagesTest {
     fun theProductPageLoadsAndSharesItsAddress() {
         val activity = AppStart.launch("landevia://shop/pdp?url=$shop/p/W001")
         AppStart.settle(20)
+        waitForPage(activity, "$shop/p/W001?otConsentString=")
         assertEquals("$shop/p/W001?otConsentString=", loaded(activity))
 
         shadowOf(activity).clickMenuItem(R.id.menu_product_detail_share)
@@ -157,6 +163,7 @@ class WebPagesTest {
         assertTrue(AppStart.settleUntil { File("target/backend.log").readText().substring(backendLog).contains("GET /de/de/shop/account/returncenter?order=1 ") })
         // The page names no app link, so the navigation shows it in a web view of its own.
         assertTrue(AppStart.settleUntil { AppStart.current(activity) is webview.WebViewFragment })
+        waitForPage(activity, "$returns&otConsentString=")
         assertEquals("$returns&otConsentString=", loaded(activity))
     }
 
