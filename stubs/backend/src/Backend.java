@@ -34,6 +34,7 @@ public final class Backend {
         new CatalogueHandler(data, catalogue).register(router);
         new WebShopHandler(shop, baseUrl).register(router);
         new HelpPagesHandler(data).register(router);
+        new ImagesHandler(data).register(router);
         new TrackingHandler().register(router);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);

@@ -25,6 +25,10 @@ final class Data {
         return Files.isRegularFile(folder.resolve(file));
     }
 
+    byte[] bytes(String file) throws IOException {
+        return Files.readAllBytes(folder.resolve(file));
+    }
+
     JsonElement read(String file) throws IOException {
         String text = Files.readString(folder.resolve(file), StandardCharsets.UTF_8);
         return JsonParser.parseString(text.replace("{backend}", baseUrl));

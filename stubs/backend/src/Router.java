@@ -31,9 +31,9 @@ final class Router implements HttpHandler {
     }
 
     /** A reply; headers such as Set-Cookie are added to it by the handler. */
-    record Reply(int status, String json, Map<String, List<String>> headers) {
+    record Reply(int status, byte[] body, Map<String, List<String>> headers) {
         Reply(int status, String json) {
-            this(status, json, new LinkedHashMap<>());
+            this(status, json.getBytes(StandardCharsets.UTF_8), new LinkedHashMap<>());
         }
 
         Reply header(String name, String value) {
@@ -85,7 +85,7 @@ final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Json.error(500, "Internal error: " + e, "Something went wrong.");
         }
-        byte[] bytes = reply.json().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body();
         if (!reply.headers().containsKey("Content-Type")) {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }

@@ -5,8 +5,11 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Button
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.login.compose.AccountLoginFragment
 import app.navigation4.MainTab
 import app.resetpassword.AccountResetPasswordFragment
@@ -71,6 +74,9 @@ class AccountTabTest {
 
         assertTrue(texts(main).toString(), texts(main).contains("Hello Anna"))
         assertTrue(current(main) is MyAccountFragment)
+        // The greeting reads on the page's dark background.
+        val greeting = nodes(main, merged = false).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Hello Anna" }
+        assertEquals(Color.White, mutableListOf<TextLayoutResult>().also { greeting.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color)
     }
 
     @Test
@@ -135,6 +141,7 @@ class AccountTabTest {
         AppStart.settleUntil { nodes(card).any { "7700000001" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         val shown = nodes(card).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue(shown.toString(), shown.contains("7700000001"))
+        assertTrue(texts(card).toString(), texts(card).contains("Show this card at the checkout to collect points."))
         assertEquals(1f, card.window.attributes.screenBrightness)
     }
 

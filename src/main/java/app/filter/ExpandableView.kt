@@ -74,6 +74,7 @@ internal fun ExpandableView(
 
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp), text = text,
+                color = Color.Black,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal, lineHeight = 24.sp
             )
@@ -88,6 +89,7 @@ internal fun ExpandableView(
                 Icon(
                     painter = painterResource(DrawableIds.expandArrow),
                     contentDescription = null,
+                    tint = Color.Black,
                     modifier = Modifier
                         .padding(top = 16.dp, end = 16.dp, bottom = 16.dp)
                         .rotate(if (isExpanded) 180f else 0f)

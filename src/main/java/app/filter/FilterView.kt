@@ -43,6 +43,7 @@ import app.filter2.FilterResult
 import app.filter2.FilterValue
 import app.skeleton.ChipListSkeleton
 import app.skeleton.TextSkeleton
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.textLargeSemilight
 import core.ui.theme.textMediumSemilight
 import ui.components.view.ButtonView
@@ -239,6 +240,6 @@ internal fun showColorListItem(colorName: String, filterValue: FilterValue, onCo
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Checkbox(checked = filterValue.selected, onCheckedChange = { onColorSelect(filterValue.filterValueId) })
-        Text("${filterValue.text} (${filterValue.count})")
+        Text("${filterValue.text} (${filterValue.count})", color = MaterialTheme.colors.colorTextPrimary)
     }
 }

@@ -26,6 +26,8 @@ import app.membership2.BannerEntry
 import ui.components.view.LinkText
 import ui.components.view.NavigationTarget
 import app.ui.theme.colorBackgroundMuted
+import app.ui.theme.colorIconPrimary
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.textMediumSemilight
 import core.ui.theme.textSmallSemilight
 
@@ -58,11 +60,13 @@ fun MyAccountBanner(
                     Text(
                         modifier = Modifier.weight(1f, fill = false),
                         text = data.headline ?: "",
+                        color = MaterialTheme.colors.colorTextPrimary,
                         style = MaterialTheme.typography.textMediumSemilight
                     )
                     Icon(
                         painter = painterResource(R.drawable.ic_close_black_24dp),
                         contentDescription = null,
+                        tint = MaterialTheme.colors.colorIconPrimary,
                         modifier = Modifier
                             .clickable {
                                 // The banner is hidden locally before the caller is told. It
@@ -80,6 +84,7 @@ fun MyAccountBanner(
                 data.description?.let {
                     Text(
                         text = it,
+                        color = MaterialTheme.colors.colorTextPrimary,
                         style = MaterialTheme.typography.textSmallSemilight,
                         modifier = Modifier.padding(top = 8.dp)
                     )
@@ -89,7 +94,7 @@ fun MyAccountBanner(
                     LinkText(
                         NavigationTarget(text = it.text ?: "", it.url ?: ""),
                         modifier = Modifier.padding(top = 12.dp),
-                        style = MaterialTheme.typography.textMediumSemilight,
+                        style = MaterialTheme.typography.textMediumSemilight.copy(color = MaterialTheme.colors.colorTextPrimary),
                         onClick = onLinkClick
                     )
                 }

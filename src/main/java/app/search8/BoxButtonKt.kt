@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.boxButtonShape
 import app.ui.theme.colorBorderSecondary
 import app.ui.theme.colorIconPrimary
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.textSmallSemilight
 
 @Composable
@@ -58,6 +59,7 @@ fun BoxButton(
             Text(
                 text = stringResource(label),
                 textAlign = TextAlign.Center,
+                color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.textSmallSemilight,
             )
         }

@@ -68,6 +68,7 @@ import app.ui.theme.colorBackgroundPrimary
 import app.ui.theme.colorBorderMinimal
 import app.ui.theme.colorBorderPrimary
 import app.ui.theme.colorIconPrimary
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.labelRegular
 
 @Composable
@@ -405,6 +406,7 @@ private fun BottomLevelCategoryTreeEntry(
             Text(text = category.displayName,
                 modifier = Modifier
                     .clearAndSetSemantics { },
+                color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.labelRegular)
         }
     }
@@ -494,6 +496,7 @@ private fun MidLevelCategoryTreeEntry(
                         bottom = 12.dp
                     )
                     .clearAndSetSemantics { },
+                color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.labelRegular)
             if (category.hasChildren) {
                 OpenCloseToggle(expanded)
@@ -555,6 +558,7 @@ private fun TopLevelCategoryTreeEntry(
                 text = category.displayName,
                 modifier = Modifier
                     .clearAndSetSemantics { },
+                color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.labelRegular)
         }
         if (category.hasChildren) {

@@ -2,6 +2,7 @@ package feature.myaccount.widgets
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,6 +37,7 @@ public fun GreetingWidget(
         Text(
             text = text,
             modifier = modifier.semantics(mergeDescendants = false) { heading() },
+            color = LocalContentColor.current,
             style = MaterialTheme.typography.headlineMedium
         )
     }

@@ -41,6 +41,7 @@ import app.ui.theme.colorBackgroundButtonPrimaryEnabled
 import app.ui.theme.colorBackgroundButtonSecondaryEnabled
 import app.ui.theme.colorBackgroundPrimary
 import app.ui.theme.colorTextButtonPrimaryEnabled
+import app.ui.theme.colorTextPrimary
 import app.ui.theme.colorTextSecondary
 import androidx.compose.foundation.shape.CircleShape
 import core.ui.theme.buttonMedium
@@ -221,7 +222,7 @@ fun LoyaltyCardWidget(
                     Text(
                         text = data.benefitsButtonLink.label ?: "",
                         style = MaterialTheme.typography.buttonMedium,
-                        color = MaterialTheme.colors.colorTextButtonPrimaryEnabled,
+                        color = MaterialTheme.colors.colorTextPrimary,
                         modifier = Modifier.semantics { role = Role.Button },
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

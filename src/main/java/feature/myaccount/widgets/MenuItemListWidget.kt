@@ -51,6 +51,8 @@ import myaccount.Drawables
 import myaccount.Strings
 import app.ui.theme.colorBackgroundPrimary
 import app.ui.theme.colorBorderMinimal
+import app.ui.theme.colorIconPrimary
+import app.ui.theme.colorTextPrimary
 import core.ui.theme.textMediumRegular
 
 @Composable
@@ -182,6 +184,7 @@ fun MenuItemHeader(
                 modifier = Modifier.padding(horizontal = 16.dp)
                     .clearAndSetSemantics {},
                 text = title,
+                color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.textMediumRegular
             )
         }
@@ -202,6 +205,7 @@ fun MenuItemHeader(
                 modifier = Modifier.size(16.dp).rotate(rotationAngleKey),
                 painter = painterResource(Drawables.iconArrow),
                 contentDescription = null,
+                tint = MaterialTheme.colors.colorIconPrimary,
             )
         }
     }
@@ -223,6 +227,7 @@ fun MenuSubItem(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = menuItem.text ?: "",
+            color = MaterialTheme.colors.colorTextPrimary,
             style = MaterialTheme.typography.textMediumRegular
         )
     }

@@ -1,6 +1,9 @@
 package app.category.tree
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,17 +16,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import testing.AppStart
 import testing.AppTestRunner
 
 /** The shop tab (J07 to J09): the category tree, a category's products, and their filters and order. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShopTabTest {
 
     @Test
     fun aLeafOfTheTreeOpensItsProducts() {
         val activity = AppStart.launch()
         AppStart.tap(activity, MainTab.SEARCH.tabId)
+        AppStart.settleUntil { AppStart.textsOnScreen(activity).any { it.startsWith("Clothing ,") } }
+        // The row's name is drawn dark on the row's white: the left half of its middle holds dark pixels.
+        val row = AppStart.nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("Clothing ,") == true }.boundsInWindow
+        val screen = activity.window.decorView.let { view -> Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) } }
+        val pixels = (row.left.toInt() until row.center.x.toInt()).flatMap { x -> (row.top + row.height / 3).toInt().until((row.bottom - row.height / 3).toInt()).map { y -> screen.getPixel(x, y) } }
+        assertTrue(pixels.any { Color(it).luminance() < 0.2f })
         AppStart.click(activity) { it.startsWith("Clothing ,") }
         AppStart.click(activity, 30) { it.startsWith("Dresses ,") }
         // The category's products from the backend.
