@@ -10,6 +10,7 @@ import app.screens.AccountEntryListFragment
 import app.screens.AccountWebViewFragment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.landevia.feature.barcode.BarcodeViewActivity
 import com.priritra.landevia.R
 import org.junit.Assert.assertEquals
@@ -39,7 +40,10 @@ class AccountOverviewTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(AppStart.current(activity)!!.requireView())!!
+        val screen = AppStart.current(activity)!!.requireView()
+        // Scrolls the list down, as a finger would, until the row is laid out.
+        repeat(10) { if (find(screen) == null) screen.findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, 300).also { AppStart.settle(2) } }
+        var view = find(screen)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         AppStart.settle(10)
