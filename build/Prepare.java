@@ -282,7 +282,7 @@ public class Prepare {
     /** The packages whose R the project's files use: imported, or their own when they name R bare. */
     static Set<String> projectRPackages() throws IOException {
         Set<String> out = new TreeSet<>();
-        Pattern imported = Pattern.compile("^import ([\\w.]+)\\.R$", Pattern.MULTILINE);
+        Pattern imported = Pattern.compile("^import ([\\w.]+)\\.R;?$", Pattern.MULTILINE);
         Pattern own = Pattern.compile("^package ([\\w.]+)", Pattern.MULTILINE);
         for (Path f : walk(Paths.get("src/main/java"))) {
             String text = Files.readString(f);
@@ -345,6 +345,8 @@ public class Prepare {
         StringBuilder out = new StringBuilder(text.substring(0, m.start()) + "public static " + (m.group(1) == null ? "" : m.group(1)) + "int[] " + styleable + " = {" + array + "};");
         String rest = text.substring(m.end());
         Matcher idx = Pattern.compile("public static (final )?int " + Pattern.quote(styleable) + "_([A-Za-z0-9_]+)\\s*=\\s*(\\d+);").matcher(rest);
+        int next = rest.indexOf("int[] ");
+        idx.region(0, next < 0 ? rest.length() : next);
         StringBuilder sb = new StringBuilder();
         while (idx.find()) {
             int oldIndex = Integer.parseInt(idx.group(3));
