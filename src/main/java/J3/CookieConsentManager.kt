@@ -89,9 +89,9 @@ class CookieConsentManager(
             }
     }
 
-    // Any status other than 0 counts as consent given.
+    // Only status 1 counts as consent given.
     fun hasConsent(id: String): Boolean {
-        return otPublishersHeadlessSDK.getConsentStatusForGroupId(id) != 0
+        return otPublishersHeadlessSDK.getConsentStatusForGroupId(id) == 1
     }
 
     /**
