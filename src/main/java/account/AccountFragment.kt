@@ -85,10 +85,10 @@ class AccountFragment : Hilt_AccountFragment<AccountView, AccountPresenter>(),
 
     /**
      * Waits 2000 ms before reading the session, so the decision uses the session state at that
-     * moment, not at the call. Runs on the injected scope, not lifecycleScope.
+     * moment, not at the call. Runs on the main thread in the view lifecycle scope.
      */
     private fun showTermsAndConditions() {
-        coroutineScope?.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(TimeUnit.SECONDS.toMillis(2))
             if (shouldShowMembershipTerms(session.sessionData.showMembershipTerms)) {
                 val fragment = TermsAndConditionsFragment()
