@@ -11,9 +11,9 @@ open class EntryIdHolder(entryId: Int) : ListEntry {
     var cachedId: Int = entryId
 
     /**
-     * For entryId 2 the hash is 2*31+2 = 64 until cachedId is reassigned.
+     * For entryId 2 the hash is 2*31+2 = 64.
      */
     override fun hashCode(): Int {
-        return (id * 31) + cachedId
+        return (id * 31) + id
     }
 }
