@@ -47,7 +47,7 @@ class AccountSignInPresenter @Inject constructor(
                 password.toString(),
                 PageType.CHECKOUT.typeName,
                 { trackingManager.trackUpdate() },
-                { view?.notifyError(it) }
+                { coroutineScope.launch(Dispatchers.Main) { view?.notifyError(it) } }
             )
         }
     }
