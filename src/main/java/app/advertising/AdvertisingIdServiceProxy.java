@@ -13,7 +13,7 @@ public final class AdvertisingIdServiceProxy extends BinderProxyBase implements 
 	@Override
 	public final boolean isLimitAdTrackingEnabled(boolean enabled) throws RemoteException {
 		Parcel newRequestParcel = newRequestParcel();
-		ParcelCodec.writeBoolean(newRequestParcel, true);
+		ParcelCodec.writeBoolean(newRequestParcel, enabled);
 		// Codes 1 and 2 must match the remote service's numbering.
 		Parcel transactAndReadReply = transactAndReadReply(2, newRequestParcel);
 		boolean positionedParcelData = ParcelCodec.readBoolean(transactAndReadReply);
