@@ -30,8 +30,8 @@ public class BinderProxyBase implements IInterface {
 
 	/**
 	 * Always recycles the request parcel. On success the caller must read and recycle the reply.
-	 * On a RuntimeException, including one sent back by the remote side through readException, the
-	 * reply is recycled here before the rethrow.
+	 * On a RuntimeException, including one sent back by the remote side through readException, or a
+	 * RemoteException, the reply is recycled here before the rethrow.
 	 */
 	protected final Parcel transactAndReadReply(int code, Parcel parcel) throws RemoteException {
 		Parcel readParcel = Parcel.obtain();
@@ -39,7 +39,7 @@ public class BinderProxyBase implements IInterface {
 			binder.transact(code, parcel, readParcel, 0);
 			readParcel.readException();
 			return readParcel;
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | RemoteException e) {
 			readParcel.recycle();
 			throw e;
 		} finally {
