@@ -52,7 +52,7 @@ abstract class BackStackStrategy(
             true
         } else if (toSectionArray().size > 1) {
             removeLastSection()
-            controller.selectSection(toSectionArray().lastIndex, false)
+            controller.selectSection(toSectionArray().last(), false)
             true
         } else if (currentSection != 0) {
             controller.selectSection(0, false)
