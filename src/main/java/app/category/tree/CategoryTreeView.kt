@@ -257,7 +257,7 @@ private fun CategoryTree(
                                 // children of the expanded entry are shown one level deeper
                                 CategoryTree(
                                     categories = category.children ?: emptyList(),
-                                    level = if (category.children?.isEmpty() == true) {
+                                    level = if (level != CategoryLevel.Top) {
                                         CategoryLevel.Bottom
                                     } else {
                                         CategoryLevel.Middle
@@ -409,9 +409,9 @@ private fun BottomLevelCategoryTreeEntry(
                 color = MaterialTheme.colors.colorTextPrimary,
                 style = MaterialTheme.typography.labelRegular)
         }
-    }
-    if (category.hasChildren) {
-        OpenCloseToggle(expanded)
+        if (category.hasChildren) {
+            OpenCloseToggle(expanded)
+        }
     }
 }
 
