@@ -68,14 +68,14 @@ class CategoryTreeViewModel @Inject constructor(
     }
 
     fun selectGender(selectedGenderId: String) {
-        // Throws ClassCastException unless a fetch has already succeeded, for example when a
-        // gender is picked while loading or after an error.
-        val state = uiStateFlow.value as CategoryState.SuccessState
+        // Does nothing unless a fetch has already succeeded, for example when a gender is
+        // picked while loading or after an error.
+        val state = uiStateFlow.value as? CategoryState.SuccessState ?: return
         val selectedGender = findSelectedGender(state.genders, selectedGenderId)
 
         // Retry until the new state is applied without a concurrent change in between.
         do {
-            val oldState = uiStateFlow.value
+            val oldState = uiStateFlow.value as? CategoryState.SuccessState ?: return
             val genders = state.genders.map { it.copy(selected = it == selectedGender) }
             // Shows the children of the top-level node whose displayName matches the gender text,
             // or an empty list if none matches.
