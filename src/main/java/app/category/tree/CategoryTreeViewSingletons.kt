@@ -70,7 +70,7 @@ object CategoryTreeViewSingletons {
      * Fixed sample data with only the first gender selected; all four callbacks do nothing.
      */
     val sampleTree: @Composable () -> Unit = {
-        val grid = CategoryState.Success(
+        val grid = CategoryState.SuccessState(
             genders = listOf(
                 GenderModel(name = "Women", id = "1", selected = true),
                 GenderModel(name = "Men", id = "2", selected = false),
@@ -86,6 +86,6 @@ object CategoryTreeViewSingletons {
      * Shows the tree in its Loading state, with no categories.
      */
     val emptyTree: @Composable () -> Unit = {
-        CategoryTreeView(CategoryState.Loading, {}, {}, {}, {})
+        CategoryTreeView(CategoryState.LoadingState, {}, {}, {}, {})
     }
 }
