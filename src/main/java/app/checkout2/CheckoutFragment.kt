@@ -56,13 +56,15 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutView, OrderConfirmationPr
     }
 
     /**
-     * The checkout back stack is popped before the dialog closes and before the presenter and the
-     * event bus are told checkout ended.
+     * The checkout back stack is popped before the dialog closes and before the event bus, and the
+     * presenter unless onDestroyView tells it, are told checkout ended.
      */
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         navigationManager.popBackStack("BACK_STACK_CHECKOUT")
         dialog.dismiss()
-        presenter.onCheckoutClosed()
+        if (arguments?.getString("com.priritra.landevia.BaseMvpFragment.BACK_STACK_NAME", "") != "BACK_STACK_CHECKOUT") {
+            presenter.onCheckoutClosed()
+        }
         EventBus.post(HiddenMessage())
     }
 
