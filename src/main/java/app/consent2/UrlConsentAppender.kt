@@ -19,7 +19,10 @@ class UrlConsentAppender @Inject constructor(private val interactor: TrackingInt
                     view?.loadUrlWithHeaders(url?.appendQueryParam(consentId), additionalHttpHeaders)
                 }
             },
-            { e -> e.printStackTrace() }
+            { e ->
+                e.printStackTrace()
+                view?.loadUrlWithHeaders(url, additionalHttpHeaders)
+            }
         )
     }
 
