@@ -66,19 +66,21 @@ class HintSpinnerAdapter(
         var view: View? = convertView
         if (view == null) {
             view = LayoutInflater.from(context).inflate(viewLayoutId, parent, false)
-            val text = if (hasHint && position == 0)
-                hintText
-            else if (hasHint)
-                values[position - 1]
-            else
-                values[position]
-            val textView = view.findViewById<TextView>(textViewId)
-            if (position == 0 && this.hasHint) {
-                // The hint is shown dimmed
-                textView.alpha = 0.5f
-            }
-            textView.text = text
         }
+        val text = if (hasHint && position == 0)
+            hintText
+        else if (hasHint)
+            values[position - 1]
+        else
+            values[position]
+        val textView = view.findViewById<TextView>(textViewId)
+        if (position == 0 && this.hasHint) {
+            // The hint is shown dimmed
+            textView.alpha = 0.5f
+        } else {
+            textView.alpha = 1f
+        }
+        textView.text = text
         return view
     }
 }
