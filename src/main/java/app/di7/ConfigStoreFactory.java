@@ -15,6 +15,6 @@ public final class ConfigStoreFactory implements ProviderFactory {
    */
   public static PopNetworkDataSource provideNetworkDataSource(
       ConfigurationManager configurationManager, ProductPageApi productPageApi, Gson gson) {
-    return Provisions.checkNotNull(NetworkDataSourceModule.instance.provideNetworkDataSource(configurationManager, productPageApi, gson));
+    return Provisions.checkNotNull(NetworkDataSourceModule.INSTANCE.provideNetworkDataSource(configurationManager, productPageApi, gson));
   }
 }
