@@ -10,6 +10,6 @@ public final class StateFactory implements ProviderFactory {
    * Delegates to the shared RepositoryModule instance and checks the result for null.
    */
   public static PopRepository provideRepository(PopNetworkDataSource networkDataSource) {
-    return Provisions.checkNotNull(RepositoryModule.instance.provideRepository(networkDataSource));
+    return Provisions.checkNotNull(RepositoryModule.INSTANCE.provideRepository(networkDataSource));
   }
 }
