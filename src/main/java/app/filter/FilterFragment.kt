@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.appbar.ToolbarHost
+import app.filter.state.UiState
 import app.tracking4.TrackingDelegate
 import app.navigation4.NavigationHost
 import core.ui.theme.AppTheme
@@ -38,7 +39,7 @@ class FilterFragment : Hilt_FilterFragment() {
         // UninitializedPropertyAccessException.
         attachTracking(trackingManager)
         // Runs in lifecycleScope, so the fetch is cancelled when the fragment is destroyed.
-        lifecycleScope.launch { viewModel.fetchFilterData() }
+        if (viewModel.state.value !is UiState.Success) lifecycleScope.launch { viewModel.fetchFilterData() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
