@@ -10,6 +10,8 @@ import javax.inject.Inject
 import app.core.Result
 import app.error.ErrorHandler
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -31,6 +33,7 @@ class FilterViewModel @Inject constructor(
 ) : ViewModel() {
     private val uiState = MutableStateFlow<UiState>(UiState.Loading)
     val state: StateFlow<UiState> = uiState
+    private var fetchJob: Job? = null
 
      /**
       * A missing query or category id becomes an empty string, while missing filters or sorting
@@ -71,7 +74,8 @@ class FilterViewModel @Inject constructor(
       * A reset keeps only the root category filter and drops the sort.
       */
      private fun resetFilter() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             fetchFilterData(FilterRequest(
                 query = request.query,
                 sortId = null,
@@ -115,7 +119,8 @@ class FilterViewModel @Inject constructor(
     }
 
     private fun updateSelectedCount() {
-        val success = uiState.value as UiState.Success
+        uiState.update { current ->
+        val success = current as? UiState.Success ?: return@update current
         val excludedFilters = success.filterResult.filters.filter { it.filterId != "categories.level1" }
         val priceFilter = excludedFilters.find { it.filterId == "price" }
         // All price values together count as one, and root categories are never counted. For
@@ -127,7 +132,6 @@ class FilterViewModel @Inject constructor(
 
         success.filterResult.filters
 
-        uiState.update {
             success.copy(
                 selectedFiltersCount = selectedCount
             )
@@ -199,7 +203,8 @@ class FilterViewModel @Inject constructor(
             )
         }
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             fetchFilterData(FilterRequest(
                 query = request.query,
                 sortId = getSelectedSortId(),
@@ -237,7 +242,8 @@ class FilterViewModel @Inject constructor(
             )
         }
 
-            viewModelScope.launch {
+            fetchJob?.cancel()
+            fetchJob = viewModelScope.launch {
                 fetchFilterData(FilterRequest(
                     query = request.query,
                     sortId = getSelectedSortId(),
@@ -253,8 +259,8 @@ class FilterViewModel @Inject constructor(
      * getSelectedSortId returns null. No fetch is started here.
      */
     fun toggleChip(chipModel: ChipModel) {
-        val content = uiState.value as UiState.Success
         uiState.update {
+            val content = it as UiState.Success
             content.copy(
                 filterResult = content.filterResult.copy(
                     sorting = content.filterResult.sorting.map { sorting ->
@@ -282,10 +288,12 @@ class FilterViewModel @Inject constructor(
                     val updatedResult = applySelectedFilters(sortedResult, selectedFilters)
                     // The count starts at 0 and is filled in by updateSelectedCount, which reads
                     // this Success back from uiState.
+                    ensureActive()
                     uiState.value = UiState.Success(updatedResult, 0, false)
                     updateSelectedCount()
                 }
                 is Result.Error -> {
+                    ensureActive()
                     uiState.value = UiState.Error(errorHandler.handle(result.error))
                 }
             }
