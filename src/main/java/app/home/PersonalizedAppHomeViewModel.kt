@@ -96,12 +96,11 @@ class PersonalizedAppHomeViewModel @Inject constructor(
     }
 
     fun copyVoucherCode(code: String) {
-        val state = mutableUiState.value as PersonalizedAppHomeUiState.Success
         when (val result = copyVoucherCodeUseCase.copy(code)) {
             is Result.Success -> {
                 mutableUiState.update {
                     // codeCopied stays true until clearTransientFlags resets it.
-                    state.copy(codeCopied = true)
+                    if (it is PersonalizedAppHomeUiState.Success) it.copy(codeCopied = true) else it
                 }
             }
 
@@ -121,6 +120,6 @@ class PersonalizedAppHomeViewModel @Inject constructor(
         val state = mutableUiState.value
         // Does nothing while loading or after an error.
         if (state !is PersonalizedAppHomeUiState.Success) return
-        mutableUiState.update { (it as PersonalizedAppHomeUiState.Success).copy(codeCopied = false) }
+        mutableUiState.update { if (it is PersonalizedAppHomeUiState.Success) it.copy(codeCopied = false) else it }
     }
 }
