@@ -57,7 +57,7 @@ fun toAnnotatedParagraphs(paragraphs: List<ParagraphElement>, textColor: Color):
             when (content) {
                 is TextElement -> builder.append(toAnnotatedText(content, textColor))
                 is Hyperlink -> {
-                    builder.pushStringAnnotation("link", content.uri)
+                    val linkIndex = builder.pushStringAnnotation("link", content.uri)
                     // Underlined link text
                     val styleIndex = builder.pushStyle(SpanStyle(textDecoration = TextDecoration.Underline))
                     // Link text goes through toAnnotatedText, so it keeps its colour, size and
@@ -66,6 +66,7 @@ fun toAnnotatedParagraphs(paragraphs: List<ParagraphElement>, textColor: Color):
                         builder.append(toAnnotatedText(content.text, textColor))
                     } finally {
                         builder.pop(styleIndex)
+                        builder.pop(linkIndex)
                     }
                 }
             }
