@@ -117,7 +117,7 @@ fun HeroTeaserWidgetBody(
                         // is null.
                         Modifier.clickable {
                             // Only one will run, because if both are clickable, the box is not clickable.
-                            val url = primaryLink?.url ?: secondaryLink?.url
+                            val url = if (isPrimaryLinkClickable) primaryLinkUrl else secondaryLinkUrl
 
                             tracker?.trackUrlOpened(url)
                             tracker?.trackTeaserClicked(
@@ -231,7 +231,7 @@ fun HeroTeaserWidgetBody(
             ) {
                 if (primaryLink != null) {
                     val text = primaryLink.text
-                    if (text != null) {
+                    if (!text.isNullOrBlank()) {
                         Spacer(modifier = Modifier.height(16.dp))
                         LinkText(
                             text,
@@ -258,7 +258,7 @@ fun HeroTeaserWidgetBody(
                 }
                 if (secondaryLink != null) {
                     val text = secondaryLink.text
-                    if (text != null) {
+                    if (!text.isNullOrBlank()) {
                         Spacer(modifier = Modifier.height(16.dp))
                         LinkText(
                             text,
