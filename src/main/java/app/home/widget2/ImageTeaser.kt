@@ -98,8 +98,8 @@ fun ImageTeaserBody(
         if (!primaryLink?.url.isNullOrBlank() xor !secondaryLink?.url.isNullOrBlank()) {
             imageModifier = imageModifier.clickable {
                 // Reports the same URL to both tracking calls, falling back to the secondary link
-                // when the primary URL is null.
-                val url = primaryLink?.url ?: secondaryLink?.url
+                // when the primary URL is null or blank.
+                val url = primaryLink?.url?.takeIf { it.isNotBlank() } ?: secondaryLink?.url
                 tracking?.trackUrlOpened(url)
                 // A null section is reported as GenderCategory.Other.id, and a missing name or URL
                 // as an empty string.
@@ -167,7 +167,7 @@ fun ImageTeaserBody(
                 // Links are announced as buttons, using the aria label when one is set
                 val primaryLinkAriaLabel = primaryLink?.ariaLabel
                 val primaryLinkText = primaryLink?.text
-                if (primaryLinkText != null) {
+                if (!primaryLinkText.isNullOrBlank()) {
                     LinkText(
                         primaryLinkText,
                         MaterialTheme.typography.linkText,
@@ -192,7 +192,7 @@ fun ImageTeaserBody(
                 // Secondary link appears underneath CTA
                 val secondaryLinkAriaLabel = secondaryLink?.ariaLabel
                 val secondaryLinkText = secondaryLink?.text
-                if (secondaryLinkText != null) {
+                if (!secondaryLinkText.isNullOrBlank()) {
                     LinkText(
                         secondaryLinkText,
                         MaterialTheme.typography.linkText,
