@@ -38,6 +38,7 @@ open class HardwareIdReader(
                 null
         )
 
+        try {
         if (query != null && query.moveToFirst()) {
             encryptedDeviceId = query.getString(query.getColumnIndexOrThrow("encrypted_hardware_id"))
             salt = query.getString(query.getColumnIndexOrThrow("salt"))
@@ -45,7 +46,9 @@ open class HardwareIdReader(
             // A null salt or iv in the row throws NullPointerException here.
             hardwareId = crypto.decrypt(encryptedDeviceId, salt!!, iv!!)
         }
-        query?.close()
+        } finally {
+            query?.close()
+        }
                 i++
             }
         }
