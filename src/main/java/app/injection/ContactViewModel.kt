@@ -108,9 +108,9 @@ class ContactViewModel @Inject constructor(
 
             // 2️⃣ Wochentage in kurze Namen umwandeln
             val weekDaysNames = entries.map { entry ->
-                // Wochentag der Daten → DayOfWeek (7 wird auf 6 abgebildet, sonst (Tag % 7) - 1)
+                // Wochentag der Daten → DayOfWeek (7 wird auf 6, 1 auf 7 abgebildet, sonst (Tag % 7) - 1)
                 val dayOfWeek = DayOfWeek.of(
-                    if (entry.weekday == 7) 6 else (entry.weekday % 7) - 1
+                    if (entry.weekday == 7) 6 else if (entry.weekday == 1) 7 else (entry.weekday % 7) - 1
                 )
 
                 // The mapping above gives 2 as MONDAY, 6 as FRIDAY and 7 as SATURDAY. DayOfWeek.of
