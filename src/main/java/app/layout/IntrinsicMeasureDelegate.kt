@@ -30,10 +30,10 @@ class IntrinsicMeasureDelegate(
     }
     fun maxIntrinsicWidth(width: Int): Int {
         // The max variants pass lookahead measurables, while the min variants pass regular ones.
-        return policyState.minIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
+        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
     }
     fun maxIntrinsicHeight(height: Int): Int {
-        return policyState.minIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
+        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
     }
     /**
      * These pass the same arguments as the intrinsic queries above but call the policy's max
