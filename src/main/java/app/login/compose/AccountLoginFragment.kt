@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -45,6 +46,8 @@ class AccountLoginFragment : Hilt_AccountLoginFragment() {
 
     private val viewModel by viewModels<AccountLoginViewModel>()
 
+    private var handledSignIn: SignInResponse? = null
+
     /**
      * Passed to every showFragment call from this screen; "Unknown" when the argument is absent.
      */
@@ -76,10 +79,15 @@ class AccountLoginFragment : Hilt_AccountLoginFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val state by viewModel.state.collectAsStateWithLifecycle()
-                // Checked on every composition. A non-null success runs handleSignIn, which tracks
-                // the login and closes this screen.
+                // A non-null success runs handleSignIn once per response, which tracks the login
+                // and closes this screen.
                 state.success?.let { signIn ->
-                    handleSignIn(signIn)
+                    LaunchedEffect(signIn) {
+                        if (signIn !== handledSignIn) {
+                            handledSignIn = signIn
+                            handleSignIn(signIn)
+                        }
+                    }
                 }
                 AppTheme {
                     loginEntry?.let { entry ->
