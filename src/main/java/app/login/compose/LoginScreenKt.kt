@@ -162,8 +162,9 @@ fun LoginForm(
     derivedStateOf { email.isNotEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches() }
   }
   val isLoginEnabled by remember {
-    // Login is enabled only with a non-empty password and an email that is not flagged invalid.
-    derivedStateOf { password.isNotEmpty() && !isEmailInvalid }
+    // Login is enabled only with a non-empty password and a non-empty email that is not flagged
+    // invalid.
+    derivedStateOf { password.isNotEmpty() && email.isNotEmpty() && !isEmailInvalid }
   }
   Column(
     modifier = modifier
