@@ -46,7 +46,7 @@ abstract class BaseFragment<V : MvpView, P : BasePresenter<V>> : MvpFragment<V, 
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val themedInflater = if (getThemeResId() == 0) inflater else inflater.cloneInContext(ContextThemeWrapper(requireContext(), getThemeResId()))
-    val rootView = themedInflater.inflate(getLayoutId(), null)
+    val rootView = themedInflater.inflate(getLayoutId(), container, false)
     return rootView
   }
 
