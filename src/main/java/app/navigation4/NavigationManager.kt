@@ -178,7 +178,8 @@ class NavigationManager(
         originClassName: String?
     ) {
         // Resolves asynchronously and feeds the target back into dispatchLink, which routes it
-        // again. A null link is ignored and a failure is only printed; isModal is not forwarded.
+        // again. A null link is ignored and a failure shows an error with retry; isModal is not
+        // forwarded.
         AppPlatform.dynamicLinks
             .getDynamicLink(Uri.parse(navigationURL.url))
             .addOnSuccessListener {
@@ -188,6 +189,7 @@ class NavigationManager(
             }
             .addOnFailureListener {
                 it.printStackTrace()
+                showError(it) { handleDeepLink(navigationURL, toolbarTitle, originClassName) }
             }
     }
 
