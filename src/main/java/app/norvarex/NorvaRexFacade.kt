@@ -35,8 +35,9 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
     private var appContext: Context? = null
     private var config: NorvaRexData? = null
 
-    // Check if SDK has been configured and set up (once -lazily- on first call)
-    private val isConfigured by lazy(IsSdkReadyCheck)
+    // Check if SDK has been configured and set up (evaluated on every call)
+    private val isConfigured: Boolean
+        get() = IsSdkReadyCheck()
     private val sdkHelper: SdkInitializer = SdkInitializerImpl()
 
     /**
@@ -137,8 +138,7 @@ internal object NorvaRexFacade : NorvaRexContact by NorvaRexContactImpl() {
      */
     private object IsSdkReadyCheck : () -> Boolean {
         /**
-         * Runs once, through the lazy isConfigured, so isReady keeps the first answer even if
-         * config changes later.
+         * Runs on every read of isConfigured, so isReady follows the current config.
          */
         override fun invoke(): Boolean {
             return getConfig() != null
