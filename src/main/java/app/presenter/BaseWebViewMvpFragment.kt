@@ -117,6 +117,8 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         // Saved before the view is dropped, so a recreated view can restore its history from
         // webViewState.
         webView?.saveState(webViewState)
+        webView?.destroy()
+        webView = null
         EventBus.instance.unsubscribe(this@BaseWebViewMvpFragment)
     }
 
@@ -172,6 +174,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
         // Reset so that commit and finish callbacks for the new page update the title again.
         loadError = null
         currentUrl = url
+        timeoutJob?.cancel()
         timeoutJob = lifecycleScope.launch {
             delay(PAGE_LOAD_TIMEOUT_MS)
             // Fires 15 s after the page starts unless onPageCommitVisible cancels the job first.
@@ -326,7 +329,7 @@ abstract class BaseWebViewMvpFragment<V, P> : ToolbarFragment<V, P>(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        webView?.saveState(outState)
+        webView.also { it?.saveState(outState) } ?: outState.putAll(webViewState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
