@@ -332,7 +332,7 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 		if (birthDateEnabled) {
 			// Inserted after last name, so pager order matches trackStepByPosition and
 			// passwordStep.
-			steps.add(4, RegistrationBirthdateWidget("birthDate", presenter, 3))
+			steps.add(4, RegistrationBirthdateWidget("birthDate", presenter, 4))
 			// The sixth bar is shown only in the six-step flow.
 			progressBar6.visibility = View.VISIBLE
 		}
@@ -395,7 +395,7 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 					SignUpField.SIGN_UP_FIRST_NAME.errorKey to 2,
 					SignUpField.SIGN_UP_LAST_NAME.errorKey to 3,
 					SignUpField.SIGN_UP_PASSWORD.errorKey to passwordStep,
-					"message" to 4
+					"message" to passwordStep
 				)
 				// Takes the first key, in the map's iteration order, that maps to a step. Its text
 				// replaces the generic message. When no key matches, the pager stays where it is.
