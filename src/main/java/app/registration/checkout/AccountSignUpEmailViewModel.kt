@@ -9,6 +9,7 @@ import app.error.ErrorHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -22,6 +23,8 @@ class AccountSignUpEmailViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(NewsletterUiState())
     val state: StateFlow<NewsletterUiState> = mutableState
 
+    private var statusJob: Job? = null
+
     fun clearState() {
         // errorData is kept here. Only loading and success are reset.
         mutableState.update { it.copy(isLoading = false, success = null) }
@@ -30,10 +33,11 @@ class AccountSignUpEmailViewModel @Inject constructor(
     fun getNewsletterStatus(email: String) {
         // This replaces the whole state, dropping earlier errorData and success before the request
         // starts.
+        statusJob?.cancel()
         mutableState.value = NewsletterUiState(isLoading = true)
-        // Earlier requests are not cancelled, so whichever finishes last sets the state. update is
+        // Earlier requests are cancelled, so only the latest one sets the state. update is
         // atomic on MutableStateFlow across threads.
-        viewModelScope.launch(Dispatchers.IO) {
+        statusJob = viewModelScope.launch(Dispatchers.IO) {
             when (val result = getNewsletterStatusUseCase.execute(email)) {
                 is Result.Error -> {
                     mutableState.update {
