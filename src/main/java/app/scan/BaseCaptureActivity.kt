@@ -44,7 +44,7 @@ abstract class BaseCaptureActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // 250 is the camera permission request code used by the capture manager
         if (requestCode == 250) {
-            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 onPermissionDenied()
             } else {
                 onPermissionGranted()
