@@ -2,6 +2,7 @@ package app.screens
 
 import account.BottomMarginDecoration
 import accountentry.AccountEntryFilter
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -144,11 +145,14 @@ open class AccountEntryListFragment : Hilt_AccountEntryListFragment<AccountEntry
 
     /**
      * A null url is ignored. ACTION_VIEW lets the system choose a handler; with none installed,
-     * startActivity throws ActivityNotFoundException.
+     * the tap is ignored.
      */
     private fun startUrlView(url: String?) {
         url?.let {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -172,7 +176,9 @@ open class AccountEntryListFragment : Hilt_AccountEntryListFragment<AccountEntry
 
     override fun onResume() {
         super.onResume()
-        session.addListener(this)
+        if (!isHidden) {
+            session.addListener(this)
+        }
     }
 
     override fun showEntries(data: List<ListEntry>, animateChanges: Boolean) {
