@@ -23,6 +23,11 @@ class ReportingInvocationHandler<T>(
                 when (method.returnType) {
                     Boolean::class.java -> false
                     Char::class.java -> '\u0000'
+                    Long::class.java -> 0L
+                    Float::class.java -> 0f
+                    Double::class.java -> 0.0
+                    Short::class.java -> 0.toShort()
+                    Byte::class.java -> 0.toByte()
                     else -> 0
                 }
             }
