@@ -79,9 +79,9 @@ fun SearchBar(
                 modifier = Modifier
                     .testTag("searchTextField")
                     .fillMaxWidth()
+                    .focusable()
                     .focusRequester(focusRequester)
-                    .semantics { contentDescription = searchDescription }
-                    .focusable(),
+                    .semantics { contentDescription = searchDescription },
                 textStyle = MaterialTheme.typography.textMediumRegular,
                 placeholder = {
                     Text(text = placeHolderText)
