@@ -12,7 +12,6 @@ import com.priritra.landevia.core.exception.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 import login.session.LoginEvent
@@ -137,15 +136,25 @@ class SessionManagerImpl(
     override suspend fun refreshSession() {
         // At most one refresh is queued while the list is non-empty. The running action is removed
         // before it is invoked, so a nested call can queue exactly one follow-up.
-        if (pendingRefreshActions.isEmpty()) {
-            pendingRefreshActions.add { performRefreshSession() }
+        synchronized(pendingRefreshActions) {
+            if (pendingRefreshActions.isEmpty()) {
+                pendingRefreshActions.add { performRefreshSession() }
+            }
         }
         // A refresh already in progress drains the queued actions
-        if (!mutex.isLocked) {
-            mutex.withLock {
-                while (pendingRefreshActions.isNotEmpty()) {
-                    pendingRefreshActions.removeAt(0).invoke()
+        while (mutex.tryLock()) {
+            try {
+                while (true) {
+                    val action = synchronized(pendingRefreshActions) {
+                        pendingRefreshActions.removeFirstOrNull()
+                    } ?: break
+                    action.invoke()
                 }
+            } finally {
+                mutex.unlock()
+            }
+            if (synchronized(pendingRefreshActions) { pendingRefreshActions.isEmpty() }) {
+                break
             }
         }
     }
