@@ -103,7 +103,7 @@ fun RegistrationBirthdateView(
                 LoadingButton(
                     content = { Text(text = stringResource(id = R.string.reg_birthdate_next)) },
                     modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
-                    loading = selectedDate != null,
+                    loading = false,
                     enabled = true,
                     onClick = { onNextClick(selectedDate) }
                 )
