@@ -47,6 +47,7 @@ class RegistrationEmailWidget(
     private lateinit var descriptionText: TextView
     private lateinit var termsAndConditionsAndPrivacyPolicy: ComposeView
     private lateinit var headingTextView: TextView
+    private var emailWatcher: TextWatcher? = null
 
     /**
      * Views and context are captured once per holder here. bind and the validation callbacks read
@@ -206,7 +207,8 @@ class RegistrationEmailWidget(
         viewHolder.inputEditText.setOnEditorActionListener { view, actionId, event ->
             handleEditorAction(viewHolder, view, actionId, event)
         }
-        viewHolder.inputEditText.addTextChangedListener(object : TextWatcher {
+        emailWatcher?.let { viewHolder.inputEditText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -218,7 +220,9 @@ class RegistrationEmailWidget(
             override fun afterTextChanged(s: Editable) {
                 presenter.setEmail(s)
             }
-        })
+        }
+        emailWatcher = watcher
+        viewHolder.inputEditText.addTextChangedListener(watcher)
         // Starts with the address the form holds (the one typed before the registration opened).
         viewHolder.inputEditText.setText(presenter.formState.email)
 
@@ -268,6 +272,8 @@ class RegistrationEmailWidget(
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<ScrollFormBinding>) {
+        emailWatcher?.let { viewHolder.binding.inputEditText.removeTextChangedListener(it) }
+        emailWatcher = null
         super.unbind(viewHolder)
     }
 
