@@ -5,6 +5,7 @@ import app.ui.binding.ScrollFormBinding
 import app.validation.InputValidator
 import android.content.Context
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -38,6 +39,8 @@ data class RegistrationFirstNameWidgetViewModel(
 
   private var hasText: Boolean = false
 
+  private var textWatcher: TextWatcher? = null
+
   override fun createViewHolder(itemView: View): GroupieViewHolder<ScrollFormBinding> {
     context = itemView.context
 
@@ -59,13 +62,16 @@ data class RegistrationFirstNameWidgetViewModel(
 
   override fun bind(viewBinding: ScrollFormBinding, position: Int) {
 
-    // A new watcher is added on every bind, and each edit is passed to the presenter as it
-    // happens.
-    viewBinding.input.addTextChangedListener(object : TextWatcherAdapter() {
+    // A new watcher is added on every bind and removed in unbind, and each edit is passed to the
+    // presenter as it happens.
+    textWatcher?.let { viewBinding.input.removeTextChangedListener(it) }
+    val watcher = object : TextWatcherAdapter() {
       override fun afterTextChanged(s: Editable) {
         presenter.setFirstName(s)
       }
-    })
+    }
+    textWatcher = watcher
+    viewBinding.input.addTextChangedListener(watcher)
 
     viewBinding.input.setOnEditorActionListener { v, actionId, event ->
       when (actionId) {
@@ -105,6 +111,8 @@ data class RegistrationFirstNameWidgetViewModel(
   }
 
   override fun unbind(viewHolder: GroupieViewHolder<ScrollFormBinding>) {
+    textWatcher?.let { viewHolder.binding.input.removeTextChangedListener(it) }
+    textWatcher = null
     super.unbind(viewHolder)
   }
 
