@@ -32,6 +32,11 @@ data class RegistrationLastNameWidget(
     private lateinit var nextButton: Button
     private lateinit var greetingTextView: TextView
     private lateinit var headingTextView: TextView
+    private val lastNameWatcher = object : TextWatcherAdapter() {
+        override fun afterTextChanged(s: Editable) {
+            presenter.lastName = s
+        }
+    }
 
     override fun getLayout(): Int = R.layout.scroll_input
 
@@ -52,11 +57,8 @@ data class RegistrationLastNameWidget(
     }
 
     override fun bind(viewHolder: ScrollInputBinding, position: Int) {
-        viewHolder.input.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun afterTextChanged(s: Editable) {
-                presenter.lastName = s
-            }
-        })
+        viewHolder.input.removeTextChangedListener(lastNameWatcher)
+        viewHolder.input.addTextChangedListener(lastNameWatcher)
 
         viewHolder.input.setOnEditorActionListener { _, actionId, _ ->
             var handle = false
@@ -123,6 +125,7 @@ data class RegistrationLastNameWidget(
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<ScrollInputBinding>) {
+        viewHolder.binding.input.removeTextChangedListener(lastNameWatcher)
         super.unbind(viewHolder)
     }
 
