@@ -34,9 +34,9 @@ class RegistrationPasswordWidget(
 ) : BindableItem<ProfileBinding>(), PasswordValidationView {
 
     /**
-     * These lateinit fields are set in createViewHolder. Any method that reads them before a
-     * holder exists throws UninitializedPropertyAccessException. They hold the views of the most
-     * recently created holder.
+     * These lateinit fields are set in createViewHolder and again in bind. Any method that reads
+     * them before a holder exists throws UninitializedPropertyAccessException. They hold the views
+     * of the most recently bound holder.
      */
     private lateinit var context: Context
     private lateinit var inputLayout: TextInputLayout
@@ -52,6 +52,8 @@ class RegistrationPasswordWidget(
 
     private lateinit var composeView: ComposeView
 
+    private var passwordWatcher: TextWatcher? = null
+
     override fun getLayout(): Int {
         return R.layout.fragment_password_widget
     }
@@ -66,6 +68,11 @@ class RegistrationPasswordWidget(
     private lateinit var headingTextView: TextView
 
     override fun createViewHolder(itemView: View): GroupieViewHolder<ProfileBinding> {
+        findViews(itemView)
+        return super.createViewHolder(itemView)
+    }
+
+    private fun findViews(itemView: View) {
         context = itemView.context
         composeView = itemView.findViewById(R.id.newsletterButton)
         inputLayout = itemView.findViewById(R.id.registration_password_widget_input_layout)
@@ -83,8 +90,6 @@ class RegistrationPasswordWidget(
         progressBar3View = itemView.findViewById(R.id.progressBar3)
         progressBar4View = itemView.findViewById(R.id.progressBar4)
         headingTextView = itemView.findViewById(R.id.registration_password_widget_heading_view)
-
-        return super.createViewHolder(itemView)
     }
 
     /**
@@ -98,8 +103,9 @@ class RegistrationPasswordWidget(
         val increase = validChecksBefore < validChecksAfter
         val progressBars = listOf(progressBar1View, progressBar2View, progressBar3View, progressBar4View)
 
-        // Everything is reset first so bars past the new count never stay filled.
-        progressBars.forEach { it.setProgress(0, false) }
+        // Bars past the animated one are reset first so they never stay filled.
+        progressBars.drop(if (increase) validChecksAfter else validChecksAfter + 1)
+            .forEach { it.setProgress(0, false) }
 
         if (validChecksAfter > 0) {
             progressBars.subList(0, if (increase) validChecksAfter - 1 else validChecksAfter)
@@ -240,6 +246,7 @@ class RegistrationPasswordWidget(
     }
 
     override fun bind(viewBinding: ProfileBinding, position: Int) {
+        findViews(viewBinding.root)
 
         // Configuration is read on each composition; the newsletter toggle appears only when a
         // toggle type is configured.
@@ -258,7 +265,7 @@ class RegistrationPasswordWidget(
         }
 
         // Each edit passes the whole Editable to the presenter; a null Editable is skipped.
-        viewBinding.input.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -266,7 +273,10 @@ class RegistrationPasswordWidget(
                     presenter.setPassword(editable)
                 }
             }
-        })
+        }
+        passwordWatcher?.let { viewBinding.input.removeTextChangedListener(it) }
+        passwordWatcher = watcher
+        viewBinding.input.addTextChangedListener(watcher)
 
         // Exactly one of the two buttons is visible. On the last page, register shows the loading
         // decorator before registering; on other pages, submit refreshes the view.
@@ -312,6 +322,8 @@ class RegistrationPasswordWidget(
     }
 
     override fun unbind(viewHolder: GroupieViewHolder<ProfileBinding>) {
+        passwordWatcher?.let { viewHolder.binding.input.removeTextChangedListener(it) }
+        passwordWatcher = null
         super.unbind(viewHolder)
     }
 
