@@ -103,7 +103,7 @@ class SnackBar private constructor(builder: SnackBar.Builder) {
 
             override fun onAnimationEnd(animator: Animator) {
                 // The listener is told only after the exit animation finishes.
-                parentView.removeView(backgroundView)
+                parentView.removeView(view)
                 getListener()?.dismiss()
             }
 
