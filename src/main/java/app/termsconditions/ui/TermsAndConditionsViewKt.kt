@@ -19,6 +19,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -49,9 +50,9 @@ fun TermsAndConditionsView(
     onLinkClicked: (String, Int) -> Unit
 ) {
 
-    // ErrorState draws nothing and calls onErrorLoading directly during composition, so it runs
-    // again on every recomposition that still sees ErrorState. Any other state falls to else and
-    // draws an empty screen.
+    // ErrorState draws nothing and calls onErrorLoading from an effect keyed on the state, so
+    // recompositions that still see the same ErrorState do not call it again. Any other state
+    // falls to else and draws an empty screen.
     when (termsAndConditionsUiState) {
         is TermsAndConditionsUiState.LoadingState -> LoadingScreen(
             modifier = Modifier.fillMaxSize()
@@ -65,7 +66,9 @@ fun TermsAndConditionsView(
             onLinkClicked = onLinkClicked
         )
 
-        is TermsAndConditionsUiState.ErrorState -> onErrorLoading.invoke()
+        is TermsAndConditionsUiState.ErrorState -> LaunchedEffect(termsAndConditionsUiState) {
+            onErrorLoading.invoke()
+        }
 
         else -> {}
     }
