@@ -90,6 +90,9 @@ internal class TermsAndConditionsViewModel @Inject constructor(
                     // Only when the terms have been accepted do we proceed.
                     if(membershipTermsAccepted) {
                         updateSessionData()
+                    } else {
+                        updateLoading(false)
+                        updateError(true)
                     }
                 }
                 is Result.Error -> {
