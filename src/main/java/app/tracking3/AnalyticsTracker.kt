@@ -810,19 +810,20 @@ class AnalyticsTracker(
     }
 
     private fun clearUserIdentifiers() {
-        FirebaseAnalytics.getInstance(context).setUserId(null)
-        setUserProperty("customer_id", null)
-        setUserProperty("email_id", null)
-        setUserProperty("customerEmailEncoded", null)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        firebaseAnalytics.setUserId(null)
+        firebaseAnalytics.setUserProperty("customer_id", null)
+        firebaseAnalytics.setUserProperty("email_id", null)
+        firebaseAnalytics.setUserProperty("customerEmailEncoded", null)
     }
 
     private fun setShopUserProperties() {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         // The remote tracking_isocode wins and is uppercased. Only without it is the language code
         // used, lowercased. The property's case therefore depends on which source applied.
-        val trackingIsocode = configManager.applicationConfiguration.remote_config.tracking_isocode?.uppercase(Locale.ROOT) ?:  configManager.languageIsoCode.lowercase(Locale.getDefault())
+        val trackingIsocode = configManager.applicationConfiguration.remote_config.tracking_isocode?.uppercase(Locale.ROOT) ?:  configManager.languageIsoCode.lowercase(Locale.ROOT)
         firebaseAnalytics.setUserProperty("shop_language", trackingIsocode)
-        firebaseAnalytics.setUserProperty("shop_country", configManager.countryIsoCode.uppercase(Locale.getDefault()))
+        firebaseAnalytics.setUserProperty("shop_country", configManager.countryIsoCode.uppercase(Locale.ROOT))
         firebaseAnalytics.setUserProperty("app_version", applicationInformation.versionName)
         firebaseAnalytics.setUserProperty("device_platform", "Android "+ Build.VERSION.RELEASE +" JVM " + System.getProperty("java.specification.version"))
         firebaseAnalytics.setUserProperty("shop_platform", "android")
@@ -961,9 +962,9 @@ class AnalyticsTracker(
         screenName: String,
     ): String {
 
-        val countryIsoCode = configManager.countryIsoCode.lowercase(Locale.getDefault())
+        val countryIsoCode = configManager.countryIsoCode.lowercase(Locale.ROOT)
         val trackingIsoCode: String = configManager.applicationConfiguration.remote_config.tracking_isocode?.uppercase(Locale.ROOT)
-            ?: configManager.languageIsoCode.lowercase(Locale.getDefault())
+            ?: configManager.languageIsoCode.lowercase(Locale.ROOT)
 
         // Country and language codes come from the same sources as the shop_language and
         // shop_country properties. The result is lowercased only by logScreenView.
