@@ -39,7 +39,7 @@ class UiTracker {
      * Tracks the Account page
      */
     fun trackAccountPage(customerId: String) {
-        trackingManager.trackCustomer("", PageType.ACCOUNT_OVERVIEW)
+        trackingManager.trackCustomer(customerId, PageType.ACCOUNT_OVERVIEW)
         trackPageLoad()
     }
 
