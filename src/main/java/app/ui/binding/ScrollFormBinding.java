@@ -131,7 +131,7 @@ public final class ScrollFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = present(rootView, R.id.buttonSecondary, R.id.nextButton, R.id.join_now);
+      id = present(rootView, R.id.nextButton, R.id.join_now, R.id.buttonSecondary);
       Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
