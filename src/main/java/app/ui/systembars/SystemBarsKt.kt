@@ -1,6 +1,7 @@
 package app.ui.systembars
 
 import android.os.Build
+import android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
 import android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 import android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -32,7 +33,7 @@ fun AppCompatActivity.hideSystemBars() {
         // This assignment replaces every visibility flag set before it, including the light-bar
         // flags.
         @Suppress("DEPRECATION")
-        window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_HIDE_NAVIGATION or SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_FULLSCREEN or SYSTEM_UI_FLAG_HIDE_NAVIGATION or SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 }
 
@@ -67,6 +68,6 @@ fun AppCompatActivity.setLightNavigationBars() {
         )
     } else {
         @Suppress("DEPRECATION")
-        window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
     }
 }
