@@ -47,7 +47,7 @@ class AppBarStyle(activityContext: FragmentActivity?) {
                 setTitle(R.string.appName)
             }
             setHomeAsUpIndicator(iconResId)
-            setDisplayHomeAsUpEnabled(true)
+            setDisplayHomeAsUpEnabled(showBackButton)
             setDisplayShowHomeEnabled(showBackButton)
             toolbar?.setNavigationContentDescription(activity.getString(R.string.backMenu_description))
             setHomeButtonEnabled(showNavigationIcon)
