@@ -18,7 +18,11 @@ fun String?.parseHexColor(): Color? {
     val finalColor2 = finalColor.uppercase(Locale.ROOT)
     // parseColor throws IllegalArgumentException on a malformed value. For example, "#abc" becomes
     // "#AABBCC".
-    val intColor = AndroidColor.parseColor("#$finalColor2")
+    val intColor = try {
+        AndroidColor.parseColor("#$finalColor2")
+    } catch (e: IllegalArgumentException) {
+        return null
+    }
     return Color(intColor)
 }
 
