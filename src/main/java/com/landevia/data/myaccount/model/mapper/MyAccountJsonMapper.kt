@@ -31,8 +31,8 @@ internal fun mapToMyAccountDataModel(
     // Variant is lowercased so differently cased values compare equal, and falls back to "default"
     // when absent.
     return MyAccountDataModel(
-        title = element["title"]?.asString ?: "unknown title",
-        variant = element["variant"]?.asString?.lowercase() ?: "default",
+        title = element["title"]?.takeUnless { it.isJsonNull }?.asString ?: "unknown title",
+        variant = element["variant"]?.takeUnless { it.isJsonNull }?.asString?.lowercase() ?: "default",
         widgets = widgets.mapNotNull { widget: JsonElement ->
             val obj: JsonObject = widget as? JsonObject ?: return@mapNotNull null
             // Non-object entries and unknown typenames become null and are dropped, so the
