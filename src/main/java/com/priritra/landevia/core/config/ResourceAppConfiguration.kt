@@ -12,17 +12,17 @@ data class ResourceAppConfiguration(
         get() = data.account_content
     override val contact_details: ContactData
         get() = data.contact_details
-    override val contentful_config: ContentfulConfiguration
+    override val contentful_config: ContentfulConfiguration?
         get() = data.contentful_config
     override val cookie_consent_config: CookieConsentConfiguration
         get() = data.cookie_consent_config
     override val geofences: List<GeofenceConfiguration>?
         get() = data.geofences
-    override val mobile_engage: NorvaRexData
+    override val mobile_engage: NorvaRexData?
         get() = data.mobile_engage
     override val remote_config: RemoteConfiguration
         get() = data.remote_config
-    override val syte_account: SyteAccountData
+    override val syte_account: SyteAccountData?
         get() = data.syte_account
     override val tracking_config: TrackingConfiguration
         get() = data.tracking_config
