@@ -31,7 +31,7 @@ object Constants {
      * as a literal backslash.
      */
     private val RegexPasswordSpecialChars =
-        "[!@€#$%&§()_+=|<>^?{}\\[~-°\\],.\\\\/;:'\"]{1,}".toRegex()
+        "[!@€#$%&§()_+=|<>^?{}\\[~-°\\],.\\\\/;:'\"\\-]{1,}".toRegex()
 
 
     val regexNameValidation: Regex get() = RegexNameValidation
