@@ -161,11 +161,11 @@ class ScannerViewFinderView constructor(context: Context, attrs: AttributeSet) :
                     paint.alpha = CURRENT_POINT_OPACITY / 2
                     paint.color = resultPointColor
                     for (point in lastPossibleResultPoints) {
-                        // Points are offset from the corner box origin and truncated to whole
+                        // Points are offset from the frame origin and truncated to whole
                         // pixels.
                         canvas.drawCircle(
-                            cornerLeft + (point.x * frameToPreviewScaleX).toInt(),
-                            cornerTop + (point.y * frameToPreviewScaleY).toInt(),
+                            frame.left.toFloat() + (point.x * frameToPreviewScaleX).toInt(),
+                            frame.top.toFloat() + (point.y * frameToPreviewScaleY).toInt(),
                             dotRadius,
                             paint
                         )
@@ -178,8 +178,8 @@ class ScannerViewFinderView constructor(context: Context, attrs: AttributeSet) :
                     paint.color = resultPointColor
                     for (point in possibleResultPoints) {
                         canvas.drawCircle(
-                            cornerLeft + (point.x * frameToPreviewScaleX).toInt(),
-                            cornerTop + (point.y * frameToPreviewScaleY).toInt(),
+                            frame.left.toFloat() + (point.x * frameToPreviewScaleX).toInt(),
+                            frame.top.toFloat() + (point.y * frameToPreviewScaleY).toInt(),
                             POINT_SIZE.toFloat(),
                             paint
                         )
