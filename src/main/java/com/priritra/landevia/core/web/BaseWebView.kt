@@ -120,6 +120,7 @@ class BaseWebView(
                 stopNestedScroll()
             }
         }
+        copyMotionEvent.recycle()
         return returnValue
     }
 
