@@ -86,7 +86,7 @@ object WebViewInitializer {
         CookieManager.getInstance().setCookie(
             urlProvider.baseUrl,
             "ca_geoIpLayer=" + urlProvider.configManager.countryIsoCode
-                .lowercase(Locale.getDefault()) + "; path=/"
+                .lowercase(Locale.ROOT) + "; path=/"
         )
     }
 
