@@ -104,7 +104,7 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
                 val editText = inputLayout.editText
                 if (editText != null) {
                     val start = ViewCompat.getPaddingStart(editText)
-                    val end = ViewCompat.getPaddingStart(editText)
+                    val end = ViewCompat.getPaddingEnd(editText)
                     val top = 0
                     val bottom = inputLayout.editText?.paddingBottom ?: 0
                     ViewCompat.setPaddingRelative(it, start, top, end, bottom)
@@ -350,7 +350,7 @@ class ClearableTextInputLayout(context: Context, attrs: AttributeSet?) : Constra
         checkImageView.visibility = View.GONE
 
         if (clearButtonEnabled && v is EditText) {
-            v.text?.length
+            clearButton.isVisible = (v.text?.length ?: 0) > 0
         }
     }
 
