@@ -58,6 +58,8 @@ class LoginWidgetViewModel(
      * Never changed in this class, so every login asks to merge the cart.
      */
     private var mergeCartOnLogin: Boolean = true
+    private var nameWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
 
     /**
      * Empty defaults let each anonymous watcher implement only afterTextChanged.
@@ -68,22 +70,24 @@ class LoginWidgetViewModel(
     }
 
     override fun bind(viewHolder: FormBinding, position: Int) {
-        viewHolder.nameInput.addTextChangedListener(object : LoginWidgetTextWatcher {
+        nameWatcher?.let { viewHolder.nameInput.removeTextChangedListener(it) }
+        nameWatcher = object : LoginWidgetTextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     val result = InputValidator.validateEmail(s, Constants.patternEmailValidation)
                     notifyEmailValidation(result)
                 }
             }
-        })
+        }.also { viewHolder.nameInput.addTextChangedListener(it) }
 
-        viewHolder.emailInput.addTextChangedListener(object : LoginWidgetTextWatcher {
+        emailWatcher?.let { viewHolder.emailInput.removeTextChangedListener(it) }
+        emailWatcher = object : LoginWidgetTextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     updateLoginButton(isEmailValid())
                 }
             }
-        })
+        }.also { viewHolder.emailInput.addTextChangedListener(it) }
 
         viewHolder.emailInput.setOnEditorActionListener(passwordEditorActionListener)
         viewHolder.buttonSecondary.setOnClickListener { handleLoginButtonClicked() }
