@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.priritra.landevia.R
 import com.priritra.landevia.core.remote.config.AccountEntry
 import presentation.account.AccountPresenter
 
