@@ -30,8 +30,12 @@ class CookieConsentSettingViewModel(val id: String?,
             viewHolder.switchView.visibility = View.GONE
             viewHolder.titleView.text = isActiveText
             viewHolder.titleView.visibility = View.VISIBLE
+        } else {
+            viewHolder.switchView.visibility = View.VISIBLE
+            viewHolder.titleView.visibility = View.GONE
         }
 
+        viewHolder.switchView.setOnCheckedChangeListener(null)
         viewHolder.switchView.isChecked = isCookieSet
 
         viewHolder.switchView.setOnCheckedChangeListener { _, isChecked ->
