@@ -24,17 +24,32 @@ public final class AppHomeLayoutAdapter extends GroupAdapter<h_2> implements Sti
     }
 
     /**
-     * Equal content is ignored, so repeated identical updates never rebuild the rows; a changed
-     * list clears and re-adds every group.
+     * Content holding the same widget instances is ignored, so repeated identical updates never
+     * rebuild the rows; a changed list clears and re-adds every group.
      */
     public final void applyContent(List<? extends WidgetViewModel> update) {
         Intrinsics.checkParameterIsNotNull(update, "update");
-        if (!Intrinsics.areEqual(this.content, update)) {
+        if (!sameItems(this.content, update)) {
             this.content = update;
             this.clear();
             this.addAll(k_2.A0(update));
         }
 
+    }
+
+    private static boolean sameItems(List<? extends WidgetViewModel> a, List<? extends WidgetViewModel> b) {
+        if (a == b) {
+            return true;
+        }
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.get(i) != b.get(i)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final List<WidgetViewModel> getContent() {
