@@ -27,6 +27,7 @@ data class CategorySliderWidgetViewModel(
 
     override fun bind(viewHolder: a_2, position: Int) {
         categoryList = viewHolder.categories_recyclerView
+        viewHolder.headline_textView.text = null
         headline?.let { model ->
             viewHolder.headline_textView.apply {
                 text = model
