@@ -22,11 +22,13 @@ data class HeadlineWidgetViewModel(override val id: String) : b_2(), WidgetViewM
 
     override fun bind(viewHolder: a_2, position: Int) {
 
-        // A null headline leaves the view untouched, so it keeps the visibility from the layout or
-        // an earlier bind.
+        // A null headline clears and hides the view, so nothing from an earlier bind remains.
         headline?.let {
             (viewHolder.b0(ViewIds.headline_textView) as TextView).text = it
             (viewHolder.b0(ViewIds.headline_textView) as TextView).visibility = TextView.VISIBLE
+        } ?: run {
+            (viewHolder.b0(ViewIds.headline_textView) as TextView).text = null
+            (viewHolder.b0(ViewIds.headline_textView) as TextView).visibility = TextView.GONE
         }
 
     }
