@@ -16,9 +16,9 @@ class LayoutAdapter: GroupAdapter<GroupieViewHolder>(), a_2 {
     var content: List<WidgetViewModel> = emptyList()
 
     fun applyContent(update: List<WidgetViewModel>) {
-        // Equal content skips the rebuild; any change clears and re-adds every item without
-        // diffing.
-        if (content == update) return
+        // The same list instance skips the rebuild; any other list clears and re-adds every item
+        // without diffing.
+        if (content === update) return
         content = update
         clear()
         addAll(update.toList())
