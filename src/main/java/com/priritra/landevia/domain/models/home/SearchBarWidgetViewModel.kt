@@ -13,10 +13,13 @@ import app.events.EventBus
 import com.priritra.landevia.core.config.ConfigManager
 import com.priritra.landevia.core.navigation.NavigationManager2
 import com.priritra.landevia.view.usecases.search.SearchFragment
+import javax.inject.Inject
 
 data class SearchBarWidgetViewModel(override val id: String) : b_2(), WidgetViewModel, StickyItem {
 
+    @Inject
     lateinit var navigationManager: NavigationManager2
+    @Inject
     lateinit var configmanager: ConfigManager
     override var isSticky = false
         private set
