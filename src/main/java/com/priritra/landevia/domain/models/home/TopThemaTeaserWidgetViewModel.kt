@@ -19,6 +19,7 @@ import com.priritra.landevia.core.navigation.NavigationManager2
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import com.xwray.groupie.kotlinandroidextensions.Item
+import javax.inject.Inject
 
 /**
  * Data class equality and hashCode use only id, because the other properties are declared in the
@@ -47,6 +48,7 @@ data class TopThemaTeaserWidgetViewModel constructor(override val id: String ) :
      * Set only by the Inject call in bind, and only when the item's context is a
      * ControllerComponentDelegate; URL link clicks read it.
      */
+    @Inject
     lateinit var navigationManager: NavigationManager2
 
     var title: String? = null
@@ -117,6 +119,8 @@ data class TopThemaTeaserWidgetViewModel constructor(override val id: String ) :
                 linkClickListener(imageLink)
             }
         } else {
+            viewHolder.itemView.findViewById<ImageView>(R.id.top_theme_imageView).setOnClickListener(null)
+            viewHolder.itemView.findViewById<TextView>(R.id.headline_textView).setOnClickListener(null)
             link1?.let {
                 viewHolder.itemView.findViewById<TextView>(R.id.headline_textView).setOnClickListener {
                     linkClickListener(link1)
