@@ -38,12 +38,12 @@ class ErrorActivity : Hilt_ErrorActivity() {
         super.onCreate(savedInstanceState)
 
         // On API 33+ the typed call returns null for a missing or non-Throwable extra; the older
-        // cast throws instead.
+        // safe cast does the same.
         val incomingError: Throwable? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("ERROR", Throwable::class.java)
             } else {
-                intent.getSerializableExtra("ERROR") as Throwable
+                intent.getSerializableExtra("ERROR") as? Throwable
             }
 
         val composeView = ComposeView(this).apply {
