@@ -16,6 +16,7 @@ class KeyboardHelper {
         if (currentFocus == null) {
             windowToken?.let { imm.hideSoftInputFromWindow(it, 0) }
         } else {
+            windowToken = currentFocus.windowToken
             imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
     }
