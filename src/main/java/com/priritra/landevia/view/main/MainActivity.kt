@@ -311,7 +311,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
 
         // These collectors run while the activity is at least STARTED and restart on every return
         // to STARTED.
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 (application as EmarsysPushNotificationHandler).notificationFlow().collect {
                     handlePushUrl(it)
@@ -340,6 +340,7 @@ class MainActivity : Hilt_MainActivity<MainView, MainPresenter>(), MainView, Too
     }
 
     override fun onDestroy() {
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(voucherCodeListener)
         AdjustBridge.unregister()
         super.onDestroy()
     }
