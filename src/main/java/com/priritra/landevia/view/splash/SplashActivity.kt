@@ -260,6 +260,9 @@ class SplashActivity : Hilt_SplashActivity() {
             // Each cycle waits 1000 ms, then pulses for 1000 ms.
             delay(PULSE_DURATION)
 
+            if (launchAnimationDone)
+                return@launch
+
             pulseAnimator = splashImageView?.animate()
                 ?.scaleX(PULSE_SCALE_FACTOR)
                 ?.scaleY(PULSE_SCALE_FACTOR)
