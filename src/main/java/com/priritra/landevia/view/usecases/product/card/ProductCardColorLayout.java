@@ -255,7 +255,7 @@ public final class ProductCardColorLayout extends ConstraintLayout {
         while (true) {
             FrameLayout frameLayout = this.indicatorLayout;
             if (frameLayout != null) {
-                if (usedWidth < frameLayout.getWidth()) {
+                if (usedWidth < frameLayout.getWidth() && visibleCount < getColorCount()) {
                     if (visibleCount > 0) {
                         spacing = this.indicatorSpacing;
                     }
@@ -266,8 +266,8 @@ public final class ProductCardColorLayout extends ConstraintLayout {
                             break;
                         }
                         visibleCount++;
-                        // The color cap is checked only after incrementing. With an empty color
-                        // list the count is therefore limited by width alone.
+                        // The color cap is checked before each step as well as after incrementing.
+                        // With an empty color list no indicator is counted.
                         if (visibleCount == getColorCount()) {
                             break;
                         }
@@ -338,9 +338,8 @@ public final class ProductCardColorLayout extends ConstraintLayout {
                     throw null;
                 }
             }
-            // This is negative when the width fits more indicators than getColorCount, as with an
-            // empty list. The text shows only for a positive count and always reads "+" without
-            // the number.
+            // This is zero when every color fits. The text shows only for a positive count and
+            // always reads "+" without the number.
             int overflowCount = getColorCount() - visibleCount;
             TextView textView = this.overflowTextView;
             if (textView != null) {
