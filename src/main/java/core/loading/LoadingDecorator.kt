@@ -18,8 +18,8 @@ import ui.components.view.ErrorView
 import timber.log.Timber
 
 /**
- * If init throws before finishing, initialized stays false and every method except the error-text
- * lookup in showExceptionError returns without touching views.
+ * If init throws before finishing, initialized stays false and every method returns without
+ * touching views.
  */
 class LoadingDecorator(
     fragmentRootView: View,
@@ -246,6 +246,7 @@ class LoadingDecorator(
      * handler's data is shown instead.
      */
     fun showExceptionError(exception: Throwable?, action: () -> Unit) {
+        if (!initialized) return
         this.showError(
             withFading = false,
             action = action,
