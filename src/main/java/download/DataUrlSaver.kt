@@ -18,7 +18,7 @@ class DataUrlSaver {
         val bytes = if (header.endsWith(";base64")) {
             Base64.decode(content, Base64.DEFAULT)
         } else {
-            URLDecoder.decode(content, "UTF-8").toByteArray()
+            URLDecoder.decode(content.replace("+", "%2B"), "UTF-8").toByteArray()
         }
         val mimeType = header.removePrefix("data:").substringBefore(';')
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: "bin"
