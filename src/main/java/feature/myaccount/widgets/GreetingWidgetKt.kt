@@ -36,7 +36,7 @@ public fun GreetingWidget(
     ) {
         Text(
             text = text,
-            modifier = modifier.semantics(mergeDescendants = false) { heading() },
+            modifier = Modifier.semantics(mergeDescendants = false) { heading() },
             color = LocalContentColor.current,
             style = MaterialTheme.typography.headlineMedium
         )
