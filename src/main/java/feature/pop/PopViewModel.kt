@@ -19,6 +19,7 @@ import javax.inject.Inject
 import feature.pop.model.uistate.PopUiState
 import feature.product.model.Product
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,11 +70,14 @@ class PopViewModel @Inject constructor(
      */
     var selectedFiltersCount = countSelectedFilterValues(popRequest.filters)
 
+    private var fetchJob: Job? = null
+
     fun fetchPopResults() {
         // Keeps the last Success content on screen with a loading flag instead of replacing it
         // with Loading.
         setLoading()
-        viewModelScope.launch(Dispatchers.Default) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.Default) {
             Pager(
                 config = PagingConfig(
                     pageSize = 60,
@@ -91,7 +95,7 @@ class PopViewModel @Inject constructor(
                 }
             ).flow
                 .distinctUntilChanged()
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collect {
                     _pagingData.value = it
                 }
