@@ -20,6 +20,7 @@ import app.error.ErrorHandler
 import feature.product.model.Product
 import session.SessionHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,6 +54,7 @@ class SearchResultViewModel @Inject constructor(
     val events: Flow<TrackingLoadingTime> = _event.receiveAsFlow()
 
     var page = 0
+    private var searchJob: Job? = null
     /**
      * A missing argument falls back to an empty query and the first gender entry.
      */
@@ -98,7 +100,8 @@ class SearchResultViewModel @Inject constructor(
 
     fun fetchSearchResults() {
         markRefreshing()
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // The next page loads once the user is within 30 items of the end, which is half of a
             // 60-item page.
             val pager = Pager(
@@ -118,8 +121,8 @@ class SearchResultViewModel @Inject constructor(
                     errorHandler,
                     searchUseCase
                 )
-            }.flow.distinctUntilChanged().cachedIn(viewModelScope)
-            // Runs until the view model's scope is cancelled.
+            }.flow.distinctUntilChanged().cachedIn(this)
+            // Runs until the next fetch starts or the view model's scope is cancelled.
             pager.collect {
                 _state.value = it
             }
