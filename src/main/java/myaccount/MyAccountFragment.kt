@@ -297,7 +297,7 @@ class MyAccountFragment : Hilt_MyAccountFragment(), MyAccountActions, TermsAndCo
     registerSignupResultListener()
 
     // Reload the account view once the session has been verified
-    lifecycleScope.launch(Dispatchers.Main) {
+    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
       sessionManager.getSessionCache().loginState.collect {
         // Both checks are needed: a verified session state alone does not trigger a reload unless
         // the holder also reports a login.
