@@ -58,7 +58,7 @@ interface NavHandler {
                 // relative links are resolved against the origin's scheme and authority
                 if (!it.startsWith("http", ignoreCase = true)) {
                     Uri.parse(navURL.origin).also { originUri ->
-                        path = URL(originUri.scheme, originUri.authority, it).toString()
+                        path = URL(originUri.scheme, originUri.host, originUri.port, if (it.startsWith("/")) it else "/$it").toString()
                     }
                 }
                 val fragment = WebViewFragment()
