@@ -12,7 +12,7 @@ enum class CoreKey : TrackingManager {
     LOG_LEVEL;
 
     /**
-     * Example: HARDWARE_ID gives "core_hardware_id", lowercased with the default locale.
+     * Example: HARDWARE_ID gives "core_hardware_id", lowercased with the root locale.
      */
-    override fun getKey() = "core_${name.lowercase(Locale.getDefault())}"
+    override fun getKey() = "core_${name.lowercase(Locale.ROOT)}"
 }
