@@ -365,7 +365,7 @@ class AccountPresenter @Inject constructor(
                 && featureFlagProvider.isGaltaTixEnabled
                 && canShowGaltaTix()
                 && sessionData.isNewsletterSubscribed
-                && sessionData.birthDate?.isEmpty() == true
+                && sessionData.birthDate.isNullOrEmpty()
     }
 
     fun loadData(entries: List<AccountEntry>, animate: Boolean) {
