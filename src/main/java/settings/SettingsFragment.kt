@@ -26,7 +26,7 @@ import ui.webview.WebViewFragment
  * Main (global) settings screen. Used to display a list of common application settings.
  */
 class SettingsFragment :
-    ComponentFragment<Any, EmptySwitchPresenter>(),
+    ComponentFragment<MvpView, EmptySwitchPresenter>(),
     MvpView {
 
     companion object {
