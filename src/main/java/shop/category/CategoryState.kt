@@ -43,7 +43,7 @@ sealed interface CategoryState {
         private val accessories = CategoryNode(
             displayName = "Accessories & Shoes",
             url ="exampleapp://shop/pop?categoryId=4-20-3&imageViewSelection=model",
-            children = listOf(swimwear, swimwear)
+            children = listOf(swimwear, underwear)
         )
 
         /**
