@@ -79,8 +79,8 @@ class AccountSignUpShortFragment() : Hilt_AccountSignUpShortFragment<SignUpView,
             progressBar1View, progressBar2View, progressBar3View, progressBar4View
         )
 
-        // Initialize all bars to clean state
-        bars.forEach { it.setProgress(0, false) }
+        // Bars past the animated one are reset first so they never stay filled.
+        bars.drop(if (isIncreasing) validChecksAfter else validChecksAfter + 1).forEach { it.setProgress(0, false) }
 
         // Fill the bars below the animated one instantly
         if (validChecksAfter > 0) {
@@ -668,6 +668,7 @@ class AccountSignUpShortFragment() : Hilt_AccountSignUpShortFragment<SignUpView,
             else -> "any"
         }
         presenter.onGenderChanged(gender)
+        refreshNextButton()
     }
 
     /** Called when a configured gender radio button is selected; passes its gender title to the presenter. */
