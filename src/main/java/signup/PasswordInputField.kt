@@ -129,7 +129,7 @@ fun PasswordInputField(
     val errorMessageText = if (!hasValue) {
         ""
     }else{
-        checks.entries.filter { it.value }.map {
+        checks.entries.filter { !it.value }.map {
             when(it.key){
                 "minLength" -> requirementMinLength
                 "capital" -> requirementCapital
@@ -196,8 +196,8 @@ fun PasswordInputField(
                         },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .focusRequester(focusRequester)
                             .focusable()
+                            .focusRequester(focusRequester)
                             .then(
                                 if (passwordText.isEmpty()) {
                                     // While empty, the field's semantics are replaced with the
@@ -220,7 +220,7 @@ fun PasswordInputField(
                         keyboardActions = KeyboardActions(
                             onDone = {
                                 focusManager.clearFocus()
-                                keyboardController?.show()
+                                keyboardController?.hide()
                             }
                         ),
                         singleLine = true,
