@@ -19,6 +19,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -75,17 +76,16 @@ fun DatePickerTextField(
     // The served compose-material-dialogs (0.5.1) no longer runs on this Compose, so the picker is
     // the platform's date dialog: OK reports a date at least 18 years back, the latest it offers.
     val context = LocalContext.current
+    val currentOnBirthDateValueChange by rememberUpdatedState(onBirthDateValueChange)
     val dialogState = remember(context) {
-        DatePickerDialog(context, { picker, year, month, day ->
+        DatePickerDialog(context, { _, year, month, day ->
             val date = LocalDate.of(year, month + 1, day)
             if (date != LocalDate.now() && date <= today.minusYears(18)) {
                 // selectedDate is set before displayText is read, because displayText is
                 // derived from it.
                 selectedDate = date
                 birthDate = displayText
-                // Keeps the spoken description in step with the picked date.
-                picker.contentDescription = formatSelectedDate(date, selectedDateLabel)
-                onBirthDateValueChange.invoke(selectedDate)
+                currentOnBirthDateValueChange.invoke(selectedDate)
                 currentLabel = ""
             }
         }, today.year - 18, today.monthValue - 1, today.dayOfMonth).apply {
@@ -128,7 +128,14 @@ fun DatePickerTextField(
                     .padding(
                         start = if (showIconSpacing) 16.dp else 0.dp,
                         top = 8.dp
-                    ),
+                    )
+                    .semantics {
+                        // Keeps the spoken description in step with the picked date.
+                        if (birthDate.isNotEmpty()) {
+                            contentDescription = formatSelectedDate(selectedDate, selectedDateLabel)
+                            liveRegion = LiveRegionMode.Polite
+                        }
+                    },
                 color = if (birthDate.isEmpty()) Color(0xFF6D6660) else Color.Black,
                 fontSize = 16.sp,
                 fontWeight = fontWeight
