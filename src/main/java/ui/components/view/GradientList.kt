@@ -65,6 +65,7 @@ fun GradientList(
                 // Goes from opaque white to transparent, so items fade out toward the top edge.
                 Box(
                     modifier = Modifier
+                        .fillMaxWidth()
                         .height(spacing)
                         .background(
                             Brush.verticalGradient(
@@ -80,6 +81,7 @@ fun GradientList(
 
         AnimatedVisibility(
             visible = !isAtEnd.value,
+            modifier = Modifier.align(Alignment.BottomCenter),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
@@ -90,6 +92,7 @@ fun GradientList(
                 // Mirror of the top gradient, transparent above and white below.
                 Box(
                     modifier = Modifier
+                        .fillMaxWidth()
                         .height(spacing)
                         .background(
                             Brush.verticalGradient(
