@@ -23,8 +23,9 @@ class UrlProvider(
         private val localBackendUrl: String? = System.getProperty("landevia.backend.url")?.takeIf { it.isNotBlank() }
     }
 
-    // check if the url starts with the base url (relative urls can be used in the application)
-    fun isUrlValid(url: String?) = !(url.isNullOrEmpty() || url.startsWith(baseUrl).not())
+    // check if the url starts with the base url and its host ends there (relative urls can be used in the application)
+    fun isUrlValid(url: String?) = !(url.isNullOrEmpty() || url.startsWith(baseUrl).not()) &&
+        (url.length == baseUrl.length || baseUrl.endsWith("/") || url[baseUrl.length] in "/?#")
 
     /**
      * Builds a route such as "/at/DE". The country comes from preferences in lowercase. The
