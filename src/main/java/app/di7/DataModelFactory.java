@@ -11,6 +11,6 @@ public final class DataModelFactory implements ProviderFactory {
    * check.
    */
   public static ProductPageApi provideApiService(RestClient retrofit) {
-    return Provisions.checkNotNull(ApiServiceModule.instance.provideApiService(retrofit));
+    return Provisions.checkNotNull(ApiServiceModule.INSTANCE.provideApiService(retrofit));
   }
 }
