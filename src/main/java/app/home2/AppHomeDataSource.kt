@@ -225,8 +225,8 @@ class AppHomeDataSource(
         // A missing "appHomeWidgets" fails this cast. Missing "name" or "id" fall back to
         // placeholder strings instead.
         val widgets = jsonObject.get("appHomeWidgets") as JsonArray
-        val name = jsonObject.get("name")?.asString ?: "unknown name"
-        val id = jsonObject.get("id")?.asString ?: "unknown id"
+        val name = jsonObject.get("name")?.takeUnless { it.isJsonNull }?.asString ?: "unknown name"
+        val id = jsonObject.get("id")?.takeUnless { it.isJsonNull }?.asString ?: "unknown id"
 
         val homeWidgets = widgets.map { element ->
             val item: JsonObject = element as JsonObject
