@@ -10,4 +10,4 @@ val WidgetEntry.widgetTypeName: String
     get() = (this::class.simpleName ?: "")
         .replace("WidgetEntry", "")
         .replace("Teaser", "")
-        .lowercase(Locale.getDefault())
+        .lowercase(Locale.ROOT)
