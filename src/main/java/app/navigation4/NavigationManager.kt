@@ -1,6 +1,7 @@
 package app.navigation4
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -336,11 +337,15 @@ class NavigationManager(
                 val intent = Intent(Intent.ACTION_VIEW)
                     .setData(uri)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // http and https urls are started even when no handler resolves.
+                // http and https urls are started even when no handler resolves; if none is
+                // installed, nothing opens.
                 if (intent.resolveActivity(packageManager) != null
                     || navigationURL.url.startsWith("http")
                 ) {
-                    application.startActivity(intent)
+                    try {
+                        application.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         }
