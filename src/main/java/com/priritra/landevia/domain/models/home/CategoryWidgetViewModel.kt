@@ -13,6 +13,7 @@ import c.a.a.s.j.i_2
 import c.i.a.m.a_2
 import c.i.a.m.b_2
 import kotlinx.android.synthetic.main.viewholder_home_categories.*
+import javax.inject.Inject
 
 data class CategoryWidgetViewModel(
     override val id: String
@@ -24,6 +25,7 @@ data class CategoryWidgetViewModel(
     var text : String? = null
     var categoryLink : LinksViewModel? = null
 
+    @Inject
     lateinit var navigationManager: NavigationManager
 
     var imageViewTarget : i_2<ImageView, Drawable>? = null

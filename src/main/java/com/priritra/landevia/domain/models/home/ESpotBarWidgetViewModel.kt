@@ -10,6 +10,7 @@ import com.priritra.landevia.core.utils.TextFormat
 import c.i.a.m.a_2
 import c.i.a.m.b_2
 import kotlinx.android.synthetic.main.viewholder_home_espot.*
+import javax.inject.Inject
 
 data class ESpotBarWidgetViewModel(
     override val id: String
@@ -24,6 +25,7 @@ data class ESpotBarWidgetViewModel(
     var backgroundColor: String? = null
     var sticky: Boolean = false
 
+    @Inject
     lateinit var navigationManager: NavigationManager
 
     override fun bind(viewHolder: a_2, position: Int) {
