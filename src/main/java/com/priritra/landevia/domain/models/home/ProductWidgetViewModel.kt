@@ -46,14 +46,10 @@ data class ProductWidgetViewModel(override val id: String) : b_2(), WidgetViewMo
         }
 
         // desc
-        description?.let {
-            (viewHolder.b0(ViewIds.product_name) as TextView).text = it
-        }
+        (viewHolder.b0(ViewIds.product_name) as TextView).text = description
 
         // price
-        price?.let {
-            (viewHolder.b0(ViewIds.product_price) as TextView).text = it
-        }
+        (viewHolder.b0(ViewIds.product_price) as TextView).text = price
 
         // cta
         val product = viewHolder.b0(ViewIds.product) as ConstraintLayout
