@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
+import webview.WebViewFragment
 
 /** A link the app is started with: its own links open their screen, others are looked up or leave. */
 @RunWith(AppTestRunner::class)
@@ -36,6 +37,15 @@ class LinkRoutingTest {
         val activity = AppStart.launch(productPage) as MainActivity
 
         assertEquals(productPage, productUrlShown(activity))
+    }
+
+    @Test
+    fun aRelativeWebLinkOpensOnTheHostItCameFrom() {
+        val activity = AppStart.launch() as MainActivity
+        activity.navigationManager.dispatchLink("landevia://shop/web?url=/de/de/help", originUrl = TestBackend.url)
+
+        AppStart.settleUntil { AppStart.current(activity) is WebViewFragment }
+        assertEquals("${TestBackend.url}/de/de/help", AppStart.current(activity)!!.arguments!!.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL"))
     }
 
     @Test

@@ -37,5 +37,12 @@ class TabHistoryTest {
         AppStart.settle(5)
         AppStart.settleUntil { navigation.controller.currentSection == MainTab.NEWS.ordinal }
         assertEquals(MainTab.NEWS.ordinal, navigation.controller.currentSection)
+
+        // Back at a tab's root goes to the tab used before it, not to the tab at that place in the history.
+        AppStart.tap(activity, MainTab.ACCOUNT.tabId)
+        AppStart.tap(activity, MainTab.SEARCH.tabId)
+        activity.onBackPressed()
+        AppStart.settleUntil { navigation.controller.currentSection == MainTab.ACCOUNT.ordinal }
+        assertEquals(MainTab.ACCOUNT.ordinal, navigation.controller.currentSection)
     }
 }
