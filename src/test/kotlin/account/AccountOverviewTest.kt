@@ -26,7 +26,7 @@ import testing.AppStart.nodes
 
 /**
  * The account tab with the new my-account left off (its remote flag's default): the overview of the
- * configuration's account sections (J22), its login form, its registration, and the entry lists it opens.
+ * configuration's account sections, its login form, its registration, and the entry lists it opens.
  */
 @RunWith(AppTestRunner::class)
 class AccountOverviewTest {

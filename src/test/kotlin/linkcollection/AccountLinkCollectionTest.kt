@@ -16,7 +16,7 @@ import testing.AppStart.current
 import testing.AppTestRunner
 import testing.TestBackend
 
-/** A link collection of the account tab (J21): its screen lists the links, and a link opens as a web page with its text as the title. */
+/** A link collection of the account tab: its screen lists the links, and a link opens as a web page with its text as the title. */
 @RunWith(AppTestRunner::class)
 class AccountLinkCollectionTest {
 

@@ -35,9 +35,8 @@ import testing.AppStart.scrollDown
 import testing.AppStart.type
 
 /**
- * The account tab where the new my-account is switched on by its remote flag (J21), with the login
- * (J15), the session (J20), the newsletter (J23), the birthday (J24), the loyalty card (J26) and
- * contact (J27) it opens.
+ * The account tab where the new my-account is switched on by its remote flag, with the login, the
+ * session, the newsletter, the birthday, the loyalty card and contact it opens.
  */
 @RunWith(AppTestRunner::class)
 class AccountTabTest {

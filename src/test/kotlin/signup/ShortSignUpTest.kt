@@ -17,7 +17,7 @@ import testing.AppTestRunner
 import testing.AppStart.click
 import testing.AppStart.type
 
-/** The short sign-up in checkout (J19): a new address registers, is signed in and goes on to checkout. */
+/** The short sign-up in checkout: a new address registers, is signed in and goes on to checkout. */
 @RunWith(AppTestRunner::class)
 class ShortSignUpTest {
 

@@ -21,7 +21,7 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.AppStart.click
 
-/** The registration (J18) from the login's "Register": every step, then the new account is signed in and accepts the membership terms. */
+/** The registration from the login's "Register": every step, then the new account is signed in and accepts the membership terms. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
 

@@ -22,8 +22,8 @@ import testing.AppStart.current
 import testing.AppStart.type
 
 /**
- * The checkout sign-in (J16), the password reset (J17), the membership terms (J25) and the e-mail
- * check before the short sign-up (J19), opened by the basket's login link.
+ * The checkout sign-in, the password reset, the membership terms and the e-mail
+ * check before the short sign-up, opened by the basket's login link.
  */
 @RunWith(AppTestRunner::class)
 class CheckoutSignInTest {

@@ -15,7 +15,7 @@ import testing.AppTestRunner
 import testing.TestBackend
 
 /**
- * The search's scanner (J05): the scan activity (its camera view and viewfinder) reads a code, and the
+ * The search's scanner: the scan activity (its camera view and viewfinder) reads a code, and the
  * search routes it as a link. In a JVM of its own: the scan activity's camera leaves state behind.
  */
 @RunWith(AppTestRunner::class)

@@ -14,7 +14,7 @@ import testing.AppTestRunner
 import testing.TestBackend
 import webview.WebViewFragment
 
-/** The search (J05) and its results (J06), opened from the shop tab's search link. */
+/** The search and its results, opened from the shop tab's search link. */
 @RunWith(AppTestRunner::class)
 class SearchTest {
 

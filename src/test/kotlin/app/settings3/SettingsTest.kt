@@ -59,7 +59,7 @@ fun recordingRestarts(navigator: NavigationHost, restarts: MutableList<Activity>
         if (method.name == "clearTaskAndRestart") restarts.add(args[0] as Activity) else method.invoke(navigator, *args.orEmpty())
     } as NavigationHost
 
-/** Settings and their debug panel (J28), opened in the running app. */
+/** Settings and their debug panel, opened in the running app. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
 

@@ -19,7 +19,7 @@ import testing.AppStart.type
 import testing.TestBackend
 import webview.WebViewFragment
 
-/** The shop's other pages in the app's generic web view (J14), opened from the account tab's screens. */
+/** The shop's other pages in the app's generic web view, opened from the account tab's screens. */
 @RunWith(AppTestRunner::class)
 class OtherWebPagesTest {
 

@@ -32,7 +32,7 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.TestBackend
 
-/** The shop's pages in the app's web views (J10 to J13), reached through the tabs and links. */
+/** The shop's pages in the app's web views, reached through the tabs and links. */
 @RunWith(AppTestRunner::class)
 class WebPagesTest {
 

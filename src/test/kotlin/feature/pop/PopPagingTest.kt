@@ -11,7 +11,7 @@ import testing.AppStart
 import testing.AppTestRunner
 
 /**
- * A category's product list (J08) pages through the backend's products, 60 a page. A class of its own:
+ * A category's product list pages through the backend's products, 60 a page. A class of its own:
  * the paging that a test leaves running holds up the next test's list in the same process.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.AppStart
 import testing.AppTestRunner
 
-/** The shop tab (J07 to J09): the category tree, a category's products, and their filters and order. */
+/** The shop tab: the category tree, a category's products, and their filters and order. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShopTabTest {

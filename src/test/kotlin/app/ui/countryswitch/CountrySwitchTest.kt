@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
 
-/** The country and language switch (J29), opened from settings in the running app. */
+/** The country and language switch, opened from settings in the running app. */
 @RunWith(AppTestRunner::class)
 class CountrySwitchTest {
 

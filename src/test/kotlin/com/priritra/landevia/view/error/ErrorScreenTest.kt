@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 
-/** The error screen (J32) that the app's crash handler opens. */
+/** The error screen that the app's crash handler opens. */
 @RunWith(AppTestRunner::class)
 class ErrorScreenTest {
 

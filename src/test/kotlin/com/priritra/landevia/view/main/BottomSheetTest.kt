@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppStart
 import testing.AppTestRunner
 
-/** The info of a home teaser, shown in a bottom sheet (J32). */
+/** The info of a home teaser, shown in a bottom sheet. */
 @RunWith(AppTestRunner::class)
 class BottomSheetTest {
 
