@@ -1,16 +1,16 @@
 package app.debug
 
 interface DebugSettingsActions {
-    fun loadPreviews()
-    fun clearPreviewSelection()
+    fun saveAndRestart()
+    fun makeUnauthorisedRequest()
     fun setEnvironment(environment: String)
-    fun reloadEnvironments()
-    fun resetSettings()
-    fun openAppHome()
+    fun enablePreview()
+    fun openDeeplinkSettings()
+    fun disablePreview()
     /**
      * Takes a non-null id, so a DebugAppHome whose id is null needs checking first.
      */
     fun selectAppHome(appHomeId: String)
-    fun setNewAppHomeEnabled(isEnabled: Boolean)
-    fun closeDebugPanel()
+    fun setCxpAccountEnabled(isEnabled: Boolean)
+    fun resetMembershipIdPopup()
 }

@@ -120,11 +120,11 @@ class SettingsFragment : Hilt_SettingsFragment(),
         hideToolbar()
     }
 
-    override fun loadPreviews() {
+    override fun saveAndRestart() {
         navigator.clearTaskAndRestart(requireActivity())
     }
 
-    override fun clearPreviewSelection() {
+    override fun makeUnauthorisedRequest() {
         viewModel.makeUnauthorisedRequest()
     }
 
@@ -132,15 +132,15 @@ class SettingsFragment : Hilt_SettingsFragment(),
         viewModel.selectEnvironment(environment)
     }
 
-    override fun reloadEnvironments() {
+    override fun enablePreview() {
         viewModel.enablePreview()
     }
 
-    override fun resetSettings() {
+    override fun openDeeplinkSettings() {
         openAppSettings()
     }
 
-    override fun openAppHome() {
+    override fun disablePreview() {
         viewModel.disablePreview()
     }
 
@@ -148,11 +148,11 @@ class SettingsFragment : Hilt_SettingsFragment(),
         viewModel.setSelectedPreview(appHomeId)
     }
 
-    override fun setNewAppHomeEnabled(isEnabled: Boolean) {
+    override fun setCxpAccountEnabled(isEnabled: Boolean) {
         viewModel.toggleCxpAccount(isEnabled)
     }
 
-    override fun closeDebugPanel() {
+    override fun resetMembershipIdPopup() {
         viewModel.resetMembershipIdPopup()
         navigator.clearTaskAndRestart(requireActivity())
     }

@@ -51,7 +51,7 @@ fun SettingsDebugView(
             color = Color.Black
         )
         DeeplinkSection(
-            onClick = { actions?.resetSettings() }
+            onClick = { actions?.openDeeplinkSettings() }
         )
         SettingsDebugDivider()
         ContenfulSection(
@@ -59,22 +59,22 @@ fun SettingsDebugView(
             isContenfulPreviewLoading = settingsDebugUiState.isContenfulPreviewLoading,
             previews = settingsDebugUiState.previews,
             selectedPreview = settingsDebugUiState.selectedPreview,
-            onPreviewOn = { actions?.reloadEnvironments() },
-            onPreviewOff = { actions?.openAppHome() },
+            onPreviewOn = { actions?.enablePreview() },
+            onPreviewOff = { actions?.disablePreview() },
             onSelectPreview = { actions?.selectAppHome(it) }
         )
         SettingsDebugDivider()
         CxpAccount(
             isCxpAccountEnabled = settingsDebugUiState.isCxpAccountEnabled,
-            onToggle = { actions?.setNewAppHomeEnabled(it) }
+            onToggle = { actions?.setCxpAccountEnabled(it) }
         )
         SettingsDebugDivider()
         MembershipIdPopupSection(
-            onClick = { actions?.closeDebugPanel() }
+            onClick = { actions?.resetMembershipIdPopup() }
         )
         SettingsDebugDivider()
         UnauthorisedRequest(
-            onClick = { actions?.clearPreviewSelection() }
+            onClick = { actions?.makeUnauthorisedRequest() }
         )
         SettingsDebugDivider()
         EnvironmentSection(
@@ -89,7 +89,7 @@ fun SettingsDebugView(
             modifier = Modifier.padding(start = 32.dp, end = 32.dp, bottom = 8.dp),
             text = " Save and Restart",
             textStyle = MaterialTheme.typography.buttonMedium.copy(fontWeight = FontWeight.Normal),
-            onClick = { actions?.loadPreviews() }
+            onClick = { actions?.saveAndRestart() }
         )
     }
 }
