@@ -9,5 +9,5 @@ class DeleteItemUseCase @Inject constructor(@ApplicationContext private val cont
     /**
      * Delegates directly to the repository and returns whatever that call returns.
      */
-    operator fun invoke(id: String) = repository.saveSelectedPreviewId(id)
+    operator fun invoke(id: String) = repository.markWidgetShown(id)
 }

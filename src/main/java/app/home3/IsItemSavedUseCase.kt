@@ -9,5 +9,5 @@ class IsItemSavedUseCase @Inject constructor(@ApplicationContext private val con
     /**
      * The answer for the given id comes straight from the repository.
      */
-    operator fun invoke(id: String) : Boolean = repository.isPreviewSaved(id)
+    operator fun invoke(id: String) : Boolean = repository.shouldShowWidget(id)
 }

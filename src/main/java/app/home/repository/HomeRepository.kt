@@ -10,9 +10,9 @@ interface HomeRepository {
      */
     suspend fun getPersonalizedAppHome(): AppHomeDataModel
     suspend fun getPreviewItems(): List<AppHomePreviewItem>
-    fun saveSelectedPreviewId(id: String)
+    fun markWidgetShown(id: String)
 
     suspend fun saveAppHomeId(appHomeId: String)
 
-    fun isPreviewSaved(id: String): Boolean
+    fun shouldShowWidget(id: String): Boolean
 }

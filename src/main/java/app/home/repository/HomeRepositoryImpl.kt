@@ -39,10 +39,10 @@ class HomeRepositoryImpl(
 
     override suspend fun getPreviewItems() = appHomeDataSource.getAppHomePreviewItems()
 
-    override fun saveSelectedPreviewId(id: String) = homeSharedPreferencesDataSource.enablePreviewFor(id)
+    override fun markWidgetShown(id: String) = homeSharedPreferencesDataSource.enablePreviewFor(id)
 
     override suspend fun saveAppHomeId(appHomeId: String) = homeSharedPreferencesDataSource.setPreviewId(appHomeId)
 
-    override fun isPreviewSaved(id: String): Boolean = homeSharedPreferencesDataSource.isNotEnabledFor(id)
+    override fun shouldShowWidget(id: String): Boolean = homeSharedPreferencesDataSource.isNotEnabledFor(id)
 
 }
