@@ -463,7 +463,7 @@ class AccountPresenter @Inject constructor(
     /** A row of a collapsible widget: opens its link in the tab's web view. */
     fun openLink(label: String?, url: String?) = openEntryLink(label, url)
 
-    fun onRefreshRequested() {
+    fun onLogoutRequested() {
         getView()?.onLogoutClicked()
     }
 

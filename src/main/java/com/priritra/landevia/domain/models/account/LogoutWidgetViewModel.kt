@@ -18,7 +18,7 @@ class LogoutWidgetViewModel(
 
     override fun bind(viewHolder: SingleButtonBinding, position: Int) {
         viewHolder.button.setOnClickListener {
-            accountPresenter.onRefreshRequested()
+            accountPresenter.onLogoutRequested()
         }
     }
 
