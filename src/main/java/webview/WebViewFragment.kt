@@ -38,7 +38,7 @@ class WebViewFragment : Hilt_WebViewFragment<WebViewMvpView, EmptyResult>(), Mvp
                 } else if (url.lowercase(ROOT).startsWith(urlProvider.baseUrl + "/stores")) {
                     openUrlFragment(url)
                     return true
-                } else if (!isBaseUrl(url.lowercase(ROOT))) {
+                } else if (!urlProvider.isUrlValid(url.lowercase(ROOT))) {
 
                     // Open any unknown URLs outside the base URL in an external app
                     navigationManager.openExternalApp(NavigationUrl(url))
@@ -50,14 +50,6 @@ class WebViewFragment : Hilt_WebViewFragment<WebViewMvpView, EmptyResult>(), Mvp
         return false
     }
 
-
-    private fun isBaseUrl(url: String): Boolean {
-        val base = urlProvider.baseUrl
-        if (!url.startsWith(base)) return false
-        if (url.length == base.length || base.endsWith("/")) return true
-        val next = url[base.length]
-        return next == '/' || next == '?' || next == '#'
-    }
 
     private fun openUrlFragment(url: String) {
         val fragment = WebViewFragment()
