@@ -93,7 +93,7 @@ class WebViewFragment : Hilt_WebViewFragment<WebViewMvpView, EmptyResult>(), Mvp
             // Relative paths get the base URL prepended, so stores/1 becomes baseUrl/stores/1.
             targetUrl?.let { url ->
                 val correctUrl =
-                    if (!url.startsWith(urlProvider.baseUrl)) "${urlProvider.baseUrl}/$url" else url
+                    if (!urlProvider.isUrlValid(url)) "${urlProvider.baseUrl}/$url" else url
                 loadUrl(correctUrl, null)
             }
         }

@@ -153,10 +153,10 @@ class CheckoutFragment : Hilt_CheckoutFragment<CheckoutView, OrderConfirmationPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super<Hilt_CheckoutFragment>.onViewCreated(view, savedInstanceState)
 
-        // Only when no target URL is given does this load the default checkout URL, and only then
-        // may the sign-up welcome message be posted.
+        // Only when no target URL of the shop is given does this load the default checkout URL,
+        // and only then may the sign-up welcome message be posted.
         val targetUrl = arguments?.getString("com.priritra.landevia.WebViewFragment.WEB_VIEW_TARGET_URL")
-        if (targetUrl == null) {
+        if (targetUrl == null || !urlProvider.isUrlValid(targetUrl)) {
             webView?.loadUrl(presenter.getCheckoutConfiguration().checkoutUrl)
             presenter.observeCheckout()
             if (arguments?.getBoolean("com.priritra.landevia.SIGN_UP") == true) {

@@ -179,4 +179,12 @@ class WebPagesTest {
         assertTrue(AppStart.current(activity).toString(), AppStart.current(activity) is CheckoutFragment)
         assertEquals("${TestBackend.url}/checkout?step=payment", loaded(activity)?.substringBefore("&otConsentString"))
     }
+
+    @Test
+    fun aCheckoutLinkToAnotherSiteOpensTheShopsCheckout() {
+        val activity = AppStart.launch("landevia://basket/checkout?url=https://example.org/pay")
+        AppStart.settleUntil { AppStart.current(activity) is CheckoutFragment && loaded(activity) != null }
+
+        assertEquals("${TestBackend.url}/checkout", loaded(activity)?.substringBefore("?otConsentString"))
+    }
 }
