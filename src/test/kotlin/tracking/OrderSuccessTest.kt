@@ -10,6 +10,9 @@ import com.priritra.landevia.view.main.MainActivity
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import androidx.work.WorkManager
+import com.landevia.feature.checkout.worker.TrackOrderSuccessWorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +57,10 @@ class OrderSuccessTest {
         val before = backendLog.length().toInt()
 
         val confirmation = TestBackend.url + follow("/checkout/place")
+        // The web view asks before it follows the redirect, then starts the page: one order.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, confirmation)
         shadowOf(webView).webViewClient.onPageStarted(webView, confirmation, null)
+        assertEquals(1, WorkManager.getInstance(main).getWorkInfosByTag(TrackOrderSuccessWorkManager::class.java.name).get().size)
 
         val reported = "GET /api/mobile/v3/countries/de/languages/de/order/success -> 200"
         AppStart.settleUntil { backendLog.readText().substring(before).contains(reported) }

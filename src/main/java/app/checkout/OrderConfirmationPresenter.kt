@@ -18,10 +18,14 @@ class OrderConfirmationPresenter @Inject constructor(private val checkoutInterac
         view?.collapseMainMenu()
     }
 
+    /** The URL that onUrlChanged checked last; its page start is not checked again. */
+    private var checkedUrl: String? = null
+
     /**
      * A null URL is ignored.
      */
     fun onUrlChanged(url: String?) {
+        checkedUrl = url
         url?.let {
             // A substring match, so any URL that contains the confirmation URL counts as order
             // success.
@@ -34,9 +38,9 @@ class OrderConfirmationPresenter @Inject constructor(private val checkoutInterac
     }
 
     fun onUrlLoaded(url: String?) {
-        // Goes through the same check as a URL change, so each call with a matching URL tracks
-        // order success again.
-        onUrlChanged(url)
+        // A link the web view followed was checked when it was requested; other loads (the first
+        // page, form posts) are checked as they start.
+        if (url != checkedUrl) onUrlChanged(url)
     }
 
     fun getCheckoutConfiguration(): CheckoutConfiguration = checkoutInteractor.getCheckoutConfiguration()
