@@ -24,6 +24,8 @@ import testing.AppTestRunner
 @RunWith(AppTestRunner::class)
 class TrackingConsentTest {
 
+    private lateinit var main: Activity
+
     /** Onboards with the cookie consent sheet's [answer], then switches to the shop tab and back home. */
     private fun browseAfterAnswering(answer: String): List<String> {
         ShadowLog.setLoggable("FA", Log.VERBOSE)
@@ -34,7 +36,7 @@ class TrackingConsentTest {
         AppStart.tap(onboarding, answer)
         shadowOf(onboarding.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppStart.tap(onboarding, "finishButton")
-        val main: Activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(onboarding).nextStartedActivity).setup().get()
         AppStart.settle(30)
         AppStart.tap(main, MainTab.SEARCH.tabId)
         AppStart.tap(main, MainTab.NEWS.tabId)
@@ -65,6 +67,21 @@ class TrackingConsentTest {
         // The trackers get the events in the order the screens sent them: the search tab's, then home's.
         val screens = since.mapNotNull { Regex("Logging screen view with name, class: [^,]*\\.([^.,]+),").find(it)?.groupValues?.get(1) }
         assertEquals(since.toString(), listOf("search-and-category", "home"), screens.dropWhile { it != "search-and-category" }.distinct())
+    }
+
+    @Test
+    fun theHomeCountsAScreenViewEachTimeItIsShown() {
+        browseAfterAnswering("allowAllCookies")
+        val screens = { ShadowLog.getLogs().filter { it.tag == "FA" }.mapNotNull { Regex("Logging screen view with name, class: [^,]*\\.([^.,]+),").find(it.msg)?.groupValues?.get(1) } }
+        val beforeSearch = screens().size
+        AppStart.tap(main, MainTab.SEARCH.tabId)
+        AppStart.settleUntil { "search-and-category" in screens().drop(beforeSearch) }
+        AppStart.settle(20)
+        val beforeHome = screens().size
+
+        AppStart.tap(main, MainTab.NEWS.tabId)
+
+        assertTrue(screens().toString(), AppStart.settleUntil { "home" in screens().drop(beforeHome) })
     }
 
     @Test

@@ -148,9 +148,9 @@ class PersonalizedAppHomeFragment : Hilt_PersonalizedAppHomeFragment(), SessionH
         if (!hidden) {
             hideToolbar()
             session.removeListener(this)
+            trackScreenView()
         } else {
             session.addListener(this, true)
-            trackScreenView()
         }
     }
 
