@@ -23,33 +23,33 @@ class IntrinsicMeasureDelegate(
      * Each query reads the current policy, so a replacement takes effect on the next call.
      */
     fun minIntrinsicWidth(width: Int): Int {
-        return policyState.minIntrinsicHeight(layoutNode.measureScope(), layoutNode.childMeasurables(), width)
+        return policyState.minIntrinsicWidth(layoutNode.measureScope(), layoutNode.childMeasurables(), width)
     }
     fun minIntrinsicHeight(height: Int): Int {
-        return policyState.minIntrinsicWidth(layoutNode.measureScope(), layoutNode.childMeasurables(), height)
+        return policyState.minIntrinsicHeight(layoutNode.measureScope(), layoutNode.childMeasurables(), height)
     }
     fun maxIntrinsicWidth(width: Int): Int {
         // The max variants pass lookahead measurables, while the min variants pass regular ones.
-        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
+        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
     }
     fun maxIntrinsicHeight(height: Int): Int {
-        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
+        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
     }
     /**
      * These pass the same arguments as the intrinsic queries above but call the policy's max
      * methods.
      */
     fun measureMinWidth(width: Int): Int {
-        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childMeasurables(), width)
+        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childMeasurables(), width)
     }
     fun measureMinHeight(height: Int): Int {
-        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childMeasurables(), height)
+        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childMeasurables(), height)
     }
     fun measureMaxWidth(width: Int): Int {
-        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
+        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), width)
     }
     fun measureMaxHeight(height: Int): Int {
-        return policyState.maxIntrinsicWidth(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
+        return policyState.maxIntrinsicHeight(layoutNode.measureScope(), layoutNode.childLookaheadMeasurables(), height)
     }
 
     /**
