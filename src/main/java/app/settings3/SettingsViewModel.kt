@@ -53,8 +53,8 @@ class SettingsViewModel @Inject constructor(
     val state: StateFlow<SettingsDebugUiState> = mutableState
 
     private suspend fun getPreviews() {
-        mutableState.update { it.copy(isContenfulPreviewLoading = true) }
         if (!getPreviewStateUseCase.isCustomized()) return
+        mutableState.update { it.copy(isContenfulPreviewLoading = true) }
 
         val data = getPersonalizedAppHomePreviewsUseCase.execute()
         if (data is Result.Success) {
