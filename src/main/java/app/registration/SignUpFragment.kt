@@ -279,6 +279,10 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpView, AccountSignUpSlidePresent
 		showStep(mPager.currentItem + 1)
 	}
 
+	override fun goToPreviousSlide() {
+		onBackPressed()
+	}
+
 	override fun onRetryRequested() {
 		loadingDecorator().hideLoading()
 	}

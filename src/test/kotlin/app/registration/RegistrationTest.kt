@@ -21,7 +21,7 @@ import testing.AppStart
 import testing.AppTestRunner
 import testing.AppStart.click
 
-/** The registration from the login's "Register": every step, then the new account is signed in and accepts the membership terms. */
+/** The registration from the login's "Register": every step (the birth date's where the country asks for it), then the new account is signed in and accepts the membership terms. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
 
@@ -76,5 +76,40 @@ class RegistrationTest {
         assertTrue(AppStart.shows(main, "Hello Jonas"))
         AppStart.tap(main, MainTab.NEWS.tabId)
         assertTrue(AppStart.shows(main, "Neue Saison"))
+    }
+
+    @Test
+    fun theBirthDateStepIsSkippedToThePassword() {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true, FeatureFlagKeys.DateOfBirthMyAccountRegistrationEnabled to true))
+        val main = AppStart.launch(country = "at") as MainActivity
+        while (!defaults.isComplete) AppStart.settle(1)
+        AppStart.tap(main, MainTab.ACCOUNT.tabId)
+        AppStart.settle(10)
+        click(main, "Log in")
+        click(main, "Register", 20)
+        AppStart.settleUntil { main.navigationManager.controller.currentFragment is SignUpFragment }
+        val signUp = main.navigationManager.controller.currentFragment as SignUpFragment
+        val pager = signUp.requireView().findViewById<ViewPager2>(R.id.sign_up_view_pager)
+        fun page(): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        fun next(field: Int, text: String, button: Int) {
+            page().findViewById<EditText>(field).setText(text)
+            AppStart.settle(3)
+            page().findViewById<Button>(button).performClick()
+            AppStart.settle(10)
+        }
+
+        next(R.id.edtInput, "lena.wolf@example.com", R.id.nextButton)
+        AppStart.settleUntil { pager.currentItem == 1 }
+        page().findViewById<LinearLayout>(R.id.genderSelectionLayout).getChildAt(0).performClick()
+        page().findViewById<Button>(R.id.submitButton).performClick()
+        AppStart.settle(10)
+        next(R.id.input_text, "Lena", R.id.join_now)
+        next(R.id.inputEditField, "Wolf", R.id.submitButton)
+        AppStart.settleUntil { pager.currentItem == 4 }
+        click(main, "Skip")
+
+        assertTrue(AppStart.settleUntil { pager.currentItem == 5 })
+        assertTrue(page().findViewById<View>(R.id.registration_password_widget_input).isShown)
+        assertTrue(main.navigationManager.controller.currentFragment is SignUpFragment)
     }
 }

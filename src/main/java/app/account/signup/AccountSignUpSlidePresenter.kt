@@ -43,6 +43,14 @@ class AccountSignUpSlidePresenter @Inject constructor(
         view?.goToPreviousSlide()
     }
 
+    fun openTermsAndConditions() {
+        view?.openTermsAndConditions()
+    }
+
+    fun openPrivacyPolicy() {
+        view?.openPrivacyPolicy()
+    }
+
     fun setGender(gender: CharSequence) {
         formState.gender = gender.toString()
     }

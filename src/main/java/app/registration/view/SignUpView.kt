@@ -26,8 +26,8 @@ interface SignUpView : MvpView {
     fun onViewDestroyed()
 
     fun refreshForm() = goToNextStep()
-    fun goToNextSlide() = openPrivacyPolicy()
-    fun goToPreviousSlide() = openTermsAndConditions()
+    fun goToNextSlide() = goToNextStep()
+    fun goToPreviousSlide()
     fun showFirstNameValidation(result: InputValidation) = onFieldValidated(result)
     fun showLastNameValidation(result: InputValidation) = onPasswordValidated(result)
     fun showPasswordValidation(result: InputValidation) = onInputValidated(result)

@@ -184,13 +184,13 @@ class RegistrationEmailWidget(
                     PageType.TERMS_AND_CONDITION_ACCOUNT,
                     LinkType.TERMS_AND_CONDITIONS
                 )
-                presenter.goToPreviousSlide()
+                presenter.openTermsAndConditions()
             }, onPrivacyPolicyClick = {
                 trackingManager.trackPageLinkClick(
                     PageType.TERMS_AND_CONDITION_ACCOUNT,
                     LinkType.PRIVACY_POLICY
                 )
-                presenter.goToNextSlide()
+                presenter.openPrivacyPolicy()
             }, isMembership = registration?.newsletterToggleType == NewsletterToggleType.MEMBERSHIP)
         }
 
