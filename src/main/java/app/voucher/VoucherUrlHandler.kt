@@ -27,11 +27,10 @@ class VoucherUrlHandler {
 
         val genderBarSelection = Uri.parse(url).getQueryParameter("gender")
 
-        genderBarSelection?.let {
+        // A gender value that is no number is not stored.
+        genderBarSelection?.toIntOrNull()?.let {
             val editor = sharedPreferences.edit()
-            // A non-numeric gender value throws NumberFormatException after the voucher code was
-            // already stored.
-            editor.putInt("genderBarSelection", genderBarSelection.toInt())
+            editor.putInt("genderBarSelection", it)
             editor.apply()
         }
     }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import testing.AppStart
 import testing.AppTestRunner
 
-/** A link with a voucher code: the code goes to the clipboard and the main screen says so. */
+/** A link's parameters that the app keeps: a voucher code goes to the clipboard and the main screen says so. */
 @RunWith(AppTestRunner::class)
 class VoucherCopyTest {
 
@@ -22,5 +22,12 @@ class VoucherCopyTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("SPRING10", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(AppStart.textsOnScreen(activity).contains("Your voucher code has been copied."))
+    }
+
+    @Test
+    fun aLinkWhoseGenderIsNoNumberStillOpens() {
+        val activity = AppStart.launch("landevia://shop/pop?categoryId=men-shirts&gender=men")
+
+        assertTrue(AppStart.shows(activity, "Oxford shirt"))
     }
 }
