@@ -31,13 +31,13 @@ public final class SearchQueryDataMapper {
      */
     public ProductsQueryData mapToData(SearchQueryData data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        // Arguments follow the ProductsQueryData constructor order. The page number is offset / 60
-        // + 1 with integer division, so offset 0 gives 1, 59 gives 1, 60 gives 2 and 120 gives 3,
-        // while the limit passes through unchanged.
+        // Arguments follow the ProductsQueryData constructor order. The page number is offset / limit
+        // + 1 with integer division, so with a limit of 20 offset 0 gives 1, 19 gives 1, 20 gives 2
+        // and 40 gives 3, while the limit passes through unchanged.
         return new ProductsQueryData(data.getCountry(), data.getLanguage(), data.getSearchParameter().getCategoryId(),
                 data.getSearchParameter().getFreeText(),
                 getMapFromQueryData(data.getSearchParameter().getFacets()),
-                new Pagination(data.getPagination().getOffset() / 60 + 1, data.getPagination().getLimit()),
+                new Pagination(data.getPagination().getOffset() / data.getPagination().getLimit() + 1, data.getPagination().getLimit()),
                 data.getSearchParameter().getSortOrder()
         );
     }
