@@ -11,7 +11,7 @@ fun SignUpResponseBody.toSignUpData() = SignUpData(
     customerNumber = customerNumber ?: "",
     customerId = customerId ?: "",
     membershipId = membershipId ?: "",
-    membershipTermsAccepted = membershipTermsAccepted == MembershipTermsAcceptedStatus.UNKNOWN,
+    membershipTermsAccepted = membershipTermsAccepted == MembershipTermsAcceptedStatus.YES,
     newsletterSubscriptionStatus = newsletterSubscriptionStatus ?: "",
     email = email,
     firstName = firstName,
