@@ -29,12 +29,12 @@ class LoginStateMachine {
         // not.
         val retry = event.attempt in 1..5
 
-        // Use the regular transition when not retrying with an attempt out of range or on an unauthorized error
-        return if ((currentState != LoginState.LoginRetryState(0) && !retry) || event.error is UnauthorizedException) {
+        // Use the regular transition from LoginRetryState(0), with an attempt out of range or on an unauthorized error
+        return if ((currentState == LoginState.LoginRetryState(0) || !retry) || event.error is UnauthorizedException) {
             sessionStateMachine.handleEvent(event)
         } else {
-            // From LoginRetryState(0), any error that is not unauthorized lands here; attempt 0
-            // gives LoginRetryState(0) again. sessionStateMachine is not called on this path.
+            // Attempts 1 through 5 before the machine's retry state; sessionStateMachine is not
+            // called on this path.
             LoginState.LoginRetryState(event.attempt)
         }
     }
