@@ -120,10 +120,11 @@ class ContactViewModel @Inject constructor(
 
             // 3️⃣ Tag oder Bereich bestimmen
             val dayPart = when (weekDaysNames.size) {
-                // Only the first and last day of a group are shown. For example, Mon, Tue and Fri
-                // with the same hours become "Mon - Fri".
+                // Days that follow each other (Saturday, 7, is followed by Sunday, 1) show as a range
+                // from the first to the last; others are listed, so Mon, Tue and Fri stay "Mon, Tue, Fri".
                 1 -> weekDaysNames[0]
-                else -> "${weekDaysNames.first()} - ${weekDaysNames.last()}"
+                else -> if (entries.zipWithNext().all { (day, next) -> next.weekday == day.weekday % 7 + 1 })
+                    "${weekDaysNames.first()} - ${weekDaysNames.last()}" else weekDaysNames.joinToString(", ")
             }
 
             val hoursPart = "$startTime - $endTime"

@@ -10,7 +10,7 @@ import myaccount.usecase.GetContactUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The contact screen's opening hours: equal hours are grouped into day ranges (1 is Sunday, 2 Monday). */
+/** The contact screen's opening hours: equal hours are grouped, days that follow each other into ranges (1 is Sunday, 2 Monday). */
 class ContactOpeningHoursTest {
 
     private inline fun <reified T> unused(): T =
@@ -26,10 +26,11 @@ class ContactOpeningHoursTest {
         val evening = TimeEntry(20, 0)
 
         val hours = viewModel.buildOpeningHours(
-            listOf(day(2, morning, evening), day(3, morning, evening), day(6, morning, evening), day(7, TimeEntry(9, 5), TimeEntry(14, 30)), day(1, TimeEntry(10, 0), TimeEntry(16, 0)))
+            listOf(day(2, morning, evening), day(3, morning, evening), day(4, TimeEntry(9, 0), TimeEntry(18, 0)), day(5, TimeEntry(9, 0), TimeEntry(18, 0)),
+                day(6, morning, evening), day(7, TimeEntry(9, 5), TimeEntry(14, 30)), day(1, TimeEntry(10, 0), TimeEntry(16, 0)))
         )
 
-        assertEquals(listOf("Mon - Fri" to "08:00 - 20:00", "Sat" to "09:05 - 14:30", "Sun" to "10:00 - 16:00"), hours.map { it.weekdayRange to it.timeRange })
+        assertEquals(listOf("Mon, Tue, Fri" to "08:00 - 20:00", "Wed - Thu" to "09:00 - 18:00", "Sat" to "09:05 - 14:30", "Sun" to "10:00 - 16:00"), hours.map { it.weekdayRange to it.timeRange })
         assertEquals(emptyList<Any>(), viewModel.buildOpeningHours(null))
         Locale.setDefault(locale)
     }
