@@ -25,18 +25,22 @@ import testing.AppStart.click
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
 
-    @Test
-    fun aNewAccountRegistersThroughEveryStepAndIsSignedIn() {
-        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true))
-        val main = AppStart.launch() as MainActivity
+    /** Opens the registration from the account tab's login in [country], with the remote [flags] on. */
+    private fun openRegistration(country: String, vararg flags: String): Pair<MainActivity, SignUpFragment> {
+        val defaults = Firebase.remoteConfig.setDefaultsAsync(flags.associateWith { true })
+        val main = AppStart.launch(country = country) as MainActivity
         while (!defaults.isComplete) AppStart.settle(1)
         AppStart.tap(main, MainTab.ACCOUNT.tabId)
         AppStart.settle(10)
         click(main, "Log in")
         click(main, "Register", 20)
         AppStart.settleUntil { main.navigationManager.controller.currentFragment is SignUpFragment }
+        return main to main.navigationManager.controller.currentFragment as SignUpFragment
+    }
 
-        val signUp = main.navigationManager.controller.currentFragment as SignUpFragment
+    @Test
+    fun aNewAccountRegistersThroughEveryStepAndIsSignedIn() {
+        val (main, signUp) = openRegistration("de", FeatureFlagKeys.newMyAccountEnabled)
         val pager = signUp.requireView().findViewById<ViewPager2>(R.id.sign_up_view_pager)
         fun page(): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
         fun fill(field: Int, text: String) {
@@ -80,15 +84,7 @@ class RegistrationTest {
 
     @Test
     fun theBirthDateStepIsSkippedToThePassword() {
-        val defaults = Firebase.remoteConfig.setDefaultsAsync(mapOf(FeatureFlagKeys.newMyAccountEnabled to true, FeatureFlagKeys.DateOfBirthMyAccountRegistrationEnabled to true))
-        val main = AppStart.launch(country = "at") as MainActivity
-        while (!defaults.isComplete) AppStart.settle(1)
-        AppStart.tap(main, MainTab.ACCOUNT.tabId)
-        AppStart.settle(10)
-        click(main, "Log in")
-        click(main, "Register", 20)
-        AppStart.settleUntil { main.navigationManager.controller.currentFragment is SignUpFragment }
-        val signUp = main.navigationManager.controller.currentFragment as SignUpFragment
+        val (main, signUp) = openRegistration("at", FeatureFlagKeys.newMyAccountEnabled, FeatureFlagKeys.DateOfBirthMyAccountRegistrationEnabled)
         val pager = signUp.requireView().findViewById<ViewPager2>(R.id.sign_up_view_pager)
         fun page(): View = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
         fun next(field: Int, text: String, button: Int) {
