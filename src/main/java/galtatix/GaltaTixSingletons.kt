@@ -22,11 +22,11 @@ internal object GaltaTixSingletons {
     // Lambda 2
     internal val galtaTixLambda2: @Composable () -> Unit = {
         GaltaTixView(
-            uiState = SaveBirthdateUiState(),
-            onClickDay = {},
-            onClickMonth = {},
-            onClickYear = {},
-            onClickSave = {}
+            saveUserBirthdayUiState = SaveBirthdateUiState(),
+            onSurpriseMeClicked = {},
+            onClose = {},
+            onSuccessful = {},
+            onError = {}
         )
     }
 }

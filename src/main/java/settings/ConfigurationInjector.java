@@ -14,7 +14,7 @@ public final class ConfigurationInjector {
    }
 
    public static void injectSessionHandler(SettingsFragment fragment, AccountRepository sessionHandler) {
-      fragment.sessionHandler = sessionHandler;
+      fragment.presenter = sessionHandler;
    }
 
    public static void injectUrlProvider(SettingsFragment fragment, UrlProvider urlProvider) {

@@ -12,7 +12,7 @@ import com.priritra.landevia.core.remote.config.manager.ConfigurationManager;
 public final class CoordinatorFieldInjector<V extends MvpView, P extends BasePresenter<V>> {
   public static <V extends MvpView, P extends BasePresenter<V>> void setConfigurationManager(
       BaseFragment<V, P> instance, ConfigurationManager configurationManager) {
-    instance.configurationManager = configurationManager;
+    instance.configmanager = configurationManager;
   }
 
   public static <V extends MvpView, P extends BasePresenter<V>> void setCallbackHandler(

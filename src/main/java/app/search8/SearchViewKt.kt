@@ -35,14 +35,14 @@ val searchViewIcon = @Composable {
 
 val idleSearchScreen = @Composable {
     searchScreen(
-        state = SearchUiState.default,
-        searchState = SearchState.Idling,
-        onQueryChange = {},
+        searchUiState = SearchUiState.DEFAULT_STATE,
+        searchBarDevUiState = SearchState.Idling,
+        onSearchQueryChanged = {},
         onSearch = { _, _ -> },
-        onClearQuery = {},
-        onSuggestionClick = {},
-        onBack = {},
-        onStoreFinder = {},
+        onDeleteLastSearchesClick = {},
         onGenderClick = {},
+        onScannerClick = {},
+        onStoreFinderClick = {},
+        onBackPressed = {},
     )
 }

@@ -22,10 +22,9 @@ public final class InlineClassRepresentation<Type extends j_2> extends i0_2<Type
     private final Type underlyingType;
 
     public InlineClassRepresentation(yg.f_2 underlyingPropertyName, Type underlyingType) {
+        super(null);
         p_2.f(underlyingPropertyName, "underlyingPropertyName");
         p_2.f(underlyingType, "underlyingType");
-        // Both arguments are passed to p_2.f before the superclass constructor runs.
-        super(null);
         this.underlyingPropertyName = underlyingPropertyName;
         this.underlyingType = underlyingType;
     }

@@ -21,11 +21,11 @@ object TermsAndConditionsComposables {
      */
     val lambda2: @Composable (() -> Unit) = {
         TermsAndConditionsView(
-            uiState = TermsAndConditionsUiState.Success(TermsAndConditionsUiState.defaults.defaultTermsData()),
-            onTryAgain = {},
-            onLogout = { },
-            acceptTerms = {},
-            openTermsLink = { _, _ -> },
+            termsAndConditionsUiState = TermsAndConditionsUiState.Success(TermsAndConditionsUiState.defaultModel),
+            onAcceptClicked = {},
+            onClose = { },
+            onErrorLoading = {},
+            onLinkClicked = { _, _ -> },
         )
     }
 }

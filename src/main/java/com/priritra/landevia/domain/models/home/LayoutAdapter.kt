@@ -27,6 +27,6 @@ class LayoutAdapter: GroupAdapter<GroupieViewHolder>(), a_2 {
     override fun isStickyHeader(position: Int): Boolean {
         val groupItem = getItem(position)
         // Only items implementing StickyItem and reporting sticky are pinned.
-        return groupItem is StickyItem && groupItem.isSticky()
+        return groupItem is StickyItem && groupItem.isSticky
     }
 }

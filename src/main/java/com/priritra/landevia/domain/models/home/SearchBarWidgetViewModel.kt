@@ -78,7 +78,7 @@ data class SearchBarWidgetViewModel(override val id: String) : b_2(), WidgetView
 
     override fun onViewAttachedToWindow(holder: a_2) {
         super.onViewAttachedToWindow(holder)
-        EventBus.post(SearchBarHideEvent(isHidden = false))
+        EventBus.post(SearchBarHideEvent(hidden = false))
     }
 
     /**
@@ -88,6 +88,6 @@ data class SearchBarWidgetViewModel(override val id: String) : b_2(), WidgetView
     override fun onViewDetachedFromWindow(holder: a_2) {
         super.onViewDetachedFromWindow(holder)
 
-        EventBus.post(SearchBarHideEvent(isHidden = true))
+        EventBus.post(SearchBarHideEvent(hidden = true))
     }
 }

@@ -8,5 +8,5 @@ interface StickyItem {
     /**
      * Queried per adapter position; false keeps the item scrolling normally.
      */
-    fun isSticky(): Boolean
+    val isSticky: Boolean
 }
